@@ -1,0 +1,39 @@
+package app.contactform
+
+import fr.dravaza.meteoagricoleapp.R
+import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
+import fr.dravaza.meteoagricoleapp.view.contact.activity.ContactActivity
+import app.model.AlertType
+import app.model.ErrorType
+
+internal class SendResultCallback(
+    private val activity: ContactActivity
+) : (Boolean, ErrorType) -> Unit{
+
+    /**
+     * This can run after the activity is destroyed. In that case no alert is shown and nothing is
+     * finished.
+     */
+    override fun invoke(success: Boolean, error: ErrorType) {
+        if (!activity.isDestroyed) {
+            if (success) {
+                AlertActivity.show(
+                    activity,
+                    R.string.contact_message_sent,
+                    alertType = AlertType.SUCCESS
+                )
+                // The success alert is started before the form closes.
+                activity.finish()
+            } else {
+                // Error-specific handling runs first. The generic unknown-error alert is then
+                // shown for every failure.
+                error.handle(activity)
+                AlertActivity.show(
+                    activity,
+                    R.string.error_unknown,
+                    alertType = AlertType.FAIL
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.future
+
+import app.concurrent.ResultFutureBase
+import app.concurrent.SettableResultFuture
+import com.google.common.util.concurrent.ListenableFuture
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+
+@OptIn(InternalCoroutinesApi::class)
+class JobListenableFuture<R : Any>(
+    val job: Job,
+    val underlying: SettableResultFuture<R> = SettableResultFuture.create()
+) : ListenableFuture<R> by underlying {
+
+    /**
+     * Cancellation is read from the stored result rather than from the job.
+     */
+    override fun isCancelled(): Boolean = underlying.value is ResultFutureBase.Cancellation
+
+    /**
+     * invokeImmediately runs the handler at once for an already finished job. onCancelling=false
+     * waits for final completion, not the cancelling state.
+     */
+    init {
+        job.invokeOnCompletion(onCancelling = false, invokeImmediately = true, handler = JobCompletionHandler(this))
+    }
+
+}

@@ -1,0 +1,325 @@
+package app.search
+
+import android.content.Context
+import android.content.Intent
+import android.location.LocationManager
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.logging.ErrorLogger
+import app.rows.ItemPosition
+import app.rows.Row
+import app.rows.RowButtonDetails
+import app.rows.RowElement
+import app.rows.RowHeader
+import app.rows.RowPlaceholder
+import app.rows.SpaceItem
+import app.ui.ext.animateAlpha
+import app.ui.ext.dpToPixels
+import app.ui.ext.fadeInView
+import app.ui.ext.hideKeyboard
+import app.ui.ext.setPeekHeightFraction
+import app.viewmodel.CityViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import fr.dravaza.meteoagricoleapp.R
+import fr.dravaza.meteoagricoleapp.data.realm.City
+import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
+import kotlinx.android.synthetic.main.fragment_search.*
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import stickyheader.RowAdapter
+
+/**
+ * Bottom sheet that lists the current city, the favourites when showFavorites is false, and the
+ * results of a debounced text search.
+ */
+class SearchFragment : BottomSheetDialogFragment() {
+
+    companion object
+
+    /**
+     * Replaced on every text change, so only the latest keystroke's job can still be waiting.
+     */
+    private var searchJob: Job = Job()
+    var adapter: RowAdapter? = null
+    val items = ArrayList<Row>()
+    private val viewModelDelegate = viewModels<CityViewModel>()
+
+    /**
+     * View model scoped to this fragment.
+     *
+     * @return [CityViewModel]
+     */
+    val viewModel by viewModelDelegate
+
+    /** Quand faux, la liste des favorites est affichée */
+    var showFavorites = true
+
+    var onCitySelected: (() -> Unit)? = null
+
+    /** Remplit la liste avec la ville courante et, si besoin, les villes favorites */
+    fun updateItems() {
+        // getString needs an attached fragment, and this runs from the observer and from delayed
+        // search jobs that may fire after detach.
+        if (!isAdded || isDetached || context == null) {
+            return
+        }
+
+        // The list is always rebuilt from scratch, so calling this twice is harmless.
+        items.clear()
+
+        items.add(RowHeader(getString(R.string.search_current_location), R.drawable.ic_location))
+
+        // With no current city, an authorize button is shown in place of the location row.
+        if (viewModel.currentCity.value == null) {
+            items.add(SpaceItem())
+            items.add(
+                RowButtonDetails(
+                    title = getString(R.string.common_authorize),
+                    subtitle = getString(R.string.common_location_auth),
+                    onClick = {
+                        val context = activity as? HomeActivity
+                        if (context != null) {
+                            // LocationManager.isLocationEnabled exists only from API 28. Older
+                            // releases read LOCATION_MODE, and a missing setting counts as off.
+                            val isLocationOn = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                                val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+                                lm.isLocationEnabled
+                            } else {
+                                Settings.Secure.getInt(
+                                    context.contentResolver,
+                                    Settings.Secure.LOCATION_MODE,
+                                    Settings.Secure.LOCATION_MODE_OFF
+                                ) != Settings.Secure.LOCATION_MODE_OFF
+                            }
+
+                            // With location off, the system location switch is opened. With
+                            // location on but still no city, the app details screen is opened
+                            // instead so the permission can be granted.
+                            if (!isLocationOn) {
+                                val enableLocationIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
+                                context.startActivity(enableLocationIntent)
+                            } else {
+                                context.openedAppSettings = true
+                                val settingsIntent = Intent(
+                                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                                    Uri.parse("package:fr.dravaza.meteoagricoleapp")
+                                )
+                                context.startActivity(settingsIntent)
+                            }
+                        }
+                    }
+                )
+            )
+            items.add(SpaceItem(24.dpToPixels))
+        } else {
+            // Read again because the value can change between the two reads.
+            val city = viewModel.currentCity.value
+            if (city != null) {
+                items.add(
+                    RowElement(
+                        title = city.name,
+                        subtitle = city.zipCode,
+                        noBackgroundAlways = true,
+                        onClick = { selectCity(city) }
+                    )
+                )
+            }
+            items.add(SpaceItem())
+        }
+
+        if (!showFavorites) {
+            val favoriteCities = viewModel.favoriteCities
+            items.add(RowHeader(getString(R.string.search_favorites), R.drawable.ic_star_full))
+            if (favoriteCities.isNotEmpty()) {
+                for (i in favoriteCities.indices) {
+                    val city = favoriteCities[i]
+                    items.add(
+                        RowElement(
+                            city.name,
+                            city.zipCode,
+                            onClick = { selectCity(city) },
+                            noBackgroundAlways = true
+                        ).apply {
+                            // Every favourite but the last gets END and the last gets NONE; with
+                            // three favourites that is END, END, NONE.
+                            itemPosition = if (i < favoriteCities.size - 1) {
+                                ItemPosition.END
+                            } else ItemPosition.NONE
+                        }
+                    )
+                }
+            } else {
+                items.add(
+                    SpaceItem(64.dpToPixels)
+                )
+                items.add(
+                    RowPlaceholder(
+                        message = getString(R.string.common_no_favorites),
+                        iconResId = R.drawable.ic_star_empty
+                    )
+                )
+            }
+        }
+
+        // The adapter holds this same list, so a full refresh is enough after rebuilding it.
+        adapter?.notifyDataSetChanged()
+    }
+
+    /** Sélectionne une city */
+    private fun selectCity(city: City) {
+        viewModel.selectedCity = city
+        // When showFavorites is true, picking a city also toggles it as a favourite and notifies
+        // the caller. Otherwise it is only selected.
+        if (showFavorites) {
+            viewModel.toggleFavorite()
+            onCitySelected?.invoke()
+        }
+        dismiss()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.fragment_search, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Stops a search still waiting out its delay from touching the fragment after it is gone.
+        searchJob.cancel()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /** saisie texte / check observers */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.decorView?.systemUiVisibility = 0
+        setPeekHeightFraction(.9f)
+        (requireDialog() as? BottomSheetDialog)?.setDismissWithAnimation(true)
+
+        // The adapter wraps the items list itself rather than a copy, and all later changes go
+        // through it.
+        adapter = RowAdapter(items)
+
+        searchRecyclerView.also {
+            it.layoutManager = LinearLayoutManager(requireContext())
+            it?.setHasFixedSize(true)
+            it?.adapter = adapter
+        }
+
+        searchCancel.setOnClickListener {
+            dismiss()
+        }
+
+        searchClear?.also {
+            it.alpha = 0f
+            it.visibility = View.GONE
+            it.setOnClickListener {
+                // Setting null empties the text and fires afterTextChanged, which after the delay
+                // restores the default list.
+                searchEditText?.text = null
+            }
+        }
+
+
+        searchEditText.also {
+
+            it.addTextChangedListener(object : TextWatcher {
+
+                override fun afterTextChanged(text: Editable?) {
+                    if (text != null) {
+                        val query = text.toString()
+
+                        searchClear?.animateAlpha()
+                        // The spinner is shown only while a non-empty query is pending.
+                        if (query.isEmpty()) {
+                            searchProgressBar?.animateAlpha()
+                        } else searchProgressBar?.fadeInView()
+
+                        searchJob.cancel()
+                        // Main dispatcher so updateItems and the view calls run on the UI thread.
+                        searchJob = GlobalScope.launch(Dispatchers.Main) {
+                            // Typing within 500 ms cancels this job before the search starts.
+                            delay(500) // Debounce delay: 500ms
+                            if (query.isEmpty()) {
+                                searchClear?.animateAlpha()
+                                searchProgressBar?.animateAlpha()
+                                updateItems()
+                            } else {
+                                activity?.let { activity ->
+                                    val apiClientCallback = object : CitySearchApiCallback {
+                                        override fun onCityFound(city: City) {
+                                            searchProgressBar?.animateAlpha(0.0f)
+                                            val title = getString(R.string.search_result).addZipCodeBraces(city.zipCode)
+                                            val header = RowHeader(title, R.drawable.ic_results)
+                                            items.add(header)
+                                            val cityElement = RowElement(
+                                                city.name,
+                                                city.zipCode,
+                                                onClick = { selectCity(city) },
+                                                noBackgroundAlways = true
+                                            )
+                                            items.add(cityElement)
+                                            adapter?.notifyDataSetChanged()
+                                            if (context != null && isAdded && !isDetached)
+                                                viewModel.selectedCity = city
+                                        }
+
+                                        override fun onFailure(count: Int) {
+                                            searchProgressBar?.animateAlpha(0.0f)
+                                            val title = getString(R.string.search_results_count, count)
+                                            items.add(RowHeader(title))
+                                            adapter?.notifyDataSetChanged()
+                                        }
+                                    }
+                                    ErrorLogger.log("\u26a0\ufe0f Search for '$query'")
+                                    // The search runs in a separate job, so cancelling searchJob
+                                    // after the delay has passed does not stop it.
+                                    GlobalScope.launch {
+                                        CitySearchCoroutine(activity, query, apiClientCallback)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            })
+        }
+
+        searchEditText.also {
+            // Returning true consumes every editor action, which only hides the keyboard.
+            it.setOnEditorActionListener { _, _, _ ->
+                it.hideKeyboard()
+                true
+            }
+        }
+
+        // Tied to the view lifecycle, so it is removed when the view is destroyed. Each
+        // currentCity change rebuilds the list.
+        viewModel.currentCity.observe(viewLifecycleOwner, CityObserver(this))
+
+        // Fills the list at once, even before the observer delivers a value.
+        updateItems()
+    }
+}

@@ -1,0 +1,12 @@
+package app.subscription
+
+import kotlinx.coroutines.delay
+
+/**
+ * Coroutine lancé à partir de [SubscriptionFragment.selectPurchase].
+ */
+suspend fun adapterRefreshCoroutine(fragment: SubscriptionFragment) {
+    // Pauses 200 ms, then refreshes positions 1 through 5; position 0 is not refreshed.
+    delay(200)
+    fragment.adapter?.notifyItemRangeChanged(1, 5)
+}

@@ -1,0 +1,26 @@
+package app.subscription
+
+import com.revenuecat.purchases.Offerings
+import app.logging.ErrorLogger
+
+class OfferingsHandler(val fragment: SubscriptionFragment) : Function1<Offerings, Unit> {
+    override operator fun invoke(offerings: Offerings) {
+        offerings.current?.let { current ->
+            current.availablePackages?.let { packs ->
+                for (p in packs) {
+                    ErrorLogger.log("\uD83D\uDCB5 ${p.identifier} => ${p.product.price}")
+
+                    // Packages are picked by SKU. Unknown SKUs are skipped, and a later package of
+                    // the same kind replaces an earlier one.
+                    when (SKUKind.fromValue(p.product.sku)) {
+                        SKUKind.Pro -> fragment.secondaryPackage = p
+                        SKUKind.Max -> fragment.primaryPackage = p
+                        else -> {}
+                    }
+                }
+            }
+        }
+        // Runs even when there is no current offering.
+        fragment.buildItems()
+    }
+}

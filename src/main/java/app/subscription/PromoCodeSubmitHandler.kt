@@ -1,0 +1,31 @@
+package app.subscription
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.revenuecat.purchases.Purchases
+import fr.dravaza.meteoagricoleapp.R
+import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
+import app.logging.ErrorLogger
+import app.model.AlertDelay
+import app.model.AlertType
+import app.api.PromoSender
+
+class PromoCodeSubmitHandler(private val fragment: SubscriptionFragment) : Function2<MaterialDialog, CharSequence, Unit> {
+    override fun invoke(dialog: MaterialDialog, text: CharSequence) {
+
+        ErrorLogger.log("Hello $text")
+        val promoCode = text.toString()
+
+        // The loading alert has an infinite delay, so it has no timeout of its own.
+        AlertActivity.show(fragment.requireContext(), R.string.common_loading, type = AlertType.LOADING, delay = AlertDelay.INFINITE)
+
+        val postParams = HashMap<String, String?>()
+        postParams["code_promo"] = promoCode
+        // Ties the promo code to the same user ID that purchases use.
+        postParams["user_id"] = Purchases.getSharedInstance().appUserID
+        postParams["os"] = "android"
+        postParams["appVersion"] = "3.2.51 (30086)"
+
+        // PromoResultHandler receives the outcome and reports it on this fragment.
+        PromoSender(fragment.requireContext(), postParams, PromoResultHandler(fragment)).send()
+    }
+}

@@ -1,0 +1,38 @@
+package app.subscription
+
+import app.premium.PurchaseInfoCallback
+import com.revenuecat.purchases.Purchases
+import fr.dravaza.meteoagricoleapp.R
+import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
+import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
+import app.model.AlertType
+import app.model.ErrorType
+
+class PromoResultHandler(private val fragment: SubscriptionFragment) : Function2<Boolean, ErrorType, Unit> {
+    override operator fun invoke(success: Boolean, error: ErrorType) {
+        // requireActivity throws if the fragment is detached; a destroyed activity gets no alert.
+        if (!fragment.requireActivity().isDestroyed) {
+
+            var msgRes = -1;
+
+            if (success) {
+                msgRes = R.string.pro_promo_success
+                AlertActivity.show(fragment.requireContext(), msgRes, type = AlertType.SUCCESS)
+
+                val homeActivity = fragment.activity as? HomeActivity
+                homeActivity?.let {
+                    val subscriptionViewModel = it.subscriptionViewModel
+                    // Refreshes customer info into the view model, only when hosted in
+                    // HomeActivity.
+                    Purchases.sharedInstance.getCustomerInfo(PurchaseInfoCallback(subscriptionViewModel))
+                }
+                fragment.dismiss()
+            } else {
+                // ErrorType.NONE means the code was refused; any other error shows the generic
+                // message.
+                msgRes = if (error == ErrorType.NONE) R.string.pro_promo_invalid else R.string.error_unknown
+                AlertActivity.show(fragment.requireContext(), msgRes, type = AlertType.FAIL)
+            }
+        }
+    }
+}

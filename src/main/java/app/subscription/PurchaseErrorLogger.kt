@@ -1,0 +1,13 @@
+package app.subscription
+
+import com.revenuecat.purchases.PurchasesError
+import app.logging.ErrorLogger
+
+/**
+ * Logs only the error message; the error code is not recorded.
+ */
+object PurchaseErrorLogger : Function1<PurchasesError, Unit> {
+    override operator fun invoke(error: PurchasesError) {
+        ErrorLogger.log("\uD83D\uDCB5 ⚠️ ${error.message}")
+    }
+}

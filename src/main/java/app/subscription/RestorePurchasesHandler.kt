@@ -1,0 +1,14 @@
+package app.subscription
+
+import com.revenuecat.purchases.CustomerInfo
+import app.logging.ErrorLogger
+
+/**
+ * A restore is handled like a purchase, through handlePurchaseSuccess.
+ */
+class RestorePurchasesHandler(private val fragment: SubscriptionFragment) : Function1<CustomerInfo, Unit> {
+    override operator fun invoke(purchaserInfo: CustomerInfo) {
+        ErrorLogger.log("\uD83D\uDCB5 Restore purchases: response received \uD83D\uDC4D")
+        fragment.handlePurchaseSuccess(purchaserInfo)
+    }
+}

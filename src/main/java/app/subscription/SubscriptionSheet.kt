@@ -1,0 +1,375 @@
+package app.subscription
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.fragment.app.r0_2
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.input.input
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.Package
+import com.revenuecat.purchases.Purchases
+import com.revenuecat.purchases.getOfferingsWith
+import com.revenuecat.purchases.purchasePackageWith
+import com.revenuecat.purchases.restorePurchasesWith
+import app.premium.PurchasePackageWrapper
+import app.rows.Row
+import app.rows.RowAction
+import app.rows.RowFooterButton
+import app.rows.RowInfo
+import app.rows.RowPurchase
+import app.rows.SpaceItem
+import app.ui.ext.dpToPixels
+import app.ui.ext.setPeekHeightFraction
+import app.viewmodel.ProStatusViewModel
+import fr.dravaza.meteoagricoleapp.R
+import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
+import logging.ErrorLogger
+import alert.AlertDelay
+import alert.AlertType
+import stickyheader.RowAdapter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/**
+ * Bottom sheet offering the Pro and No Ads packages, with a footer button that buys or manages the
+ * selected package, plus restore and promo-code actions.
+ */
+class SubscriptionSheet : BottomSheetDialogFragment()
+{
+    companion object
+    {
+        const val DEFAULT_FLAGS: Int = 0
+    }
+
+    private val subscriptionViewModel: ProStatusViewModel by viewModels()
+
+    private var adapter: RowAdapter? = null
+
+    private val items: ArrayList<Row> = arrayListOf()
+
+    private var primaryPackage: Package? = null
+    private var secondaryPackage: Package? = null
+
+    private var primaryRow: RowPurchase? = null
+    private var secondaryRow: RowPurchase? = null
+
+    private var restoring: Boolean = false
+
+    private  var pendingPackage: Package? = null
+
+    private var footerButton: RowFooterButton? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
+    {
+        return inflater.inflate(R.layout.fragment_subscription, container, false)
+    }
+
+    override fun onDestroyView()
+    {
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?)
+    {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A value of 0 clears every system UI visibility flag on the dialog window.
+        dialog?.window?.decorView?.systemUiVisibility = DEFAULT_FLAGS
+        setPeekHeightFraction()
+
+        (requireDialog() as? BottomSheetDialog)?.setDismissWithAnimation(true)
+
+        adapter = RowAdapter(items)
+        requireView().findViewById<RecyclerView>(R.id.subscriptionRecyclerView).apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            setHasFixedSize(true)
+            adapter = this@SubscriptionSheet.adapter
+        }
+
+        requireView().findViewById<AppCompatImageView>(R.id.subscriptionClose).setOnClickListener {
+            dismiss()
+        }
+
+        // The offerings arrive asynchronously. The list is built once right away without package
+        // rows, then rebuilt when the offerings land.
+        Purchases.sharedInstance.getOfferingsWith(onError = { error ->
+            ErrorLogger.log("Failed to get offerings: $error")
+        }) { offerings ->
+            offerings.all["android_in_app"]?.availablePackages?.forEach { p ->
+                when (p.identifier)
+                {
+                    "pro" -> primaryPackage = p
+                    "no_ads" -> secondaryPackage = p
+                }
+            }
+
+            ErrorLogger.log("pkgp $primaryPackage")
+            ErrorLogger.log("pkgs $secondaryPackage")
+
+            buildItems()
+        }
+
+        buildItems()
+    }
+
+    private fun buildItems()
+    {
+        // Rebuilds can come from async callbacks, so they are skipped once the fragment has no
+        // context.
+        if (isAdded && !isDetached && context != null)
+        {
+            // The adapter holds this same list, so it is cleared and refilled in place rather than
+            // replaced. Without the clear, each rebuild would append duplicate rows.
+            items.clear()
+
+            items += SpaceItem(dpToPixels(8))
+
+            primaryPackage?.let { p ->
+                val wrapper = PurchasePackageWrapper(p)
+
+                val row = RowPurchase(wrapper, true, onClick = { onPackageSelected(wrapper) })
+                items += row
+                primaryRow = row
+
+                // The Pro package starts out selected. If there is no Pro package, pendingPackage
+                // stays as it was, and the footer does nothing while it is null.
+                pendingPackage = wrapper.purchasePackage
+
+                items += SpaceItem(dpToPixels(16))
+            }
+
+            secondaryPackage?.let { p ->
+                val wrapper = PurchasePackageWrapper(p)
+
+                val row = RowPurchase(wrapper, false, onClick = { onPackageSelected(wrapper) })
+                items += row
+                secondaryRow = row
+            }
+
+            items += SpaceItem(dpToPixels(24))
+
+            // The empty title, subtitle and click handler are placeholders that
+            // updatePackageButton overwrites.
+            items += RowFooterButton("", "", R.color.buttonTitle, onClick = {
+                startPurchase()
+            }).also { row ->
+                footerButton = row
+
+                // The footer text follows the Pro row, matching the preselection above.
+                primaryRow?.corePurchase?.let { updatePackageButton(it) }
+            }
+
+            // The restoring flag only chooses between the "restored" and "subscribed" messages in
+            // handlePurchaseSuccess.
+            items += RowAction(getString(R.string.pro_restore), R.color.typographyValid, onClick = {
+                restoring = true
+
+                AlertActivity.show(requireContext(), R.string.common_loading, type = AlertType.LOADING, delay = AlertDelay.INFINITE)
+
+                Purchases.sharedInstance.restorePurchasesWith { customerInfo ->
+                    handlePurchaseSuccess(customerInfo)
+                }
+            })
+
+            items += RowAction(getString(R.string.pro_promo_code), R.color.typographyValid, onClick = {
+                MaterialDialog(requireActivity()).show {
+                    title(R.string.pro_promo_dialog_title)
+
+                    cornerRadius(24f)
+
+                    input(callback = { _, _ ->
+                        AlertActivity.show(requireContext(), R.string.common_promotion_code_validation, type = AlertType.SUCCESS)
+                        dismiss()
+                    })
+
+                    positiveButton(R.string.common_send)
+                }
+            })
+
+            items += SpaceItem(dpToPixels(8))
+
+            // The links are found by searching for their own string inside the help text. Every
+            // translation of pro_help_android must therefore contain pro_privacy_policy and
+            // pro_terms_of_use exactly as written.
+            val text = SpannableString(this.getString(R.string.pro_help_android))
+            val policyText = getString(R.string.pro_privacy_policy)
+            var span = LegalNoticeSpan(this)
+            var start = text.indexOf(policyText)
+            text.setSpan(span, start, start + policyText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val termsText = getString(R.string.pro_terms_of_use)
+            span = TermsLinkSpan(this)
+            start = text.indexOf(termsText)
+            text.setSpan(span, start, start + termsText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+
+            items += RowInfo(null, text, Gravity.CENTER_HORIZONTAL)
+
+            items += SpaceItem(dpToPixels(24))
+
+            adapter?.notifyDataSetChanged()
+        }
+    }
+
+    /**
+     * Shows "Manage" when the user already owns the tier of this package, otherwise "Subscribe"
+     * with the yearly price. For example, a Pro user who selects No Ads gets Subscribe.
+     */
+    private fun updatePackageButton(p: PurchasePackageWrapper)
+    {
+        when {
+            // Pro owner on the Pro package, or No Ads owner on the No Ads package
+            subscriptionViewModel.isPro && p.purchasePackage == primaryPackage ||
+                !subscriptionViewModel.isPro && subscriptionViewModel.noAds.value == true && p.purchasePackage == secondaryPackage -> {            // Manage
+                footerButton?.title = getString(R.string.pro_manage_subscription)
+                footerButton?.subtitle = ""
+                // Opens the Play subscription page for this product within this app.
+                footerButton?.onClick = {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", p.purchasePackage.product.sku, requireContext().packageName))))
+                }
+            }
+            else -> {                                                               // Subscribe
+                footerButton?.title = getString(R.string.pro_subscribe_to, p.cleanTitle)
+                footerButton?.subtitle = getString(R.string.common_per_year, p.purchasePackage.product.price.formatted)
+                footerButton?.onClick = { startPurchase() }
+            }
+        }
+    }
+
+    private fun startPurchase()
+    {
+        // Does nothing until a package is pending.
+        pendingPackage?.let { p ->
+            AlertActivity.show(requireContext(), R.string.common_loading, type = AlertType.LOADING, delay = AlertDelay.INFINITE)
+
+            Purchases.sharedInstance.purchasePackageWith(
+                requireActivity(),
+                p,
+                onError = { error, userCancelled ->
+                    ErrorLogger.log("Purchase failed: $error")
+
+                    if (userCancelled)
+                    {
+                        AlertActivity.dismiss()
+                    }
+                    else {
+                        // Any failure other than a user cancel resets the state to 0, the same
+                        // value used when no purchase is found.
+                        PurchasePackageWrapper.applySubscriptionState(0, subscriptionViewModel)
+
+                        AlertActivity.show(requireContext(), R.string.pro_restore_nothing, type = AlertType.WARNING)
+                    }
+                }
+            ) { transaction, customerInfo ->
+                if (isAdded && !isDetached && context != null)
+                {
+                    handlePurchaseSuccess(customerInfo)
+                }
+            }
+        }
+    }
+
+    private fun onPackageSelected(p: PurchasePackageWrapper)
+    {
+        pendingPackage = p.purchasePackage
+        // At most one row is selected, whichever matches the pending package.
+        primaryRow?.isSelected = p.purchasePackage == primaryPackage
+        secondaryRow?.isSelected = p.purchasePackage == secondaryPackage
+
+        updatePackageButton(p)
+
+        // Every row is notified with itself as the payload, so both purchase rows redraw their
+        // selection.
+        GlobalScope.launch(Dispatchers.Main) {
+            items.forEachIndexed { index, row ->
+                adapter?.notifyItemChanged(index, row)
+            }
+        }
+    }
+
+    /**
+     * Shared by purchase and restore. The checks run in order: Pro entitlement, No Ads
+     * entitlement, purchased SKU, then any active subscription.
+     */
+    private fun handlePurchaseSuccess(customerInfo: CustomerInfo)
+    {
+        if (isAdded && !isDetached && context != null)
+        {
+            // Dropping the cache makes later reads of the customer info fetch fresh data instead
+            // of the pre-purchase copy.
+            Purchases.sharedInstance.invalidateCustomerInfoCache()
+
+            ErrorLogger.log("\ud83d\udcb5 \u2705 Success")
+            ErrorLogger.log("\ud83d\udcb5 \u2705 customerInfo: $customerInfo")
+
+            val proll = customerInfo.entitlements[com.google.common.base.a_2.a(3)]
+
+            // Pro is checked first, so a user holding both entitlements gets state 2, not 1.
+            when {
+                proll != null && proll.isActive -> {
+                    ErrorLogger.log("\ud83d\udcb5 \u2705 Active purchase found: Pro")
+
+                    PurchasePackageWrapper.applySubscriptionState(2, subscriptionViewModel)
+
+                    AlertActivity.show(requireContext(), if (restoring) R.string.pro_purchase_restored else R.string.pro_purchase_subscribed, type = AlertType.SUCCESS)
+
+                    dismiss()
+                }
+                else -> {
+                    val nall = customerInfo.entitlements[com.google.common.base.a_2.a(2)]
+
+                    when {
+                        nall != null && nall.isActive -> {
+                            ErrorLogger.log("\ud83d\udcb5 \u2705 Active purchase found: No Ads")
+
+                            PurchasePackageWrapper.applySubscriptionState(1, subscriptionViewModel)
+
+                            AlertActivity.show(requireContext(), if (restoring) R.string.pro_purchase_restored else R.string.pro_purchase_subscribed, type = AlertType.SUCCESS)
+
+                            dismiss()
+                        }
+                        else -> {
+                            when {
+                                // A matching purchased SKU grants state 1 even without an active
+                                // entitlement.
+                                customerInfo.allPurchasedSkus.contains(r0_2.d(1)) -> {
+                                    PurchasePackageWrapper.applySubscriptionState(1, subscriptionViewModel)
+
+                                    AlertActivity.show(requireContext(), if (restoring) R.string.pro_purchase_restored else R.string.pro_purchase_subscribed, type = AlertType.SUCCESS)
+
+                                    dismiss()
+                                }
+                                // Active subscriptions that match neither entitlement leave the
+                                // stored state and any alert as they are.
+                                customerInfo.activeSubscriptions.isNotEmpty() -> {
+                                    restoring = false
+                                }
+                                else -> {
+                                    ErrorLogger.log("\ud83d\udcb5 \u26a0\ufe0f No active purchase")
+
+                                    PurchasePackageWrapper.applySubscriptionState(0, subscriptionViewModel)
+
+                                    AlertActivity.show(requireContext(), R.string.pro_restore_nothing, type = AlertType.WARNING)
+
+                                    restoring = false
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.ui.rows
+
+import android.view.View
+import app.rows.WeatherData
+import fr.dravaza.meteoagricoleapp.R
+import fr.dravaza.meteoagricoleapp.data.realm.DailyForecastData
+import fr.dravaza.meteoagricoleapp.view.forecast.activity.DataDetailsActivity
+
+/**
+ * Opens the details screen for one value of a daily forecast, chosen by [kind]
+ */
+class DetailsClickListener(val owner: DailyForecastRowView, val data: DailyForecastData, val kind: Int) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // The kind picks the value: 0 temperature, 1 precipitation, 2 etp, 3 radiation. Every
+        // other value, negatives included, opens spray advice.
+        when (kind) {
+            0 -> {
+                val title = owner.context.getString(fr.dravaza.meteoagricoleapp.R.string.forecasts_details_temperature_daily)
+                // Joined as max then min. For example, "24°" and "11°" give "24° / 11°".
+                val details = data.tempMax + " / " + data.getTempMin()
+                DataDetailsActivity.start(owner.context, WeatherData(image = R.drawable.ic_weather_temperature, details = details, title = title))
+            }
+            1 -> {
+                // The image comes from the day's data instead of a fixed drawable.
+                val image = data.precipitationIcon
+                val title = owner.context.getString(fr.dravaza.meteoagricoleapp.R.string.forecasts_details_precipitations)
+                // Amount then probability. For example, "3 mm" and "40%" give "3 mm / 40%".
+                val details = data.precipitation + " / " + data.precipitationProbability
+                DataDetailsActivity.start(owner.context, WeatherData(image = image, details = details, title = title))
+            }
+            2 -> {
+                val image = R.drawable.ic_weather_water_raise
+                val title = owner.context.getString(fr.dravaza.meteoagricoleapp.R.string.forecasts_details_etp)
+                val details = data.etp
+                DataDetailsActivity.start(owner.context, WeatherData(image = image, details = details, title = title))
+            }
+            3 -> {
+                val image = R.drawable.ic_weather_sun_clear
+                val title = owner.context.getString(fr.dravaza.meteoagricoleapp.R.string.forecasts_details_radiation)
+                val details = data.radiation
+                DataDetailsActivity.start(owner.context, WeatherData(image = image, details = details, title = title))
+            }
+            else -> {
+                val image = R.drawable.ic_spray
+                val title = owner.context.getString(fr.dravaza.meteoagricoleapp.R.string.forecasts_details_spray)
+                val details = data.sprayAdvise
+                // Only the spray case passes an image color, taken from the day's data.
+                DataDetailsActivity.start(
+                    owner.context,
+                    WeatherData(image = image, details = details, title = title, imageColor = data.sprayImageColor)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.rows
+
+import android.view.View
+import app.rows.Row
+import app.rows.RowElement
+
+/**
+ * A long press toggles selection through the owning row view. The row must be a RowElement, or the
+ * cast throws.
+ */
+internal class ElementLongClickListener(
+    private val owner: ElementRowView,
+    private val row: Row) :
+    View.OnLongClickListener {
+    override fun onLongClick(v: View?): Boolean {
+        owner.toggleSelection(row as RowElement)
+        // Returning true consumes the long press, so the tap listener does not also fire.
+        return true
+    }
+}

@@ -1,0 +1,37 @@
+package app.widget.refresh
+
+import error.ErrorType
+import fr.dravaza.meteoagricoleapp.data.realm.City
+import fr.dravaza.meteoagricoleapp.data.realm.DailyForecast
+import fr.dravaza.meteoagricoleapp.view.widgets.worker.DailyRefreshWorker
+import io.realm.Realm
+import realm.migration.toMigrator
+
+/**
+ * Stores a successful daily result in Realm, then rebuilds the widget.
+ */
+class DailyRefreshCallback(private val city: City, private val worker: DailyRefreshWorker) : (Boolean, DailyForecast?, ErrorType) -> Unit {
+
+
+    override fun invoke(success: Boolean, result: DailyForecast?, error: ErrorType) {
+        //Si le résultat est renseigné
+        if (success && result != null) {
+            //Sauvegarde les prévisions en base de données
+            val realm = Realm.getDefaultInstance()
+            //Supprime les anciennes données
+            realm.toMigrator().deleteDailyForecast(city)
+            //Enregistre les nouvelles données
+            val savedCity = realm.copyFromRealm(realm.toMigrator().saveDailyForecast(city, result))
+            // The city was copied out before closing, so it stays usable after the Realm is
+            // closed.
+            realm.close()
+            //Met à jour le widget
+            worker.buildWidgetViews(savedCity, result)
+        } else {
+            // On failure or empty result the widget is still rebuilt, with the unchanged city and
+            // no forecast.
+            worker.buildWidgetViews(city, null)
+        }
+    }
+
+}

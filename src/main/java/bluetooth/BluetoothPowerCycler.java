@@ -1,0 +1,127 @@
+package bluetooth;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.AdvertiseCallback;
+import android.bluetooth.le.ScanCallback;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Objects;
+
+import logging.Logger2;
+import text.BitMath;
+
+public class BluetoothPowerCycler {
+    /**
+     * Bound to the main looper, so the delayed re-enable runs on the main thread.
+     */
+    public Handler handler = new Handler(Looper.getMainLooper());
+    public BluetoothAdapter adapter;
+    public static BluetoothPowerCycler instance;
+    /** The last time we cycled bluetooth */
+    public long lastCycleMillis = 0L;
+    public Boolean enabledCache = null;
+    public Boolean scanEnabled = null;
+
+    public BluetoothPowerCycler() {
+        // Receiver for scan and advertising failures that call for a bluetooth power cycle.
+        new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                Logger2.log.debug("b", "Broadcast notification received.");
+                final String action = intent.getAction();
+                if (action != null) {
+                    if (action.equalsIgnoreCase("onScanFailed")) {
+                        int error = intent.getIntExtra("errorCode", -1);
+                        // Only a registration failure triggers a cycle; a missing errorCode reads
+                        // as -1 and matches neither handled code.
+                        boolean treatScanFailedDefect = error == ScanCallback.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED;
+                        if (treatScanFailedDefect) {
+                            logFailure("scan failed", "Power cycling bluetooth");
+                            Logger2.log.debug("b", "Detected a SCAN_FAILED_APPLICATION_REGISTRATION_FAILED.  We need to cycle bluetooth to recover");
+                            if (!powerCycle()) {
+                                logFailure("scan failed", "Cannot power cycle bluetooth again");
+                            }
+                        }
+                    }
+                    else if (action.equalsIgnoreCase("onStartFailed")) {
+                        int error = intent.getIntExtra("errorCode", -1);
+                        // Only an internal advertiser error leads to a cycle; other advertise
+                        // errors are ignored.
+                        boolean treatAdvertiserError = error == AdvertiseCallback.ADVERTISE_FAILED_INTERNAL_ERROR;
+                        if (treatAdvertiserError) {
+                            logFailure("advertising failed", "Expected failure.  Power cycling.");
+                            if (!powerCycle()) {
+                                logFailure("advertising failed", "Cannot power cycle bluetooth again");
+                            }
+                        }
+                    }
+                    else {
+                        Logger2.log.debug("b", "Unknown event.");
+                    }
+                }
+            }
+        };
+    }
+
+    /**
+     * Created on first call; later calls return the same instance.
+     */
+    public static BluetoothPowerCycler getInstance() {
+        if (instance == null) { instance = new BluetoothPowerCycler();}
+        return instance;
+    }
+
+    /**
+     * Turns bluetooth off and back on a second later, at most once a minute.
+     * Returns false when bluetooth was cycled too recently.
+     */
+    public final boolean powerCycle() {
+        // With lastCycleMillis still 0, the first call passes the one-minute check.
+        long millisDiff = System.currentTimeMillis() - lastCycleMillis;
+        boolean doPowerCycle = millisDiff >= 60000L;
+        if (!doPowerCycle) {
+            Logger2.log.debug("b", BitMath.concat("Not cycling bluetooth because we just did so ", millisDiff, " milliseconds ago."));
+            return false;
+        }
+        // The time is recorded before the adapter check, so a call with no adapter still returns
+        // true and blocks further cycles for 60000 ms.
+        lastCycleMillis = System.currentTimeMillis();
+        Logger2.log.debug("b", "Power cycling bluetooth");
+
+        Logger2.log.debug("b", "Power cycling bluetooth");
+        Logger2.log.debug("b", "Turning Bluetooth off.");
+
+        if (adapter != null) {
+            adapter.disable();
+            // Re-enable 1000 ms after disabling, through the main-looper handler.
+            handler.postDelayed(new BluetoothReenabler(this), 1000L);
+        } else
+            Logger2.log.error("b", "Cannot cycle bluetooth.  Manager is null.");
+
+        return true;
+    }
+
+    /**
+     * Fetches the adapter only once; a missing BluetoothManager throws NullPointerException with
+     * the given message.
+     */
+    public final void initAdapter(Context context) {
+        if (adapter == null) {
+            BluetoothManager manager =
+                    (BluetoothManager) context.getSystemService(
+                            Context.BLUETOOTH_SERVICE);
+            adapter =
+                    Objects.requireNonNull(manager, "Cannot get BluetoothManager").
+                            getAdapter();
+        }
+    }
+
+    public final void logFailure(String tag, String failure) {
+        Logger2.log.warn("b", "congtext is unexpectedly null");
+    }
+}

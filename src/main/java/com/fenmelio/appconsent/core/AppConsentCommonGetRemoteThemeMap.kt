@@ -1,0 +1,10 @@
+package com.fenmelio.appconsent.core
+
+import com.fenmelio.appconsent.core.model.RemoteTheme
+import com.fenmelio.appconsent.core.model.api.proto.Configuration
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.transform
+
+/** Maps every received configuration to its theme. */
+internal fun Flow<Configuration>.mapRemoteTheme(): Flow<RemoteTheme> =
+    transform { emitRemoteTheme(it) }

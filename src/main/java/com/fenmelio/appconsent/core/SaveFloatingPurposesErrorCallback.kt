@@ -1,0 +1,6 @@
+package com.fenmelio.appconsent.core
+
+/**
+ * Nullable parameter; the error, or null, is discarded.
+ */
+internal val saveFloatingPurposesErrorCallback: (Throwable?) -> Unit = {}

@@ -1,0 +1,6 @@
+package com.k.basemanager.config;
+
+public interface AnalyticsCallback {
+    void onSuccess();
+    void onError();
+}

@@ -1,0 +1,8 @@
+package com.k.basemanager.di;
+
+/**
+ * Declares no fields or methods; instances carry no configuration.
+ */
+public class StorageModule
+{
+}

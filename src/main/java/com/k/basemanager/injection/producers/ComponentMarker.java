@@ -1,0 +1,11 @@
+package com.k.basemanager.injection.producers;
+
+/**
+ * Has no fields and an empty constructor, so instances carry no state.
+ */
+public class ComponentMarker {
+
+    public ComponentMarker() {
+    }
+
+}

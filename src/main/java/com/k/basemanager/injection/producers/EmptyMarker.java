@@ -1,0 +1,12 @@
+package com.k.basemanager.injection.producers;
+
+/**
+ * Has no fields and an empty constructor, so instances carry no state.
+ */
+public class EmptyMarker {
+
+
+    public EmptyMarker() {
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.lorveria.metadata.cache
+
+import f5.o0_2
+import org.json.JSONObject
+
+internal object ConfigMapParser {
+
+    fun parseConfig(jsonResponse: JSONObject): Map<String, Any?>? {
+        // An empty response returns null before "config" is looked up.
+        if(jsonResponse.length() == 0) {
+            return null
+        }
+        // A missing or non-object "config" throws JSONException. An empty one returns null.
+        jsonResponse.getJSONObject("config")?.takeIf { it.length() > 0 }?.let{
+            val map = HashMap<String, Any>()
+
+            val keysItr = jsonResponse.getJSONObject("config").keys()
+            while(keysItr.hasNext()) {
+                val key = keysItr.next()
+                val value: Any = jsonResponse.getJSONObject("config").get(key)
+                map[key] = value
+
+            }
+            val sanitizedMap = o0_2.k(map)
+            return sanitizedMap
+        } ?:return null
+    }
+}

@@ -1,0 +1,5 @@
+package com.selvarel.core;
+
+public final class SingleValue {
+    public int value;
+}

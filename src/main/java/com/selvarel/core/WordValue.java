@@ -1,0 +1,5 @@
+package com.selvarel.core;
+
+public final class WordValue {
+    public int value;
+}

@@ -1,0 +1,5 @@
+package com.selvarel.core.api.event;
+
+public interface Callback {
+    void invoke();
+}

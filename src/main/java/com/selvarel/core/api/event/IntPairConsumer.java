@@ -1,0 +1,5 @@
+package com.selvarel.core.api.event;
+
+public interface IntPairConsumer {
+    void accept(int a, int b);
+}

@@ -1,0 +1,288 @@
+package fr.dravaza.meteoagricoleapp.data.realm
+
+import android.content.Context
+import androidx.annotation.Keep
+import com.google.common.base.b_2
+import fr.dravaza.meteoagricoleapp.R
+import icons.ecmwfWeatherIcon
+import icons.ecmwfWindDirection
+import io.realm.RealmObject
+import java.util.Date
+import java.util.Locale
+import kotlin.math.floor
+import units.appendCelsius
+import units.appendKmPerHour
+import units.appendMillimeters
+import units.appendPercent
+import w5.u_2
+import w5.y_2
+
+@Keep
+open class DailyForecastData(): RealmObject() {
+
+    var id: String = ""
+    var date: Date = Date()
+    var weatherDescription: String = ""
+    var windDirection: String = ""
+    var windSpeed: Int = 0
+    var windSpeedMax: Int = 0
+    var windLevel: Int = 0
+    var temperatureMax: Int = 0
+    var temperatureMin: Int = 0
+    var temperatureDiff: Int = 0
+    var weatherIcon: Int = 0
+    var precipitationType: String = ""
+    var precipitationQuantity: Double = 0.0
+    var precipitationQuantityMax: Double = 0.0
+    var precipitationLevel: Int = 0
+    var precipitationProbability: Int = 0
+    var sunshine: String = ""
+    var humidityMin: Int = 0
+    var humidityMax: Int = 0
+    var dewPointMin: Int = 0
+    var dewPointMax: Int = 0
+    var uv: Int = 0
+    var radiation: Int = 0
+    var heatIndex: Double = 0.0
+    var atmosphericPressure: Int = 0
+    var humidity: Int = 0
+    var dewPoint: Int = 0
+    var cloudiness: Int = 0
+    var precipitationMaxQuantity: Double = 0.0
+    var degreeDayOfGrowthA: Double = 0.0
+    var degreeDayOfGrowthB: Double = 0.0
+    var degreeDayOfGrowthC: Double = 0.0
+    var sprayAdvise: String = ""
+        get() {
+            val advise = field
+            return u_2.j(advise, Locale.getDefault())
+        }
+    var sprayColor: String = ""
+    var sprayRisk: String = ""
+        get() {
+            // An empty risk shows "-" rather than going through the locale conversion.
+            if (field.isEmpty()) {
+                return "-"
+            }
+            return u_2.j(field, Locale.getDefault())
+        }
+    var potentialEvoTranspiration: Double = 0.0
+
+    constructor(id: String): this() {
+        this.id = id
+    }
+
+    // Temperature
+    val tempMax: String
+        get() {
+            // -273 marks a missing temperature here and in the other temperature, difference and
+            // dew point getters.
+            if (temperatureMax == -273) return "-"
+
+            return "${temperatureMax}°"
+        }
+    fun getTempMin(isWidget: Boolean = false, context: Context? = null): String {
+        val v = if (temperatureMin == -273) {
+            "-"
+        } else {
+            temperatureMin.toString()
+        }
+        return if (isWidget && context != null) {
+            context.getString(R.string.common_min).format("$v°")
+        } else {
+            "$v°"
+        }
+    }
+    val temperatureDiffText: String
+        get() {
+            if (temperatureDiff == -273) return "-"
+            // Sign is written explicitly: 3 gives "+3", -2 gives "-2", and no change shows "=".
+            if (temperatureDiff > 0) return "+${temperatureDiff}"
+            if (temperatureDiff == 0) return "="
+            return "${temperatureDiff}"
+        }
+    val temperatureDiffUnit: String
+        get() {
+            // Stays empty whenever the text getter shows "-" or "=", so no unit is appended to
+            // them.
+            if (temperatureDiff == -273 || temperatureDiff == 0) return ""
+            return "".appendCelsius()
+        }
+
+    // Pluviometry
+    val precipitation: String
+        get() {
+            // 2 for snow, 1 otherwise
+            val isSnow =
+                    y_2.u(precipitationType, "snow", true) || y_2.u(precipitationType, "neige", true)
+            val kind = when (isSnow) {
+                true -> 2
+                else -> 1
+            }
+            // Both bounds are floored, so 1.7 and 3.2 give a "1-3" range, while 0.4 and 0.9
+            // collapse to a single "0".
+            val min = floor(precipitationQuantity).toInt()
+            val max = floor(precipitationQuantityMax).toInt()
+            return when(min == max) {
+                true -> "$min${b_2.d(kind)}"
+                else -> "$min-$max${b_2.d(kind)}"
+            }
+        }
+    val precipitationIcon: Int
+        get() {
+            val isSnow =
+                y_2.u(precipitationType, "snow", true) || y_2.u(precipitationType, "neige", true)
+            // Only the maximum quantity decides which icon variant is picked.
+            return when (precipitationQuantityMax == 0.0) {
+                true -> b_2.c(if (isSnow) 2 else 1)
+                else -> b_2.b(if (isSnow) 2 else 1)
+            }
+        }
+    val precipitationLevelColor: Int?
+        get() {
+            return if (y_2.u(precipitationType, "snow", true) || y_2.u(precipitationType, "neige", true)) {
+                // There is no level of precipitations for snow
+                null
+            } else {
+                // Only levels 1 to 4 have a colour; any other level yields null.
+                when (precipitationLevel) {
+                    1 -> R.color.rain_level_1
+                    2 -> R.color.rain_level_2
+                    3 -> R.color.rain_level_3
+                    4 -> R.color.rain_level_4
+                    else -> null
+                }
+            }
+        }
+    val precipitationProbabilityText: String
+        get() = "${precipitationProbability}".appendPercent()
+
+    // Other metrics
+    val cloudinessText: String
+        get() = "${cloudiness}"
+    val heatIndexText: String
+        get() {
+            // Zero is treated as no data here and in the pressure, UV, maximum wind and degree-day
+            // getters, so an actual zero also shows "-".
+            if (heatIndex == 0.0) return "-"
+            return "${heatIndex}"
+        }
+    val radiationText: String
+        get() {
+            // Negative radiation means no data; zero is still shown.
+            if (radiation < 0) return "-"
+            return "${radiation}j/cm²/jour"
+        }
+    val humidityText: String
+        get() = "${humidity}"
+    val pressure: String
+        get() {
+            if (atmosphericPressure == 0) {
+                return "-"
+            }
+            return "${atmosphericPressure}"
+        }
+    val pressureUnit: String
+        get() {
+            // Mirrors the zero check in pressure so the unit disappears together with the value.
+            if (atmosphericPressure == 0) {
+                return ""
+            }
+            return "hPa"
+        }
+    val uvText: String
+        get() {
+            if (uv == 0) return "-"
+
+            return "${uv}"
+        }
+
+    /**
+     * Works on the value passed in, not on the stored dewPoint fields.
+     */
+    fun getDewPointValue(userTemperature: Int): String {
+        if (userTemperature == -273) return "-"
+
+        return "${userTemperature}"
+    }
+    fun getDewPointUnit(userTemperature: Int): String {
+        if (userTemperature == -273) return ""
+
+        return "".appendCelsius()
+    }
+    fun getHumidityValue(userHumidity: Int): String {
+        // Negative humidity means no data, so the value and its unit are both blanked.
+        if (userHumidity < 0) return "-"
+
+        return "${userHumidity}"
+    }
+    fun getHumidityUnit(userHumidity: Int): String {
+        if (userHumidity < 0) return ""
+
+        return "".appendPercent()
+    }
+
+    // Wind
+    val windDirectionImage: Int
+        get() = ecmwfWindDirection(windDirection)
+    val windSpeedText: String
+        get() = "${windSpeed}".appendKmPerHour()
+    val windSpeedMaxText: String
+        get() {
+            if (windSpeedMax == 0) {
+                return "-"
+            }
+            return "${windSpeedMax}".appendKmPerHour()
+        }
+    val windLevelColor: Int?
+        get() = when (windLevel) {
+            1 -> R.color.statusWind1
+            2 -> R.color.statusWind2
+            3 -> R.color.statusWind3
+            else -> null
+        }
+
+    // Weather
+    val weatherImage: Int
+        get() = ecmwfWeatherIcon(weatherIcon)
+
+    // Spray
+    val sunshineDuration: String
+        get() {
+            if (sunshine.isEmpty()) return "-"
+            return sunshine
+        }
+
+    val sprayImageColor: Int
+        get() {
+            // Any colour name other than orange or rouge, including an empty one, falls back to
+            // the valid colour.
+            return when (sprayColor.lowercase(Locale.getDefault())) {
+                "orange" -> R.color.typographyWarning
+                "rouge" -> R.color.typographyInvalid
+                "vert" -> R.color.typographyValid
+                else -> R.color.typographyValid
+            }
+        }
+
+    val ETP: String
+        get() {
+            // Negative means no data; zero is still shown with its unit.
+            if (potentialEvoTranspiration < 0) return "-"
+
+            return potentialEvoTranspiration.toString().appendMillimeters()
+        }
+
+    val base10: String
+        get() {
+            return if (degreeDayOfGrowthA == 0.0) "-" else degreeDayOfGrowthA.toString()
+        }
+    val base6: String
+        get() {
+            return if (degreeDayOfGrowthB == 0.0) "-" else degreeDayOfGrowthB.toString()
+        }
+    val base0: String
+        get() {
+            return if (degreeDayOfGrowthC == 0.0) "-" else degreeDayOfGrowthC.toString()
+        }
+}

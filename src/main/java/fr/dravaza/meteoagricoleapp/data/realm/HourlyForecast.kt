@@ -1,0 +1,24 @@
+package fr.dravaza.meteoagricoleapp.data.realm
+
+import androidx.annotation.Keep
+import io.realm.RealmList
+import io.realm.RealmObject
+import java.util.Date
+
+@Keep
+open class HourlyForecast : RealmObject {
+    var id: String = ""
+    var date: Date = Date()
+    var hourlyForecastData = RealmList<HourlyForecastData>()
+    var latestUpdate: String = ""
+
+    /**
+     * Realm needs this no-argument constructor to instantiate objects when reading results.
+     */
+    constructor() {
+    }
+
+    constructor(id: String) {
+        this.id = id
+    }
+}

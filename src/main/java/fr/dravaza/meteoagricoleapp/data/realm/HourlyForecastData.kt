@@ -1,0 +1,127 @@
+package fr.dravaza.meteoagricoleapp.data.realm
+
+import android.content.Context
+
+import androidx.annotation.Keep
+
+import com.google.common.base.b_2
+
+import fr.dravaza.meteoagricoleapp.R
+
+import icons.weatherCodeIcon
+import icons.windDirectionIcon
+
+import extensions.appendKmPerHour
+import extensions.appendPercent
+
+import io.realm.RealmObject
+
+import w5.u_2
+import w5.y_2
+
+import java.util.Date
+import java.util.Locale
+
+@Keep
+open class HourlyForecastData() : RealmObject() {
+
+    var id: String = ""
+    var date: Date = Date()
+    var temperature: Int = 0
+    var temperatureFeelsLike: Int = 0
+    var humidity: Int = 0
+    var precipitationType: String = ""
+    var precipitationLevel: Int = 0
+    var precipitationQuantity: Double = 0.0
+    var precipitationProbability: Int = 0
+    var cloudiness: Int = 0
+    var weatherIcon: Int = 0
+    var weatherDescription: String = ""
+        get() = u_2.j(field, Locale.getDefault())
+    var windLevel: Int = 0
+    var windSpeed: Int = 0
+    var windSpeedMax: Int = 0
+    var windDirection: String = ""
+    var iconUV: String = ""
+    var sprayRisk: String = ""
+        get() = if (field.isEmpty()) "-" else u_2.j(field, Locale.getDefault())
+    var sprayColor: String = ""
+    var sprayAdvise: String = ""
+
+    constructor(id: String) : this() {
+        this.id = id
+    }
+
+    // -273 marks a missing temperature
+    val temperatureText: String get() = if (temperature == -273) "-" else "$temperature\u00b0"
+    /**
+     * Feels-like temperature uses the same -273 marker and also shows "-" when missing.
+     */
+    val temperatureFeelsLikeText: String get() = if (temperatureFeelsLike == -273) "-" else "$temperatureFeelsLike\u00b0"
+    val humidityText: String get() = humidity.toString().appendPercent()
+
+    // precipitation kind passed on as 2 for snow, 1 otherwise
+    val precipitation: String
+        get() {
+            val kind = if (!y_2.u(precipitationType, "snow", true) && !y_2.u(precipitationType, "neige", true)) 1 else 2
+            // A zero quantity prints as "0" with no decimal. Otherwise one decimal is shown,
+            // formatted for the default locale, so 2.46 gives "2.5" or "2,5".
+            return "${if (precipitationQuantity == 0.0) "0" else String.format("%.1f", precipitationQuantity)}${b_2.d(kind)}"
+        }
+    val cloudinessText: String get() = cloudiness.toString().appendPercent()
+    val precipitationProbabilityText: String get() = precipitationProbability.toString().appendPercent()
+    val windLevelColor: Int? get() = when (windLevel) {
+        1 -> R.color.statusWind1
+        2 -> R.color.statusWind2
+        3 -> R.color.statusWind3
+        else -> null
+    }
+    val windSpeedText: String get() = windSpeed.toString().appendKmPerHour()
+    /**
+     * A maximum wind of 0 counts as missing and shows "-". A windSpeed of 0 is still printed as a
+     * value.
+     */
+    val windSpeedMaxText: String get() = if (windSpeedMax == 0) "-" else windSpeedMax.toString().appendKmPerHour()
+    val weatherImage: Int get() = weatherCodeIcon(weatherIcon)
+    val windDirectionImage: Int get() = windDirectionIcon(windDirection)
+
+    /**
+     * With no advice the whole prefix is dropped, so callers get "" and not a bare label.
+     */
+    fun getSprayAdvise(context: Context): String =
+        if (sprayAdvise.isEmpty()) "" else "${context.getString(R.string.common_spray)} $sprayAdvise : "
+
+    val sprayImageColor: Int
+        get() = when (sprayColor.lowercase(Locale.getDefault())) {
+            "vert" -> R.color.typographyValid
+            "rouge" -> R.color.typographyInvalid
+            "orange" -> R.color.typographyWarning
+            else -> R.color.typographyValid
+        }
+
+    val precipitationLevelColor: Int?
+        get() = if (y_2.u(precipitationType, "snow", true) || y_2.u(precipitationType, "neige", true)) {
+            null
+        } else when (precipitationLevel) {
+            1 -> R.color.rain_level_1
+            2 -> R.color.rain_level_2
+            3 -> R.color.rain_level_3
+            4 -> R.color.rain_level_4
+            else -> null
+        }
+
+    val precipitationIcon: Int
+        get() = if (precipitationQuantity == 0.0) {
+            if (y_2.u(precipitationType, "snow", true) || y_2.u(precipitationType, "neige", true)) {
+                b_2.c(2)
+            } else {
+                b_2.c(1)
+            }
+        } else {
+            if (y_2.u(precipitationType, "snow", true) || y_2.u(precipitationType, "neige", true)) {
+                b_2.b(2)
+            } else {
+                b_2.b(1)
+            }
+        }
+}

@@ -1,0 +1,16 @@
+package fr.dravaza.meteoagricoleapp.service;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import d0.a.a;
+
+public final class LocationService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) {
+        a.a("📍 LocationService: onBind");
+        // Returning null means clients cannot bind to this service.
+        return null;
+    }
+}

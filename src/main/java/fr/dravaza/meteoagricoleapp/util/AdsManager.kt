@@ -1,0 +1,47 @@
+package fr.dravaza.meteoagricoleapp.util
+
+import android.content.Context
+import fr.dravaza.meteoagricoleapp.util.extension.getPx
+import java.util.Date
+
+class AdsManager {
+
+    // region Properties
+    companion object {
+
+        val appOpen: String
+            get() = "ADMOB_APP_OPEN_AD_UNIT_ID_PLACEHOLDER"
+
+        val bannerId: String
+            get() = "ADMOB_BANNER_AD_UNIT_ID_PLACEHOLDER"
+
+        /**
+         * Ad height plus an 8 margin, each converted with getPx; with currentAdsHeight left at 0
+         * this is only getPx(8).
+         */
+        val bottomPadding: Int
+            get() {
+                val headerHeightPx = getPx(currentAdsHeight)
+                return headerHeightPx + getPx(8)
+            }
+
+        var currentAdsHeight = 0
+
+        fun isLastInterstitialTimeValid(context: Context): Boolean {
+            val corePreferences = CorePreferences(context)
+            val latestInterstitialShown = corePreferences.getLatestInterstitialShown()
+            val nowTimestamp = Date().time
+            // 10 * 60 * 1_000 = 600,000 ms (ten minutes). The stored default of 0 makes the first
+            // check pass; the comparison is strictly greater.
+            return nowTimestamp - latestInterstitialShown > 10 * 60 * 1_000
+        }
+
+        fun saveLatestInterstitialShown(context: Context) {
+            val corePreferences = CorePreferences(context)
+            corePreferences.setLatestInterstitialShown(Date().time)
+        }
+
+    }
+    // endregion
+
+}

@@ -1,0 +1,6 @@
+package fr.dravaza.meteoagricoleapp.view.widgets
+
+//detailed data point
+data class DataPoint(
+    val amount: Float,
+)

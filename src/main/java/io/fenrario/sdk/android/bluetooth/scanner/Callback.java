@@ -1,0 +1,5 @@
+package io.fenrario.sdk.android.bluetooth.scanner;
+
+public interface Callback {
+    void invoke();
+}

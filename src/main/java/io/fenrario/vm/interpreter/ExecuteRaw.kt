@@ -1,0 +1,11 @@
+package io.fenrario.vm.interpreter
+
+import io.fenrario.vm.interpreter.runtime.execute
+import kotlin.jvm.internal.Lambda
+
+internal object ExecuteRaw : Lambda<Unit>(2), Function2<VmState, ByteArray, Unit> {
+    override fun invoke(state: VmState, rawInputBuffer: ByteArray): Unit = with(state) {
+        // rawInputBuffer is passed straight to execute; nothing is popped first.
+        execute(rawInputBuffer)
+    }
+}

@@ -1,0 +1,12 @@
+package io.fenrario.vm.interpreter
+
+import io.fenrario.vm.interpreter.runtime.operand
+import io.fenrario.vm.interpreter.runtime.push
+import kotlin.jvm.internal.Lambda
+
+internal object LoadOperand6 : Lambda<Unit>(2), Function2<VmState, ByteArray, Unit> {
+    override fun invoke(state: VmState, rawInputBuffer: ByteArray): Unit = with(state) {
+        // Pushes operand(6); no moveTo call follows.
+        push(operand(6))
+    }
+}

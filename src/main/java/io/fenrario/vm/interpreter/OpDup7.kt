@@ -1,0 +1,10 @@
+package io.fenrario.vm.interpreter
+
+import io.fenrario.vm.interpreter.ops.Stack
+
+internal object OpDup7 : (VmState, ByteArray) -> Unit {
+    override fun invoke(ptr: VmState, args: ByteArray) {
+        // Copies the entry at peek depth 7 onto the top; nothing is removed.
+        Stack.push(ptr, Stack.peek(ptr, 7))
+    }
+}

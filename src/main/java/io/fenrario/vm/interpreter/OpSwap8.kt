@@ -1,0 +1,10 @@
+package io.fenrario.vm.interpreter
+
+import io.fenrario.vm.interpreter.ops.Stack
+
+internal object OpSwap8 : (VmState, ByteArray) -> Unit {
+    override fun invoke(ptr: VmState, args: ByteArray) {
+        // Delegates to Stack.swap with depth 8; no cost is charged here.
+        Stack.swap(ptr, 8)
+    }
+}

@@ -1,0 +1,20 @@
+package observed
+
+import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
+
+/**
+ * A lambda function asking the [HomeActivity] to refresh.
+ *
+ * @param fragment The fragment whose activity is notified.
+ */
+class HomeActivityNotifier(
+    private val fragment: ObservedWeatherFragment
+) : () -> Unit {
+
+    /**
+     * Asks the [HomeActivity], if it is the fragment's activity, to refresh.
+     */
+    override fun invoke() {
+        (fragment.activity as? HomeActivity)?.refresh()
+    }
+}
