@@ -162,7 +162,7 @@ class ObservedWeatherFragment : BaseFragment() {
                                 observedWeatherItems.clear()
                                 adapter?.notifyDataSetChanged()
                                 viewModel.clearObservedWeather(city)
-                                observedWeatherLoading?.setLoadingState(LoadingState.ERROR, error.toMessage(requireContext()))
+                                observedWeatherLoading?.setLoadingState(LoadingState.ERROR, error.getMessage(requireContext()))
                             }
                             // Reached on both success and failure, but only while isActive()
                             // holds.

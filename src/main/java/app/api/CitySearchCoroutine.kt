@@ -4,16 +4,16 @@ import android.content.Context
 import com.google.gson.JsonSyntaxException
 import fr.dravaza.meteoagricoleapp.data.realm.City
 import java.net.UnknownHostException
-import logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.ErrorType
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 
 /**
  * Searches cities for the query and reports the result on the main thread.
  */
-internal fun CoroutineScope.citySearch(context: Context, query: String, callback: (Boolean, List<City>?, ErrorType) -> Unit) {
+internal fun CoroutineScope.citySearch(context: Context, query: String, callback: (Boolean, List<City>?, APIError) -> Unit) {
     launch {
         try {
             val response = ApiClient.getApi(context).searchCities(query)
@@ -23,7 +23,7 @@ internal fun CoroutineScope.citySearch(context: Context, query: String, callback
             // The nested launch inherits this coroutine's scope; only the callback is moved to the
             // main thread.
             launch(Dispatchers.Main) {
-                callback(true, cities, ErrorType.NONE)
+                callback(true, cities, APIError.NONE)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -31,9 +31,9 @@ internal fun CoroutineScope.citySearch(context: Context, query: String, callback
                 // Unreachable hosts map to NETWORK_ERROR, malformed JSON to PARSE_ERROR, and any
                 // other exception to UNKNOWN, always with null cities.
                 callback(false, null, when (e) {
-                    is UnknownHostException -> ErrorType.NETWORK_ERROR
-                    is JsonSyntaxException -> ErrorType.PARSE_ERROR
-                    else -> ErrorType.UNKNOWN
+                    is UnknownHostException -> APIError.NETWORK_ERROR
+                    is JsonSyntaxException -> APIError.PARSE_ERROR
+                    else -> APIError.UNKNOWN
                 })
             }
         }

@@ -6,13 +6,13 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.ErrorType
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 
 /**
  * Sends the contact form and reports the result on the main thread.
  */
 fun CoroutineScope.sendContactForm(context: Context, form: HashMap<String, String>,
-                                   callback: (success: Boolean, errorType: ErrorType) -> Unit) {
+                                   callback: (success: Boolean, errorType: APIError) -> Unit) {
     launch {
         try {
             // The response is discarded; success means only that the call threw nothing.
@@ -20,7 +20,7 @@ fun CoroutineScope.sendContactForm(context: Context, form: HashMap<String, Strin
                     .submitProcess(form)
 
             launch(Dispatchers.Main) {
-                callback(true, ErrorType.NONE)
+                callback(true, APIError.NONE)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -28,9 +28,9 @@ fun CoroutineScope.sendContactForm(context: Context, form: HashMap<String, Strin
             // exception's class.
             launch(Dispatchers.Main) {
                 callback(false, when (e) {
-                    is UnknownHostException -> ErrorType.NETWORK_ERROR
-                    is JsonSyntaxException -> ErrorType.PARSE_ERROR
-                    else -> ErrorType.UNKNOWN
+                    is UnknownHostException -> APIError.NETWORK_ERROR
+                    is JsonSyntaxException -> APIError.PARSE_ERROR
+                    else -> APIError.UNKNOWN
                 })
             }
         }

@@ -1,8 +1,8 @@
 package app.api
 
 import android.content.Context
-import app.error.ErrorType
-import app.logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import com.google.gson.JsonSyntaxException
 import fr.dravaza.meteoagricoleapp.data.realm.City
 import fr.dravaza.meteoagricoleapp.data.realm.DailyForecast
@@ -11,7 +11,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.net.UnknownHostException
 
-fun getDailyForecasts(context: Context, city: City, callback: (Boolean, DailyForecast?, ErrorType) -> Unit) {
+fun getDailyForecasts(context: Context, city: City, callback: (Boolean, DailyForecast?, APIError) -> Unit) {
     val url = "jours"
     ErrorLogger.log("⚠️ Get Daily Forecasts for ${city.name}")
     
@@ -35,7 +35,7 @@ fun getDailyForecasts(context: Context, city: City, callback: (Boolean, DailyFor
             val forecast = response.toDailyForecast()
             
             // switch to main for flowing back
-            launch(Dispatchers.Main) { callback(true, forecast, ErrorType.NONE) }
+            launch(Dispatchers.Main) { callback(true, forecast, APIError.NONE) }
         } catch (e: Exception) {
             e.printStackTrace()
             
@@ -44,9 +44,9 @@ fun getDailyForecasts(context: Context, city: City, callback: (Boolean, DailyFor
                 // Only a failed host lookup is a network error; timeouts and other I/O failures
                 // report as unknown.
                 val errorType = when (e) {
-                    is UnknownHostException -> ErrorType.NETWORK_ERROR
-                    is JsonSyntaxException -> ErrorType.PARSE_ERROR
-                    else -> ErrorType.UNKNOWN
+                    is UnknownHostException -> APIError.NETWORK_ERROR
+                    is JsonSyntaxException -> APIError.PARSE_ERROR
+                    else -> APIError.UNKNOWN
                 }
                 callback(false, null, errorType)
             }

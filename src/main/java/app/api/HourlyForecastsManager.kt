@@ -1,8 +1,8 @@
 package app.api
 
 import android.content.Context
-import app.error.ErrorType
-import app.logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import com.google.gson.JsonSyntaxException
 import fr.dravaza.meteoagricoleapp.data.realm.City
 import fr.dravaza.meteoagricoleapp.data.realm.HourlyForecast
@@ -11,7 +11,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.net.UnknownHostException
 
-fun getHourlyForecast(context: Context, city: City, callback: (Boolean, HourlyForecast?, ErrorType) -> Unit) {
+fun getHourlyForecast(context: Context, city: City, callback: (Boolean, HourlyForecast?, APIError) -> Unit) {
     val url = "heure"
     ErrorLogger.log("⚠️ Get Hourly Forecasts for ${city.name}")
     
@@ -35,7 +35,7 @@ fun getHourlyForecast(context: Context, city: City, callback: (Boolean, HourlyFo
             val forecast = response.toHourlyForecast()
     
             // switch to main for flowing back
-            launch(Dispatchers.Main) { callback(true, forecast, ErrorType.NONE) }
+            launch(Dispatchers.Main) { callback(true, forecast, APIError.NONE) }
         } catch (e: Exception) {
             e.printStackTrace()
             
@@ -44,9 +44,9 @@ fun getHourlyForecast(context: Context, city: City, callback: (Boolean, HourlyFo
                 // A Gson syntax failure becomes a parse error; anything not matched here, such as
                 // a timeout, is unknown.
                 val errorType = when (e) {
-                    is UnknownHostException -> ErrorType.NETWORK_ERROR
-                    is JsonSyntaxException -> ErrorType.PARSE_ERROR
-                    else -> ErrorType.UNKNOWN
+                    is UnknownHostException -> APIError.NETWORK_ERROR
+                    is JsonSyntaxException -> APIError.PARSE_ERROR
+                    else -> APIError.UNKNOWN
                 }
                 callback(false, null, errorType)
             }

@@ -1,7 +1,7 @@
 package app.api
 
 import android.content.Context
-import app.error.ErrorType
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 import com.google.gson.JsonSyntaxException
 import fr.dravaza.meteoagricoleapp.data.realm.ObservedWeather
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +11,7 @@ import java.net.UnknownHostException
 
 suspend fun CoroutineScope.fetchObservedWeather(context: Context,
                                                 params: HashMap<String, String>,
-                                                callback: ((success: Boolean, observedWeather: ObservedWeather?, errorType: ErrorType) -> Unit)) {
+                                                callback: ((success: Boolean, observedWeather: ObservedWeather?, errorType: APIError) -> Unit)) {
     try {
         val api = DravaZaApi.getApi(context)
 
@@ -23,18 +23,18 @@ suspend fun CoroutineScope.fetchObservedWeather(context: Context,
         // The callback runs on the main thread via the receiver scope, so it is skipped if that
         // scope is already cancelled.
         launch(Dispatchers.Main) {
-            callback.invoke(true, observedWeather, ErrorType.NONE)
+            callback.invoke(true, observedWeather, APIError.NONE)
         }
 
     } catch (e: Exception) {
         e.printStackTrace()
         // Only an unknown host counts as a network error and only malformed JSON as a parse error;
         // anything else reports UNKNOWN.
-        var errorType = ErrorType.UNKNOWN
+        var errorType = APIError.UNKNOWN
         if (e is UnknownHostException) {
-            errorType = ErrorType.NETWORK_ERROR
+            errorType = APIError.NETWORK_ERROR
         } else if (e is JsonSyntaxException) {
-            errorType = ErrorType.PARSE_ERROR
+            errorType = APIError.PARSE_ERROR
         }
 
         launch(Dispatchers.Main) {

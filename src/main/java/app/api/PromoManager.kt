@@ -2,7 +2,7 @@ package app.api
 
 import android.content.Context
 import com.google.gson.JsonSyntaxException
-import errors.ErrorType
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
@@ -12,15 +12,15 @@ class PromoManager {
 
   companion object {
 
-    fun sendPromo(scope : CoroutineScope, context : Context, hashMap : HashMap<String, String>, callback : ((Boolean, ErrorType) -> Unit)) {
+    fun sendPromo(scope : CoroutineScope, context : Context, hashMap : HashMap<String, String>, callback : ((Boolean, APIError) -> Unit)) {
       scope.launch {
         try {
           val promoValid = ApiClient.getApi(context).postPromo(hashMap).promoValid
           // Only "OK" and "KO" are recognized; any other value reports failure with UNKNOWN.
           when(promoValid) {
-            "OK" -> launch (Main) { callback(true, ErrorType.NONE) }
-            "KO" -> launch (Main) { callback(false, ErrorType.NONE)}
-            else -> launch(Main) { callback(false, ErrorType.UNKNOWN)}
+            "OK" -> launch (Main) { callback(true, APIError.NONE) }
+            "KO" -> launch (Main) { callback(false, APIError.NONE)}
+            else -> launch(Main) { callback(false, APIError.UNKNOWN)}
           }
         } catch (e : Exception) {
           e.printStackTrace()
@@ -28,9 +28,9 @@ class PromoManager {
           // else is UNKNOWN.
           val errorType =
             when (e) {
-              is UnknownHostException -> ErrorType.NETWORK_ERROR
-              is JsonSyntaxException -> ErrorType.PARSE_ERROR
-              else -> ErrorType.UNKNOWN
+              is UnknownHostException -> APIError.NETWORK_ERROR
+              is JsonSyntaxException -> APIError.PARSE_ERROR
+              else -> APIError.UNKNOWN
             }
           // The callback always runs on the Main dispatcher.
           launch (Main) { callback(false, errorType)}

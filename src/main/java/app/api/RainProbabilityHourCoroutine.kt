@@ -8,7 +8,7 @@ import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.ErrorType
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 
 /**
  * Reports once through callback on the main dispatcher: success with the raw response, or failure
@@ -17,7 +17,7 @@ import model.ErrorType
 suspend fun CoroutineScope.RainProbabilityHourCoroutine(
     context: Context,
     args: HashMap<String, String>,
-    callback: (Boolean, ResponseRainForecasts?, ErrorType?) -> Unit
+    callback: (Boolean, ResponseRainForecasts?, APIError?) -> Unit
 ) {
     try {
         val api = DravaZaApi.getApi(context)
@@ -29,7 +29,7 @@ suspend fun CoroutineScope.RainProbabilityHourCoroutine(
         // Reached only if the conversion above did not throw; a conversion failure goes to the
         // failure callback.
         launch(Dispatchers.Main) {
-            callback(true, rainForecasts, ErrorType.NONE)
+            callback(true, rainForecasts, APIError.NONE)
         }
     } catch (exception: Exception) {
         exception.printStackTrace()
@@ -38,9 +38,9 @@ suspend fun CoroutineScope.RainProbabilityHourCoroutine(
                 false,
                 null,
                 when (exception) {
-                    is UnknownHostException -> ErrorType.NETWORK_ERROR
-                    is JsonSyntaxException -> ErrorType.PARSE_ERROR
-                    else -> ErrorType.UNKNOWN
+                    is UnknownHostException -> APIError.NETWORK_ERROR
+                    is JsonSyntaxException -> APIError.PARSE_ERROR
+                    else -> APIError.UNKNOWN
                 }
             )
         }

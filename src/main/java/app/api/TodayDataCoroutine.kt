@@ -8,12 +8,12 @@ import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.ErrorType
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 
 suspend fun CoroutineScope.TodayDataCoroutine(
     context: Context,
     args: HashMap<String, String>,
-    callback: (Boolean, TodayData?, ErrorType?) -> Unit
+    callback: (Boolean, TodayData?, APIError?) -> Unit
 ) {
     try {
         val api = DravaZaApi.getApi(context)
@@ -21,7 +21,7 @@ suspend fun CoroutineScope.TodayDataCoroutine(
         // The callback runs in a child coroutine, so an exception it throws reaches the enclosing
         // scope, not this catch.
         launch(Dispatchers.Main) {
-            callback(true, todayData, ErrorType.NONE)
+            callback(true, todayData, APIError.NONE)
         }
     } catch (exception: Exception) {
         exception.printStackTrace()
@@ -32,9 +32,9 @@ suspend fun CoroutineScope.TodayDataCoroutine(
                 false,
                 null,
                 when (exception) {
-                    is UnknownHostException -> ErrorType.NETWORK_ERROR
-                    is JsonSyntaxException -> ErrorType.PARSE_ERROR
-                    else -> ErrorType.UNKNOWN
+                    is UnknownHostException -> APIError.NETWORK_ERROR
+                    is JsonSyntaxException -> APIError.PARSE_ERROR
+                    else -> APIError.UNKNOWN
                 }
             )
         }

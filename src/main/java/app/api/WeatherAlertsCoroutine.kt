@@ -8,13 +8,13 @@ import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
-import model.ErrorType
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 
 suspend fun CoroutineScope.WeatherAlertsCoroutine(
     context: Context,
     args: HashMap<String, String>,
-    callback: (Boolean, WeatherAlert?, ErrorType?) -> Unit
+    callback: (Boolean, WeatherAlert?, APIError?) -> Unit
 ) {
     try {
         val api = DravaZaApi.getApi(context)
@@ -24,10 +24,10 @@ suspend fun CoroutineScope.WeatherAlertsCoroutine(
         // although the fetch succeeded.
         ErrorLogger.log("weatherAlert: ${weatherAlerts.id}")
         launch(Dispatchers.Main) {
-            callback(true, weatherAlerts, ErrorType.NONE)
+            callback(true, weatherAlerts, APIError.NONE)
         }
     } catch (exception: Exception) {
-        // The stack trace goes to standard error only; the caller receives just the ErrorType, not
+        // The stack trace goes to standard error only; the caller receives just the APIError, not
         // the exception.
         exception.printStackTrace()
         launch(Dispatchers.Main) {
@@ -35,9 +35,9 @@ suspend fun CoroutineScope.WeatherAlertsCoroutine(
                 false,
                 null,
                 when (exception) {
-                    is UnknownHostException -> ErrorType.NETWORK_ERROR
-                    is JsonSyntaxException -> ErrorType.PARSE_ERROR
-                    else -> ErrorType.UNKNOWN
+                    is UnknownHostException -> APIError.NETWORK_ERROR
+                    is JsonSyntaxException -> APIError.PARSE_ERROR
+                    else -> APIError.UNKNOWN
                 }
             )
         }

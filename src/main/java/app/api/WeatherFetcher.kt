@@ -1,9 +1,9 @@
 package app.api
 
 import android.content.Context
-import errors.ErrorType
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 import fr.dravaza.meteoagricoleapp.data.realm.City
-import logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -16,7 +16,7 @@ object WeatherFetcher {
   fun fetchObservedWeather(
     context : Context,
     city : City,
-    callback : ((Boolean, Any?, ErrorType) -> Unit)
+    callback : ((Boolean, Any?, APIError) -> Unit)
   ) {
     ErrorLogger.log("⚠️ Get Observed Weather for ${city.name}")
     val params = HashMap<String, String>()

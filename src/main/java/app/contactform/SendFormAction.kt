@@ -10,7 +10,7 @@ import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
 import fr.dravaza.meteoagricoleapp.view.contact.activity.ContactActivity
 import app.api.ContactFormSendCoroutine
-import app.logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import app.model.AlertDelay
 import app.model.AlertType
 import kotlinx.coroutines.GlobalScope

@@ -4,17 +4,17 @@ import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
 import fr.dravaza.meteoagricoleapp.view.contact.activity.ContactActivity
 import app.model.AlertType
-import app.model.ErrorType
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 
 internal class SendResultCallback(
     private val activity: ContactActivity
-) : (Boolean, ErrorType) -> Unit{
+) : (Boolean, APIError) -> Unit{
 
     /**
      * This can run after the activity is destroyed. In that case no alert is shown and nothing is
      * finished.
      */
-    override fun invoke(success: Boolean, error: ErrorType) {
+    override fun invoke(success: Boolean, error: APIError) {
         if (!activity.isDestroyed) {
             if (success) {
                 AlertActivity.show(

@@ -3,7 +3,7 @@ package app.core
 import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 import app.data.realmRepository
-import app.log.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import app.viewmodel.CityViewModel
 import fr.dravaza.meteoagricoleapp.data.realm.City
 

@@ -16,8 +16,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import app.flags.FeatureFlags
-import app.logging.logE
-import app.logging.logException
+import fr.dravaza.meteoagricoleapp.util.logE
+import fr.dravaza.meteoagricoleapp.util.logException
 import app.premium.PreferencesStore
 import app.rows.WeatherData
 import app.viewmodel.CityViewModel

@@ -5,7 +5,7 @@ import android.os.Build
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.app.AppCompatActivity
-import app.log.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import com.lorveria.LorveRia
 import fr.dravaza.meteoagricoleapp.view.permission.PermissionLocationActivity
 

@@ -13,11 +13,11 @@ import fr.dravaza.meteoagricoleapp.data.realm.WeatherAlert
 import fr.dravaza.meteoagricoleapp.util.ui.NavigationBarView
 import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
 import app.api.requestWeatherAlerts
-import k7.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import realm.migration.toMigrator
-import o3.ErrorType
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 import app.viewmodel.CityViewModel
 import r3.BaseFragment
 import java.util.Date
@@ -115,7 +115,7 @@ class WeatherForecastFragment : BaseFragment() {
         if (city.needToRefreshWeatherAlerts() || force) {
             // Without an attached activity, no request is sent.
             this.activity?.let {
-                val callback: (Boolean, WeatherAlert?, ErrorType) -> Unit = { success: Boolean, weatherAlert: WeatherAlert?, error: ErrorType ->
+                val callback: (Boolean, WeatherAlert?, APIError) -> Unit = { success: Boolean, weatherAlert: WeatherAlert?, error: APIError ->
                     // Manage callback
                     if (isSafe()) {
                         if (success && weatherAlert != null) {

@@ -13,13 +13,13 @@ import app.rows.Row
 import app.rows.RowRainForecast
 import app.ui.ext.fadeInView
 import app.ui.ext.setPeekHeightFraction
-import app.util.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import app.viewmodel.CityViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.data.realm.RainForecast
-import fr.dravaza.meteoagricoleapp.util.ui.view.ErrorType
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 import fr.dravaza.meteoagricoleapp.util.ui.view.LoadingState
 import fr.dravaza.meteoagricoleapp.util.ui.view.LoadingView
 import kotlinx.coroutines.Dispatchers
@@ -110,7 +110,7 @@ class WeatherForecastRainFragment : BottomSheetDialogFragment() {
                 }
 
                 // Callback
-                fun callback(success: Boolean, result: RainForecast?, error: ErrorType) {
+                fun callback(success: Boolean, result: RainForecast?, error: APIError) {
                     // The fetch can finish after the sheet is dismissed; without this guard
                     // requireContext() below would throw.
                     if (!isAdded || isDetached || context == null) return
@@ -128,7 +128,7 @@ class WeatherForecastRainFragment : BottomSheetDialogFragment() {
                         this.view?.findViewById<LoadingView?>(R.id.weatherForecastRainLoading)
                             ?.setLoadingState(
                                 LoadingState.ERROR,
-                                error.describe(requireContext())
+                                error.getMessage(requireContext())
                             )
                     }
                 }

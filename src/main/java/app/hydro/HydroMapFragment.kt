@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer
 import app.api.HydroDataFetcher
 import app.base.BaseFragment
 import callbacks.DispatchingListener
-import app.logging.log
+import fr.dravaza.meteoagricoleapp.util.log
 import app.premium.PreferencesStore
 import app.ui.Dimens
 import app.ui.ext.animateAlpha

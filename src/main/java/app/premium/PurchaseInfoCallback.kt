@@ -6,7 +6,7 @@ import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 
 import app.viewmodel.ProStatusViewModel
 
-import logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 
 class PurchaseInfoCallback(
     private val subscriptionViewModel: ProStatusViewModel

@@ -1,7 +1,7 @@
 package app.subscription
 
 import com.revenuecat.purchases.Offerings
-import app.logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 
 class OfferingsHandler(val fragment: SubscriptionFragment) : Function1<Offerings, Unit> {
     override operator fun invoke(offerings: Offerings) {

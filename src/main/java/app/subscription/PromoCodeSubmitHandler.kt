@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.revenuecat.purchases.Purchases
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
-import app.logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import app.model.AlertDelay
 import app.model.AlertType
 import app.api.PromoSender

@@ -6,10 +6,10 @@ import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
 import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
 import app.model.AlertType
-import app.model.ErrorType
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 
-class PromoResultHandler(private val fragment: SubscriptionFragment) : Function2<Boolean, ErrorType, Unit> {
-    override operator fun invoke(success: Boolean, error: ErrorType) {
+class PromoResultHandler(private val fragment: SubscriptionFragment) : Function2<Boolean, APIError, Unit> {
+    override operator fun invoke(success: Boolean, error: APIError) {
         // requireActivity throws if the fragment is detached; a destroyed activity gets no alert.
         if (!fragment.requireActivity().isDestroyed) {
 
@@ -28,9 +28,9 @@ class PromoResultHandler(private val fragment: SubscriptionFragment) : Function2
                 }
                 fragment.dismiss()
             } else {
-                // ErrorType.NONE means the code was refused; any other error shows the generic
+                // APIError.NONE means the code was refused; any other error shows the generic
                 // message.
-                msgRes = if (error == ErrorType.NONE) R.string.pro_promo_invalid else R.string.error_unknown
+                msgRes = if (error == APIError.NONE) R.string.pro_promo_invalid else R.string.error_unknown
                 AlertActivity.show(fragment.requireContext(), msgRes, type = AlertType.FAIL)
             }
         }

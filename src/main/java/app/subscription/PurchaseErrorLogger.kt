@@ -1,7 +1,7 @@
 package app.subscription
 
 import com.revenuecat.purchases.PurchasesError
-import app.logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 
 /**
  * Logs only the error message; the error code is not recorded.

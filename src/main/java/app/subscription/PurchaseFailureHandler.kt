@@ -4,7 +4,7 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchasesErrorCode
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
-import app.logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import app.model.AlertType
 
 class PurchaseFailureHandler(val fragment: SubscriptionFragment) : Function2<PurchasesError, Boolean, Unit> {

@@ -2,7 +2,7 @@ package app.subscription
 
 import com.revenuecat.purchases.CustomerInfo
 import com.revenuecat.purchases.models.StoreTransaction
-import app.logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 
 /**
  * The store transaction is not used; only the customer info goes to handlePurchaseSuccess.

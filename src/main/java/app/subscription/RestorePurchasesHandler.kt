@@ -1,7 +1,7 @@
 package app.subscription
 
 import com.revenuecat.purchases.CustomerInfo
-import app.logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 
 /**
  * A restore is handled like a purchase, through handlePurchaseSuccess.

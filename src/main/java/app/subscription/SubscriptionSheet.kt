@@ -36,7 +36,7 @@ import app.ui.ext.setPeekHeightFraction
 import app.viewmodel.ProStatusViewModel
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
-import logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import alert.AlertDelay
 import alert.AlertType
 import stickyheader.RowAdapter

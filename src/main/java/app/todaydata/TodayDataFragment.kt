@@ -24,8 +24,8 @@ import fr.dravaza.meteoagricoleapp.util.ui.view.LoadingView
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
-import state.ErrorType
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 import state.LoadingState
 import stickyheader.RowAdapter
 import java.util.Date
@@ -81,7 +81,7 @@ class TodayDataFragment : BaseFragment() {
 
         // The request is not tied to the view's lifecycle, so the result may arrive after the
         // fragment has gone; the isFragmentActive check drops it then.
-        val handler = { success: Boolean, data: TodayData?, errorType: ErrorType ->
+        val handler = { success: Boolean, data: TodayData?, errorType: APIError ->
             if (isFragmentActive()) {
                 if (success && data != null) {
                     // On success the list is not filled here; setting alertRefreshDate triggers
@@ -95,7 +95,7 @@ class TodayDataFragment : BaseFragment() {
                     adapter?.notifyDataSetChanged()
                     viewModel.invalidateTodayData(city)
                     view?.findViewById<LoadingView>(R.id.todayDataLoading)
-                            ?.setLoadingState(LoadingState.ERROR, errorType.localizedRes(requireContext()))
+                            ?.setLoadingState(LoadingState.ERROR, errorType.getMessage(requireContext()))
                 }
                 // The swipe spinner is stopped on both success and failure.
                 requireView().findViewById<SwipeRefreshLayout>(R.id.todayDataSwipeRefresh).isRefreshing = false

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 
 import fr.dravaza.meteoagricoleapp.view.splashscreen.activity.SplashscreenInterstitialActivity
 
-import logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 
 class InterstitialAdCallback(
     private val activity: SplashscreenInterstitialActivity,

@@ -1,6 +1,6 @@
 package app.widget.refresh
 
-import error.ErrorType
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 import fr.dravaza.meteoagricoleapp.data.realm.City
 import fr.dravaza.meteoagricoleapp.data.realm.DailyForecast
 import fr.dravaza.meteoagricoleapp.view.widgets.worker.DailyRefreshWorker
@@ -10,10 +10,10 @@ import realm.migration.toMigrator
 /**
  * Stores a successful daily result in Realm, then rebuilds the widget.
  */
-class DailyRefreshCallback(private val city: City, private val worker: DailyRefreshWorker) : (Boolean, DailyForecast?, ErrorType) -> Unit {
+class DailyRefreshCallback(private val city: City, private val worker: DailyRefreshWorker) : (Boolean, DailyForecast?, APIError) -> Unit {
 
 
-    override fun invoke(success: Boolean, result: DailyForecast?, error: ErrorType) {
+    override fun invoke(success: Boolean, result: DailyForecast?, error: APIError) {
         //Si le résultat est renseigné
         if (success && result != null) {
             //Sauvegarde les prévisions en base de données

@@ -1,16 +1,16 @@
 package app.widget.refresh
 
-import error.ErrorType
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 import fr.dravaza.meteoagricoleapp.data.realm.City
 import fr.dravaza.meteoagricoleapp.data.realm.HourlyForecast
 import fr.dravaza.meteoagricoleapp.view.widgets.worker.HourlyRefreshWorker
 import io.realm.Realm
 import realm.migration.toMigrator
 
-class HourlyRefreshCallback(private val city: City, private val worker: HourlyRefreshWorker) : (Boolean, HourlyForecast?, ErrorType) -> Unit {
+class HourlyRefreshCallback(private val city: City, private val worker: HourlyRefreshWorker) : (Boolean, HourlyForecast?, APIError) -> Unit {
 
 
-    override fun invoke(success: Boolean, result: HourlyForecast?, error: ErrorType) {
+    override fun invoke(success: Boolean, result: HourlyForecast?, error: APIError) {
         //Si le résultat est renseigné
         if (success && result != null) {
             //Sauvegarde les prévisions en base de données

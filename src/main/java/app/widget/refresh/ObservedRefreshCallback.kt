@@ -1,7 +1,7 @@
 package app.widget.refresh
 
 import android.content.Context
-import error.ErrorType
+import fr.dravaza.meteoagricoleapp.util.enums.APIError
 import fr.dravaza.meteoagricoleapp.data.realm.City
 import fr.dravaza.meteoagricoleapp.data.realm.ObservedWeather
 import fr.dravaza.meteoagricoleapp.view.widgets.worker.ObservedRefreshWorker
@@ -11,10 +11,10 @@ import realm.migration.toMigrator
 /**
  * Old observations are deleted before the new ones are saved, so only the latest set is kept.
  */
-class ObservedRefreshCallback(private val city: City, private val worker: ObservedRefreshWorker, private val context: Context) : (Boolean, ObservedWeather?, ErrorType) -> Unit {
+class ObservedRefreshCallback(private val city: City, private val worker: ObservedRefreshWorker, private val context: Context) : (Boolean, ObservedWeather?, APIError) -> Unit {
 
 
-    override fun invoke(success: Boolean, result: ObservedWeather?, error: ErrorType) {
+    override fun invoke(success: Boolean, result: ObservedWeather?, error: APIError) {
         if (success && result != null) {
             val realm = Realm.getDefaultInstance()
             //Supprime les anciennes données

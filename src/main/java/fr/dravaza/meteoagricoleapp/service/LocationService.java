@@ -4,12 +4,12 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import d0.a.a;
+import timber.log.Timber;
 
 public final class LocationService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
-        a.a("📍 LocationService: onBind");
+        Timber.d("📍 LocationService: onBind");
         // Returning null means clients cannot bind to this service.
         return null;
     }

@@ -1,7 +1,7 @@
 package fr.dravaza.meteoagricoleapp.util
 
 import android.content.Context
-import fr.dravaza.meteoagricoleapp.util.extension.getPx
+import fr.dravaza.meteoagricoleapp.util.extension.px
 import java.util.Date
 
 class AdsManager {
@@ -21,8 +21,8 @@ class AdsManager {
          */
         val bottomPadding: Int
             get() {
-                val headerHeightPx = getPx(currentAdsHeight)
-                return headerHeightPx + getPx(8)
+                val headerHeightPx = currentAdsHeight.px
+                return headerHeightPx + 8.px
             }
 
         var currentAdsHeight = 0

@@ -1,7 +1,7 @@
 package fr.dravaza.meteoagricoleapp.data.retrofit
 
 import androidx.annotation.Keep
-import extensions.parseDate
+import fr.dravaza.meteoagricoleapp.util.extension.parseDate
 import fr.dravaza.meteoagricoleapp.data.realm.DailyForecast
 import fr.dravaza.meteoagricoleapp.data.realm.DailyForecastData
 import java.text.SimpleDateFormat

@@ -30,6 +30,6 @@ fun BottomSheetDialogFragment.adjustPeekHeight(percentage: Float = 0.85f) {
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
         // For example, a height of 2000 with the default 0.85 gives a peek of 1700. Fractions are
         // truncated.
-        bottomSheetBehavior.peekHeight = (getScreenHeight() * percentage).toInt()
+        bottomSheetBehavior.peekHeight = (screenHeight * percentage).toInt()
     }
 }

@@ -32,7 +32,7 @@ import fr.dravaza.meteoagricoleapp.DravaZaApplication
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.data.realm.City
 import io.realm.kotlin.where
-import logging.log
+import fr.dravaza.meteoagricoleapp.util.log
 import navigation.HomeCallback
 import navigation.HomeNoticeListener
 import navigation.HomeStatusCallback

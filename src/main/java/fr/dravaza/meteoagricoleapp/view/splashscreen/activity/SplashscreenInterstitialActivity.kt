@@ -17,7 +17,7 @@ import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import app.premium.PreferencesStore
 import java.util.Date
 

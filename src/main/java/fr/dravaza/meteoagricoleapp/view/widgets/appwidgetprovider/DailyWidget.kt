@@ -12,7 +12,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import fr.dravaza.meteoagricoleapp.view.widgets.worker.DailyRefreshWorker
 import java.util.concurrent.TimeUnit
-import logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 
 class DailyWidget : AppWidgetProvider() {
     /**

@@ -12,7 +12,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import fr.dravaza.meteoagricoleapp.view.widgets.worker.ObservedRefreshWorker
 import java.util.concurrent.TimeUnit
-import logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 
 /**
  * Provider for the large observation widget. Every instance shares one periodic refresh job under

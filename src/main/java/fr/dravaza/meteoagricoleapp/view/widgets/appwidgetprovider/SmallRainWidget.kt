@@ -12,7 +12,7 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import fr.dravaza.meteoagricoleapp.view.widgets.worker.RainRefreshWorker
 import java.util.concurrent.TimeUnit
-import logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 
 /**
  * Provider for the small rain widget. Its periodic job is also tied to MediumRainWidget instances,

@@ -20,7 +20,7 @@ import api.getDailyForecasts
 import app.premium.PreferencesStore
 import migration.toMigrator
 import navigation.createHomePendingIntent
-import logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import io.realm.Realm
 
 // Worker qui va chercher les informations des prévisions JOUR

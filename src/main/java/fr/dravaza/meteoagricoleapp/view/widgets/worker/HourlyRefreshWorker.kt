@@ -20,7 +20,7 @@ import app.ui.ext.dpToPixels
 import app.ui.ext.formatShortTime
 import app.widget.refresh.HourlyRefreshCallback
 import io.realm.Realm
-import logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import chart.CurvePoint
 import chart.CurveRenderer
 import realm.migration.toMigrator

@@ -20,7 +20,7 @@ import app.ui.ext.createHomePendingIntent
 import app.ui.ext.formatShortTime
 import app.widget.refresh.ObservedRefreshCallback
 import io.realm.Realm
-import logging.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import realm.migration.toMigrator
 
 /**

@@ -14,7 +14,7 @@ import androidx.work.WorkerParameters
 import app.api.getDailyForecasts
 import app.api.getRainForecasts
 import app.db.cityDao
-import app.log.ErrorLogger
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import app.premium.PreferencesStore
 import app.ui.ext.createHomePendingIntent
 import app.ui.ext.dpToPixels
