@@ -159,7 +159,7 @@ class PreferencesFragment : BaseFragment() {
                     bottomSeparatorVisible = true,
                     onClick = {
                         val app = activity?.application as? DravaZaApplication
-                        app?.consentInformation?.presentNotice(true)
+                        app?.consentUI?.presentNotice(true)
                     }
                 )
             )

@@ -171,5 +171,7 @@ public abstract interface AppConsent {
     /**
      * Declared var, so every implementation must provide a setter as well as a getter.
      */
-    public abstract var externalData: Map<kotlin.String, kotlin.Any>
+    public abstract val externalData: Map<kotlin.String, kotlin.Any>
+
+    public abstract fun setExternalData(map: Map<kotlin.String, kotlin.Any>)
 }

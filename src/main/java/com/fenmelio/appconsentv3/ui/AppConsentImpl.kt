@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
-internal abstract class AppConsentImpl(
+abstract class AppConsentImpl(
     private val context: Context,
     appKey: String,
     theme: AppConsentTheme,
@@ -60,11 +60,11 @@ internal abstract class AppConsentImpl(
     val externalIds: Map<String, String>
         get() = mAppConsentCore.getExternalIds()
 
-    override fun isSubjectToGDPR(): Boolean {
+    override val isSubjectToGDPR: Boolean get() {
         return mAppConsentCore.isSubjectToGDPR()
     }
 
-    override fun isLimitedTrackingEnabled(): Boolean {
+    override val isLimitedTrackingEnabled: Boolean get() {
         // Tracking counts as limited whenever the user id is not the advertising id.
         return !mAppConsentCore.userIdIsAdId()
     }
@@ -113,7 +113,7 @@ internal abstract class AppConsentImpl(
         return mAppConsentCore.geolocationConsentGiven()
     }
 
-    override fun isFloatingNeedUpdate(): Boolean = mAppConsentCore.isFloatingNeedUpdate()
+    override val isFloatingNeedUpdate: Boolean get() = mAppConsentCore.isFloatingNeedUpdate()
 
     override fun clearConsent() {
         mAppConsentCore.clearConsents()
@@ -190,7 +190,7 @@ internal abstract class AppConsentImpl(
     }
 
     override fun saveFloatingPurposes(
-        floatingPurposes: Map<String, Boolean>,
+        floatingPurposes: Map<String?, Boolean>,
         success: () -> Unit,
         failed: (Throwable?) -> Unit
     ) {
@@ -201,7 +201,7 @@ internal abstract class AppConsentImpl(
     }
 
     override fun saveFloatingPurposes(
-        floatingPurposes: Map<String, Boolean>,
+        floatingPurposes: Map<String?, Boolean>,
         listener: AppconsentSaveExternalIdsListener
     ) {
         mAppConsentCore.setFloatingPurposes(floatingPurposes)
@@ -233,16 +233,16 @@ internal abstract class AppConsentImpl(
     }
 
     override fun setConsentableConsents(
-        consents: Map<Int, ConsentStatus>,
+        consents: Map<Int?, ConsentStatus?>,
         success: () -> Unit,
-        error: (error: Throwable?) -> Unit
+        error: (error: Throwable) -> Unit
     ) {
 
         mAppConsentCore.setConsentableConsents(consents, success, error)
     }
 
     override fun setConsentableConsents(
-        consents: Map<Int, ConsentStatus>,
+        consents: Map<Int?, ConsentStatus?>,
         callback: AppConsentSetConsentableConsentsCallback
     ) {
 
@@ -268,15 +268,15 @@ internal abstract class AppConsentImpl(
     }
 
     override fun setExtraConsentableConsents(
-        consents: Map<String, ConsentStatus>,
+        consents: Map<String?, ConsentStatus?>,
         success: () -> Unit,
-        error: (error: Throwable?) -> Unit
+        error: (error: Throwable) -> Unit
     ) {
         mAppConsentCore.setExtraConsentableConsents(consents, success, error)
     }
 
     override fun setExtraConsentableConsents(
-        consents: Map<String, ConsentStatus>,
+        consents: Map<String?, ConsentStatus?>,
         callback: AppConsentSetConsentableConsentsCallback
     ) {
         mAppConsentCore.setExtraConsentableConsents(

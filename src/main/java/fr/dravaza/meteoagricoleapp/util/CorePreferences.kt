@@ -70,8 +70,8 @@ class CorePreferences(context: Context) {
      */
     fun needToDisplayCookies(context: Context): Boolean {
         val application = context.applicationContext as? DravaZaApplication
-        val userAcceptAll = application?.appConsentUI?.userAcceptAll() ?: false
-        val consentGiven = application?.appConsentUI?.consentGiven() ?: false
+        val userAcceptAll = application?.consentUI?.userAcceptAll() ?: false
+        val consentGiven = application?.consentUI?.consentGiven() ?: false
 
         val latestCookiesShown = preferences.getLong(SP_LATEST_COOKIES_SHOWN, 0)
         val nowTimestamp = Date().time

@@ -180,7 +180,7 @@ class PreferencesFragment : CoreFragment() {
                 cardView = true,
                 onClick = {
                     val application = (activity?.application as? DravaZaApplication)
-                    application?.appConsentUI?.presentNotice(true)
+                    application?.consentUI?.presentNotice(true)
                 }
             )
         )
