@@ -2,6 +2,10 @@ package app.premium
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.core.content.edit
+import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SP_ADS_LATEST_INTERSTITIAL_SHOWN
+import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SP_THEME
+import fr.dravaza.meteoagricoleapp.util.enums.Theme
 
 class PreferencesStore(context: Context) {
 
@@ -16,20 +20,17 @@ class PreferencesStore(context: Context) {
         ).also { PreferencesHolder.sharedPreferences = it }
     }
 
-  /** Maps the stored value 0, 1 or 2 to 1, 2 or 3; any other stored value gives 0. */
-  val theme: Int
-    get() = when (prefs.getInt("shared_preferences_theme", 1)) {
-      0 -> 1
-      1 -> 2
-      2 -> 3
-      else -> 0
-    }
+  /** The stored Theme ordinal, AUTO when none is stored; any other stored value gives null. */
+  val theme: Theme?
+    get() = Theme.fromIndex(prefs.getInt(SP_THEME, Theme.AUTO.ordinal))
 
-  val isPro: Boolean
-    get() = prefs.getBoolean("shared_preferences_is_pro", false)
+  fun setTheme(themeOrdinal: Int) = prefs.edit { putInt(SP_THEME, themeOrdinal) }
 
-  val hasNoAds: Boolean
-    get() = prefs.getBoolean("shared_preferences_no_ads", false)
+  fun isPro(): Boolean = prefs.getBoolean("shared_preferences_is_pro", false)
+
+  fun hasNoAds(): Boolean = prefs.getBoolean("shared_preferences_no_ads", false)
+
+  fun saveLatestIntersitialDate(timestamp: Long) = prefs.edit { putLong(SP_ADS_LATEST_INTERSTITIAL_SHOWN, timestamp) }
 
   object PreferencesHolder {
       // Volatile so a value set under the lock is seen by other threads reading without it.

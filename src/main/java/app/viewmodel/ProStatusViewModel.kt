@@ -17,8 +17,8 @@ class ProStatusViewModel(application: Application) : AndroidViewModel(applicatio
     private val context = application.applicationContext
 
     init {
-        proStatus.value = PreferencesStore(context).isPro
-        noAds.value = PreferencesStore(context).hasNoAds
+        proStatus.value = PreferencesStore(context).isPro()
+        noAds.value = PreferencesStore(context).hasNoAds()
     }
 
     fun getProStatus(): MutableLiveData<Boolean> {

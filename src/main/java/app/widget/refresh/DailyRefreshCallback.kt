@@ -19,9 +19,9 @@ class DailyRefreshCallback(private val city: City, private val worker: DailyRefr
             //Sauvegarde les prévisions en base de données
             val realm = Realm.getDefaultInstance()
             //Supprime les anciennes données
-            realm.toMigrator().deleteDailyForecast(city)
+            realm.toMigrator().clearDailyForecast(city)
             //Enregistre les nouvelles données
-            val savedCity = realm.copyFromRealm(realm.toMigrator().saveDailyForecast(city, result))
+            val savedCity = realm.copyFromRealm(realm.toMigrator().cacheDailyForecast(city, result))
             // The city was copied out before closing, so it stays usable after the Realm is
             // closed.
             realm.close()

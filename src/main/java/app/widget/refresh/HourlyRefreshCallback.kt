@@ -16,9 +16,9 @@ class HourlyRefreshCallback(private val city: City, private val worker: HourlyRe
             //Sauvegarde les prévisions en base de données
             val realm = Realm.getDefaultInstance()
             //Supprime les anciennes données
-            realm.toMigrator().deleteHourlyForecast(city)
+            realm.toMigrator().clearHourlyForecast(city)
             //Enregistre les nouvelles données
-            val managedCity = realm.toMigrator().saveHourlyForecast(city, result)
+            val managedCity = realm.toMigrator().cacheHourlyForecast(city, result)
             // Realm-managed objects become invalid once the Realm closes, so an unmanaged copy is
             // passed on.
             val savedCity = realm.copyFromRealm(managedCity)

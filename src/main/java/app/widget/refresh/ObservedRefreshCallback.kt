@@ -18,9 +18,9 @@ class ObservedRefreshCallback(private val city: City, private val worker: Observ
         if (success && result != null) {
             val realm = Realm.getDefaultInstance()
             //Supprime les anciennes données
-            realm.toMigrator().deleteObservedWeather(city)
+            realm.toMigrator().clearObservedWeather(city)
             //Enregistre les nouvelles données
-            val managedCity = realm.toMigrator().saveObservedWeather(city, result)
+            val managedCity = realm.toMigrator().cacheObservedWeather(city, result)
             // Copied out of Realm because the managed object cannot be read after the close below.
             val savedCity = realm.copyFromRealm(managedCity)
             realm.close()

@@ -3,6 +3,7 @@ package fr.dravaza.meteoagricoleapp.util
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
+import app.premium.PreferencesStore
 import fr.dravaza.meteoagricoleapp.DravaZaApplication
 import fr.dravaza.meteoagricoleapp.util.Constants.Companion.MIN_DELAY_BEFORE_UPDATE
 import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SHARED_PREFERENCES
@@ -15,7 +16,6 @@ import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SP_LATEST_REVIEW_REQ
 import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SP_LAUNCH_COUNT
 import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SP_NO_ADS
 import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SP_SHOULD_DISPLAY_LOCATION_PERMISSION_EXPLANATION
-import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SP_THEME
 import fr.dravaza.meteoagricoleapp.util.enums.Theme
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -38,6 +38,7 @@ class CorePreferences(context: Context) {
 
     // region Properties
     val preferences: SharedPreferences
+    private val store = PreferencesStore(context)
     // endregion
 
     // region Constructor
@@ -110,7 +111,7 @@ class CorePreferences(context: Context) {
     }
 
     fun setLatestInterstitialShown(timestamp: Long) {
-        preferences.edit().putLong(SP_ADS_LATEST_INTERSTITIAL_SHOWN, timestamp).apply()
+        store.saveLatestIntersitialDate(timestamp)
     }
     // endregion
 
@@ -138,11 +139,11 @@ class CorePreferences(context: Context) {
 
     // region Purchase
     fun isPro(): Boolean {
-        return preferences.getBoolean(SP_IS_PRO, false)
+        return store.isPro()
     }
 
     fun noAds(): Boolean {
-        return preferences.getBoolean(SP_NO_ADS, false)
+        return store.hasNoAds()
     }
 
     fun setIsPro(isPro: Boolean) {
@@ -158,11 +159,11 @@ class CorePreferences(context: Context) {
     fun getTheme(): Theme? {
         // The stored int is a Theme ordinal, so reordering Theme's constants changes which theme
         // saved values select.
-        return Theme.fromIndex(preferences.getInt(SP_THEME, Theme.AUTO.ordinal))
+        return store.theme
     }
 
     fun setTheme(themeOrdinal: Int) {
-        preferences.edit { putInt(SP_THEME, themeOrdinal) }
+        store.setTheme(themeOrdinal)
     }
     // endregion
 

@@ -208,7 +208,7 @@ open class CoreActivity : AppCompatActivity() {
                         if (cityName.isNotEmpty()) {
                             Timber.d("🗃 Add old favorite: $cityName")
                             val city = City(name = cityName, id = cityId, admin = "")
-                            city.favorite = true
+                            city.isFavorite = true
                             cityViewModel.createOrUpdateCity(city)
                         }
                     }

@@ -11,7 +11,12 @@ import fr.dravaza.meteoagricoleapp.data.realm.HourlyForecast
 import fr.dravaza.meteoagricoleapp.data.realm.ObservedWeather
 import fr.dravaza.meteoagricoleapp.data.realm.TodayData
 import fr.dravaza.meteoagricoleapp.data.realm.WeatherAlert
-import fr.dravaza.meteoagricoleapp.util.data.RealmUtils
+import fr.dravaza.meteoagricoleapp.util.data.cityDao
+import fr.dravaza.meteoagricoleapp.util.data.dailyForecastDao
+import fr.dravaza.meteoagricoleapp.util.data.hourlyForecastDao
+import fr.dravaza.meteoagricoleapp.util.data.observedWeatherDao
+import fr.dravaza.meteoagricoleapp.util.data.todayDataDao
+import fr.dravaza.meteoagricoleapp.util.data.weatherAlertDao
 import fr.dravaza.meteoagricoleapp.util.extension.updateAllWidgets
 
 import io.realm.Realm
@@ -51,36 +56,36 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
 
     fun cleanDailyForecast(city: City) {
         if (!realm.isClosed) {
-            val oldCity = RealmUtils.cityDao(realm).getCityById(city.id)
-            if (oldCity != null) { RealmUtils.cityDao(realm).cleanDailyForecast(oldCity) }
+            val oldCity = realm.cityDao().getCityById(city.id)
+            if (oldCity != null) { realm.cityDao().cleanDailyForecast(oldCity) }
         }
     }
 
     fun cleanHourlyForecast(city: City) {
         if (!realm.isClosed) {
-            val oldCity = RealmUtils.cityDao(realm).getCityById(city.id)
-            if (oldCity != null) { RealmUtils.cityDao(realm).cleanHourlyForecast(oldCity) }
+            val oldCity = realm.cityDao().getCityById(city.id)
+            if (oldCity != null) { realm.cityDao().cleanHourlyForecast(oldCity) }
         }
     }
 
     fun cleanObservedWeather(city: City) {
         if (!realm.isClosed) {
-            val oldCity = RealmUtils.cityDao(realm).getCityById(city.id)
-            if (oldCity != null) { RealmUtils.cityDao(realm).cleanObservedWeather(oldCity) }
+            val oldCity = realm.cityDao().getCityById(city.id)
+            if (oldCity != null) { realm.cityDao().cleanObservedWeather(oldCity) }
         }
     }
 
     fun cleanTodayData(city: City) {
         if (!realm.isClosed) {
-            val oldCity = RealmUtils.cityDao(realm).getCityById(city.id)
-            if (oldCity != null) { RealmUtils.cityDao(realm).cleanTodayData(oldCity) }
+            val oldCity = realm.cityDao().getCityById(city.id)
+            if (oldCity != null) { realm.cityDao().cleanTodayData(oldCity) }
         }
     }
 
     fun cleanWeatherAlert(city: City) {
         if (!realm.isClosed) {
-            val oldCity = RealmUtils.cityDao(realm).getCityById(city.id)
-            if (oldCity != null) { RealmUtils.cityDao(realm).cleanWeatherAlert(oldCity) }
+            val oldCity = realm.cityDao().getCityById(city.id)
+            if (oldCity != null) { realm.cityDao().cleanWeatherAlert(oldCity) }
         }
     }
 
@@ -89,7 +94,7 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
      */
     fun createOrUpdateCity(city: City) {
         if (!realm.isClosed) {
-            RealmUtils.cityDao(realm).createOrUpdateCity(city, true)
+            realm.cityDao().createOrUpdateCity(city, true)
 
             if (selectedCity.value.value == null) {
                 setSelectedCity(city)
@@ -103,11 +108,11 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
      */
     fun createOrUpdateDailyForecast(city: City, dailyForecast: DailyForecast): City? {
         if (!realm.isClosed) {
-            var oldCity = RealmUtils.cityDao(realm).getCityById(city.id)
+            var oldCity = realm.cityDao().getCityById(city.id)
             if (oldCity != null) {
-                RealmUtils.cityDao(realm).cleanDailyForecast(oldCity)
-                val df = RealmUtils.dailyForecastDao(realm).createOrUpdateDailyForecast(dailyForecast)
-                oldCity = RealmUtils.cityDao(realm).addDailyForecast(oldCity, df)
+                realm.cityDao().cleanDailyForecast(oldCity)
+                val df = realm.dailyForecastDao().createOrUpdateDailyForecast(dailyForecast)
+                oldCity = realm.cityDao().addDailyForecast(oldCity, df)
                 return oldCity
             }
         }
@@ -116,11 +121,11 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
 
     fun createOrUpdateHourlyForecast(city: City, hourlyForecast: HourlyForecast): City? {
         if (!realm.isClosed) {
-            var oldCity = RealmUtils.cityDao(realm).getCityById(city.id)
+            var oldCity = realm.cityDao().getCityById(city.id)
             if (oldCity != null) {
-                RealmUtils.cityDao(realm).cleanHourlyForecast(oldCity)
-                val hf = RealmUtils.hourlyForecastDao(realm).createOrUpdateHourlyForecast(hourlyForecast)
-                oldCity = RealmUtils.cityDao(realm).addHourlyForecast(oldCity, hf)
+                realm.cityDao().cleanHourlyForecast(oldCity)
+                val hf = realm.hourlyForecastDao().createOrUpdateHourlyForecast(hourlyForecast)
+                oldCity = realm.cityDao().addHourlyForecast(oldCity, hf)
                 return oldCity
             }
         }
@@ -129,11 +134,11 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
 
     fun createOrUpdateObservedWeather(city: City, observedWeather: ObservedWeather): City? {
         if (!realm.isClosed) {
-            var oldCity = RealmUtils.cityDao(realm).getCityById(city.id)
+            var oldCity = realm.cityDao().getCityById(city.id)
             if (oldCity != null) {
-                RealmUtils.cityDao(realm).cleanObservedWeather(oldCity)
-                val ow = RealmUtils.observedWeatherDao(realm).createOrUpdateObservedWeather(observedWeather)
-                oldCity = RealmUtils.cityDao(realm).addObservedWeather(oldCity, ow)
+                realm.cityDao().cleanObservedWeather(oldCity)
+                val ow = realm.observedWeatherDao().createOrUpdateObservedWeather(observedWeather)
+                oldCity = realm.cityDao().addObservedWeather(oldCity, ow)
                 return oldCity
             }
         }
@@ -142,11 +147,11 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
 
     fun createOrUpdateTodayData(city: City, todayData: TodayData): City? {
         if (!realm.isClosed) {
-            var oldCity = RealmUtils.cityDao(realm).getCityById(city.id)
+            var oldCity = realm.cityDao().getCityById(city.id)
             if (oldCity != null) {
-                RealmUtils.cityDao(realm).cleanTodayData(oldCity)
-                val td = RealmUtils.todayDataDao(realm).createOrUpdateTodayData(todayData)
-                oldCity = RealmUtils.cityDao(realm).addTodayData(oldCity, td)
+                realm.cityDao().cleanTodayData(oldCity)
+                val td = realm.todayDataDao().createOrUpdateTodayData(todayData)
+                oldCity = realm.cityDao().addTodayData(oldCity, td)
                 return oldCity
             }
         }
@@ -155,11 +160,11 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
 
     fun createOrUpdateWeatherAlert(city: City, weatherAlert: WeatherAlert): City? {
         if (!realm.isClosed) {
-            var oldCity = RealmUtils.cityDao(realm).getCityById(city.id)
+            var oldCity = realm.cityDao().getCityById(city.id)
             if (oldCity != null) {
-                RealmUtils.cityDao(realm).cleanWeatherAlert(oldCity)
-                val wa = RealmUtils.weatherAlertDao(realm).createOrUpdateWeatherAlert(weatherAlert)
-                oldCity = RealmUtils.cityDao(realm).addWeatherAlert(oldCity, wa)
+                realm.cityDao().cleanWeatherAlert(oldCity)
+                val wa = realm.weatherAlertDao().createOrUpdateWeatherAlert(weatherAlert)
+                oldCity = realm.cityDao().addWeatherAlert(oldCity, wa)
                 return oldCity
             }
         }
@@ -172,21 +177,21 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
      */
     fun deleteCity(city: City) {
         if (!realm.isClosed) {
-            val oldCity = RealmUtils.cityDao(realm).getCityById(city.id)
+            val oldCity = realm.cityDao().getCityById(city.id)
             if (oldCity != null) {
                 val selectedCityId = selectedCity.value.value?.id
                 if (selectedCityId != null && selectedCityId == oldCity.id) {
-                    val newSelectedCity = RealmUtils.cityDao(realm).getNewSelectedCity(oldCity.id)
+                    val newSelectedCity = realm.cityDao().getNewSelectedCity(oldCity.id)
                     setSelectedCity(newSelectedCity)
                 }
-                RealmUtils.cityDao(realm).deleteCity(oldCity)
+                realm.cityDao().deleteCity(oldCity)
             }
         }
     }
 
     fun getFavoritesCities(): List<City> {
         if (!realm.isClosed) {
-            return RealmUtils.cityDao(realm).getFavoritesCities()
+            return realm.cityDao().getFavoritesCities()
         }
         return listOf()
     }
@@ -209,8 +214,8 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
      * Sets the values directly, so no changed or updated event fires here.
      */
     fun initViewModel() {
-        selectedCity.value.value = RealmUtils.cityDao(realm).getSelectedCity()
-        currentLocation.value.value = RealmUtils.cityDao(realm).getCurrentLocation()
+        selectedCity.value.value = realm.cityDao().getSelectedCity()
+        currentLocation.value.value = realm.cityDao().getCurrentLocation()
     }
 
     /**
@@ -256,7 +261,7 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
         }
 
         if (!realm.isClosed) {
-            val newCity = RealmUtils.cityDao(realm).createOrUpdateCity(city, true)
+            val newCity = realm.cityDao().createOrUpdateCity(city, true)
 
             if (selectedCity.value.value?.id == newCity.id) {
                 selectedCity.value.value = newCity
@@ -322,7 +327,7 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
                     city.id = "${city.name}_${city.zipCode}"
                     city.isCurrentLocation = false
                 }
-                val newCity = RealmUtils.cityDao(realm).createOrUpdateCity(city)
+                val newCity = realm.cityDao().createOrUpdateCity(city)
                 // The new id differs from the old selection, so this emits a changed event,
                 // followed by the explicit updated event.
                 setSelectedCity(newCity)

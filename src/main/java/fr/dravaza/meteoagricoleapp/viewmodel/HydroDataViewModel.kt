@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import fr.dravaza.meteoagricoleapp.data.realm.HydroData
-import fr.dravaza.meteoagricoleapp.util.data.RealmUtils
+import fr.dravaza.meteoagricoleapp.util.data.hydroData
 import io.realm.Realm
 import java.util.Date
 
@@ -31,20 +31,20 @@ class HydroDataViewModel(application: Application) : AndroidViewModel(applicatio
     init {
         // Every new instance overwrites the shared list with what its own Realm holds, so
         // observers of every instance see this reload.
-        hydroData.value = RealmUtils.hydroData(realm).hydroData
+        hydroData.value = realm.hydroData().getHydroData()
     }
 
     fun cleanHydroData() {
         // The Realm is closed in onCleared, so calls after that do nothing instead of touching a
         // closed instance.
         if (!realm.isClosed) {
-            RealmUtils.hydroData(realm).cleanHydroData()
+            realm.hydroData().cleanHydroData()
         }
     }
 
     fun createOrUpdateHydroData(hydroData: ArrayList<HydroData>) {
         if (!realm.isClosed) {
-            RealmUtils.hydroData(realm).createOrUpdateHydroData(hydroData)
+            realm.hydroData().createOrUpdateHydroData(hydroData)
         }
     }
 

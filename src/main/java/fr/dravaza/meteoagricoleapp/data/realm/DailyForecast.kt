@@ -2,15 +2,16 @@ package fr.dravaza.meteoagricoleapp.data.realm
 
 import android.content.Context
 import androidx.annotation.Keep
-import extensions.appendMillimeters
+import fr.dravaza.meteoagricoleapp.util.extension.displayQuantity as appendMillimeters
 import fr.dravaza.meteoagricoleapp.R
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 @Keep
 open class DailyForecast : RealmObject {
-    var id: String = ""
+    @PrimaryKey var id: String = ""
     var station: String = ""
     var date: Date = Date()
     var deficitValue = ""

@@ -2,20 +2,19 @@ package fr.dravaza.meteoagricoleapp.data.realm
 
 import android.content.Context
 import androidx.annotation.Keep
-import com.google.common.base.b_2
 import fr.dravaza.meteoagricoleapp.R
-import icons.ecmwfWeatherIcon
-import icons.ecmwfWindDirection
+import app.premium.WeatherIconMapper.weatherCodeIcon as ecmwfWeatherIcon
+import app.premium.WeatherIconMapper.windDirectionIcon as ecmwfWindDirection
+import fr.dravaza.meteoagricoleapp.util.enums.PrecipitationType.RAIN
+import fr.dravaza.meteoagricoleapp.util.enums.PrecipitationType.SNOW
 import io.realm.RealmObject
 import java.util.Date
 import java.util.Locale
 import kotlin.math.floor
-import units.appendCelsius
-import units.appendKmPerHour
-import units.appendMillimeters
-import units.appendPercent
-import w5.u_2
-import w5.y_2
+import fr.dravaza.meteoagricoleapp.util.extension.displayPercent as appendPercent
+import fr.dravaza.meteoagricoleapp.util.extension.displayQuantity as appendMillimeters
+import fr.dravaza.meteoagricoleapp.util.extension.displaySpeed as appendKmPerHour
+import fr.dravaza.meteoagricoleapp.util.extension.displayTemperature as appendCelsius
 
 @Keep
 open class DailyForecastData(): RealmObject() {
@@ -55,7 +54,7 @@ open class DailyForecastData(): RealmObject() {
     var sprayAdvise: String = ""
         get() {
             val advise = field
-            return u_2.j(advise, Locale.getDefault())
+            return advise.capitalize(Locale.getDefault())
         }
     var sprayColor: String = ""
     var sprayRisk: String = ""
@@ -64,7 +63,7 @@ open class DailyForecastData(): RealmObject() {
             if (field.isEmpty()) {
                 return "-"
             }
-            return u_2.j(field, Locale.getDefault())
+            return field.capitalize(Locale.getDefault())
         }
     var potentialEvoTranspiration: Double = 0.0
 
@@ -112,35 +111,35 @@ open class DailyForecastData(): RealmObject() {
     // Pluviometry
     val precipitation: String
         get() {
-            // 2 for snow, 1 otherwise
+            // snow when the type names it, rain otherwise
             val isSnow =
-                    y_2.u(precipitationType, "snow", true) || y_2.u(precipitationType, "neige", true)
+                    precipitationType.contains("snow", true) || precipitationType.contains("neige", true)
             val kind = when (isSnow) {
-                true -> 2
-                else -> 1
+                true -> SNOW
+                else -> RAIN
             }
             // Both bounds are floored, so 1.7 and 3.2 give a "1-3" range, while 0.4 and 0.9
             // collapse to a single "0".
             val min = floor(precipitationQuantity).toInt()
             val max = floor(precipitationQuantityMax).toInt()
             return when(min == max) {
-                true -> "$min${b_2.d(kind)}"
-                else -> "$min-$max${b_2.d(kind)}"
+                true -> "$min${kind.quantity}"
+                else -> "$min-$max${kind.quantity}"
             }
         }
     val precipitationIcon: Int
         get() {
             val isSnow =
-                y_2.u(precipitationType, "snow", true) || y_2.u(precipitationType, "neige", true)
+                precipitationType.contains("snow", true) || precipitationType.contains("neige", true)
             // Only the maximum quantity decides which icon variant is picked.
             return when (precipitationQuantityMax == 0.0) {
-                true -> b_2.c(if (isSnow) 2 else 1)
-                else -> b_2.b(if (isSnow) 2 else 1)
+                true -> (if (isSnow) SNOW else RAIN).drawableWhenNoPrecipitation
+                else -> (if (isSnow) SNOW else RAIN).drawable
             }
         }
     val precipitationLevelColor: Int?
         get() {
-            return if (y_2.u(precipitationType, "snow", true) || y_2.u(precipitationType, "neige", true)) {
+            return if (precipitationType.contains("snow", true) || precipitationType.contains("neige", true)) {
                 // There is no level of precipitations for snow
                 null
             } else {

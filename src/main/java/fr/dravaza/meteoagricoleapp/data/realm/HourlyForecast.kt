@@ -3,11 +3,12 @@ package fr.dravaza.meteoagricoleapp.data.realm
 import androidx.annotation.Keep
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 @Keep
 open class HourlyForecast : RealmObject {
-    var id: String = ""
+    @PrimaryKey var id: String = ""
     var date: Date = Date()
     var hourlyForecastData = RealmList<HourlyForecastData>()
     var latestUpdate: String = ""

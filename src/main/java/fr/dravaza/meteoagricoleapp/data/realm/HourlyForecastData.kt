@@ -4,20 +4,17 @@ import android.content.Context
 
 import androidx.annotation.Keep
 
-import com.google.common.base.b_2
-
 import fr.dravaza.meteoagricoleapp.R
 
-import icons.weatherCodeIcon
-import icons.windDirectionIcon
+import app.premium.WeatherIconMapper.weatherCodeIcon
+import app.premium.WeatherIconMapper.windDirectionIcon
 
-import extensions.appendKmPerHour
-import extensions.appendPercent
+import fr.dravaza.meteoagricoleapp.util.enums.PrecipitationType.RAIN
+import fr.dravaza.meteoagricoleapp.util.enums.PrecipitationType.SNOW
+import fr.dravaza.meteoagricoleapp.util.extension.displayPercent as appendPercent
+import fr.dravaza.meteoagricoleapp.util.extension.displaySpeed as appendKmPerHour
 
 import io.realm.RealmObject
-
-import w5.u_2
-import w5.y_2
 
 import java.util.Date
 import java.util.Locale
@@ -37,14 +34,14 @@ open class HourlyForecastData() : RealmObject() {
     var cloudiness: Int = 0
     var weatherIcon: Int = 0
     var weatherDescription: String = ""
-        get() = u_2.j(field, Locale.getDefault())
+        get() = field.capitalize(Locale.getDefault())
     var windLevel: Int = 0
     var windSpeed: Int = 0
     var windSpeedMax: Int = 0
     var windDirection: String = ""
     var iconUV: String = ""
     var sprayRisk: String = ""
-        get() = if (field.isEmpty()) "-" else u_2.j(field, Locale.getDefault())
+        get() = if (field.isEmpty()) "-" else field.capitalize(Locale.getDefault())
     var sprayColor: String = ""
     var sprayAdvise: String = ""
 
@@ -60,13 +57,13 @@ open class HourlyForecastData() : RealmObject() {
     val temperatureFeelsLikeText: String get() = if (temperatureFeelsLike == -273) "-" else "$temperatureFeelsLike\u00b0"
     val humidityText: String get() = humidity.toString().appendPercent()
 
-    // precipitation kind passed on as 2 for snow, 1 otherwise
+    // precipitation kind: snow when the type names it, rain otherwise
     val precipitation: String
         get() {
-            val kind = if (!y_2.u(precipitationType, "snow", true) && !y_2.u(precipitationType, "neige", true)) 1 else 2
+            val kind = if (!precipitationType.contains("snow", true) && !precipitationType.contains("neige", true)) RAIN else SNOW
             // A zero quantity prints as "0" with no decimal. Otherwise one decimal is shown,
             // formatted for the default locale, so 2.46 gives "2.5" or "2,5".
-            return "${if (precipitationQuantity == 0.0) "0" else String.format("%.1f", precipitationQuantity)}${b_2.d(kind)}"
+            return "${if (precipitationQuantity == 0.0) "0" else String.format("%.1f", precipitationQuantity)}${kind.quantity}"
         }
     val cloudinessText: String get() = cloudiness.toString().appendPercent()
     val precipitationProbabilityText: String get() = precipitationProbability.toString().appendPercent()
@@ -100,7 +97,7 @@ open class HourlyForecastData() : RealmObject() {
         }
 
     val precipitationLevelColor: Int?
-        get() = if (y_2.u(precipitationType, "snow", true) || y_2.u(precipitationType, "neige", true)) {
+        get() = if (precipitationType.contains("snow", true) || precipitationType.contains("neige", true)) {
             null
         } else when (precipitationLevel) {
             1 -> R.color.rain_level_1
@@ -112,16 +109,16 @@ open class HourlyForecastData() : RealmObject() {
 
     val precipitationIcon: Int
         get() = if (precipitationQuantity == 0.0) {
-            if (y_2.u(precipitationType, "snow", true) || y_2.u(precipitationType, "neige", true)) {
-                b_2.c(2)
+            if (precipitationType.contains("snow", true) || precipitationType.contains("neige", true)) {
+                SNOW.drawableWhenNoPrecipitation
             } else {
-                b_2.c(1)
+                RAIN.drawableWhenNoPrecipitation
             }
         } else {
-            if (y_2.u(precipitationType, "snow", true) || y_2.u(precipitationType, "neige", true)) {
-                b_2.b(2)
+            if (precipitationType.contains("snow", true) || precipitationType.contains("neige", true)) {
+                SNOW.drawable
             } else {
-                b_2.b(1)
+                RAIN.drawable
             }
         }
 }

@@ -7,16 +7,17 @@ import androidx.core.content.ContextCompat
 
 import fr.dravaza.meteoagricoleapp.R
 
-import extensions.appendMillimeters
-import extensions.appendPercent
-import extensions.withAlpha
+import fr.dravaza.meteoagricoleapp.util.extension.addAlphaToColor as withAlpha
+import fr.dravaza.meteoagricoleapp.util.extension.displayPercent as appendPercent
+import fr.dravaza.meteoagricoleapp.util.extension.displayQuantity as appendMillimeters
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 @Keep
 open class HydroData() : RealmObject() {
 
-    var id: String = ""
+    @PrimaryKey var id: String = ""
     var name: String = ""
     var latitude: Double = 0.0
     var longitude: Double = 0.0

@@ -1,12 +1,13 @@
 package fr.dravaza.meteoagricoleapp.data.realm
 
 import androidx.annotation.Keep
-import ext.appendCelsius
-import ext.appendKmPerHour
-import ext.appendPercent
-import icons.weatherCodeIcon
-import icons.windDirectionIcon
+import app.premium.WeatherIconMapper.weatherCodeIcon
+import app.premium.WeatherIconMapper.windDirectionIcon
+import fr.dravaza.meteoagricoleapp.util.extension.displayPercent as appendPercent
+import fr.dravaza.meteoagricoleapp.util.extension.displaySpeed as appendKmPerHour
+import fr.dravaza.meteoagricoleapp.util.extension.displayTemperature as appendCelsius
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 import java.util.Locale
 
@@ -59,7 +60,7 @@ open class ObservedWeather () : RealmObject() {
     /**
      * Unique identifier
      */
-    var id: String = ""
+    @PrimaryKey var id: String = ""
 
     /**
      * Latest update date

@@ -1,9 +1,9 @@
 package fr.dravaza.meteoagricoleapp.data.realm
 
 import androidx.annotation.Keep
-import com.google.common.base.RainAnimations
-import ext.dpToPixels
 import fr.dravaza.meteoagricoleapp.R
+import fr.dravaza.meteoagricoleapp.util.enums.PrecipitationType
+import fr.dravaza.meteoagricoleapp.util.extension.px
 import io.realm.RealmObject
 
 /**
@@ -16,11 +16,8 @@ open class RainForecastData () : RealmObject() {
         this.id = id
     }
 
-    // Precipitation kind: 2 for snow, 1 for rain
-    val animationPath: Int get() = RainAnimations.resourceFor(
-            if (precipitationType.contains("snow", ignoreCase = true)
-                || precipitationType.contains("neige", ignoreCase = true)) 2 else 1
-    )
+    // Precipitation kind: snow when the type names it, rain otherwise
+    val animationPath: Int get() = PrecipitationType.getType(precipitationType).animationRes
 
     /**
      * All quantity getters share these bands: <=0, <1, <3, <6, >=6. For example, 2.5 gives rain_2
@@ -106,20 +103,20 @@ open class RainForecastData () : RealmObject() {
      */
     val size: Int get() = when {
         quantity <= 0 -> 0
-        quantity < 1.0 -> 44.dpToPixels()
-        quantity < 3.0 -> 56.dpToPixels()
-        quantity < 6.0 -> 68.dpToPixels()
-        else -> 80.dpToPixels()
+        quantity < 1.0 -> 44.px
+        quantity < 3.0 -> 56.px
+        quantity < 6.0 -> 68.px
+        else -> 80.px
     }
 
     /**
      * Padding shrinks as the size grows, reaching none at >=6.
      */
     val sizePaddingForWidget: Int get() = when {
-        quantity <= 0 -> 4.dpToPixels()
-        quantity < 1.0 -> 4.dpToPixels()
-        quantity < 3.0 -> 4.dpToPixels()
-        quantity < 6.0 -> 2.dpToPixels()
+        quantity <= 0 -> 4.px
+        quantity < 1.0 -> 4.px
+        quantity < 3.0 -> 4.px
+        quantity < 6.0 -> 2.px
         else -> 0
     }
 
@@ -127,10 +124,10 @@ open class RainForecastData () : RealmObject() {
      * This follows the same bands as the smaller widget padding, with each value doubled.
      */
     val sizePaddingForWidgetMedium: Int get() = when {
-        quantity <= 0 -> 8.dpToPixels()
-        quantity < 1.0 -> 8.dpToPixels()
-        quantity < 3.0 -> 8.dpToPixels()
-        quantity < 6.0 -> 4.dpToPixels()
+        quantity <= 0 -> 8.px
+        quantity < 1.0 -> 8.px
+        quantity < 3.0 -> 8.px
+        quantity < 6.0 -> 4.px
         else -> 0
     }
 

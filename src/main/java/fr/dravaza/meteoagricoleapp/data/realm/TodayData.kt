@@ -1,13 +1,14 @@
 package fr.dravaza.meteoagricoleapp.data.realm
 
 import androidx.annotation.Keep
+import fr.dravaza.meteoagricoleapp.util.extension.format
+import fr.dravaza.meteoagricoleapp.util.extension.parseDate
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.fr_dravaza_meteoagricoleapp_data_realm_TodayDataRealmProxyInterface
 import io.realm.internal.RealmObjectProxy
 import java.util.Date
 import java.util.Locale
-import utils.formatDate
-import utils.parseDateWithFormat
 
 /**
  * Realm-persisted record of one day's sun, moon and saint data for a place. Every property getter
@@ -17,7 +18,7 @@ import utils.parseDateWithFormat
 @Keep
 open class TodayData : RealmObject, fr_dravaza_meteoagricoleapp_data_realm_TodayDataRealmProxyInterface {
     private var _cityName: String
-    private var _id: String
+    @PrimaryKey private var _id: String
     private var _moonAge: String
     private var _moonFirstQuarter: Date
     private var _moonFull: Date
@@ -195,8 +196,8 @@ open class TodayData : RealmObject, fr_dravaza_meteoagricoleapp_data_realm_Today
 
             // A string that fails to parse falls back to the current time. When both fail, the two
             // times are nearly equal and the result is "0h00".
-            val beforeDate = parseDateWithFormat(`realmGet$sunrise`(), "HH'h'mm")?: Date()
-            val afterDate = parseDateWithFormat(`realmGet$sunset`(), "HH'h'mm")?: Date()
+            val beforeDate = `realmGet$sunrise`().parseDate("HH'h'mm")?: Date()
+            val afterDate = `realmGet$sunset`().parseDate("HH'h'mm")?: Date()
 
             val different = afterDate.time - beforeDate.time
             val secondsInMilli: Long = 1000
@@ -213,16 +214,16 @@ open class TodayData : RealmObject, fr_dravaza_meteoagricoleapp_data_realm_Today
      * first letter is upper-cased, using the default locale.
      */
     val newMoonDate: String
-        get() = formatDate(`realmGet$moonNew`(), "EEE dd/MM\nHH:mm").capitalize(Locale.getDefault())
+        get() = `realmGet$moonNew`().format("EEE dd/MM\nHH:mm").capitalize(Locale.getDefault())
 
     val firstQuarterDate: String
-        get() = formatDate(`realmGet$moonFirstQuarter`(), "EEE dd/MM\nHH:mm").capitalize(Locale.getDefault())
+        get() = `realmGet$moonFirstQuarter`().format("EEE dd/MM\nHH:mm").capitalize(Locale.getDefault())
 
     val thirdQuarterDate: String
-        get() = formatDate(`realmGet$moonThirdQuarter`(), "EEE dd/MM\nHH:mm").capitalize(Locale.getDefault())
+        get() = `realmGet$moonThirdQuarter`().format("EEE dd/MM\nHH:mm").capitalize(Locale.getDefault())
 
     val fullMoonDate: String
-        get() = formatDate(`realmGet$moonFull`(), "EEE dd/MM\nHH:mm").capitalize(Locale.getDefault())
+        get() = `realmGet$moonFull`().format("EEE dd/MM\nHH:mm").capitalize(Locale.getDefault())
 
     /**
      * An empty stored phase reads as "-", the same as moonAge.

@@ -1,10 +1,12 @@
 package fr.dravaza.meteoagricoleapp.data.realm
 
-import alerts.AlertItem
 import androidx.annotation.Keep
 import fr.dravaza.meteoagricoleapp.R
+import fr.dravaza.meteoagricoleapp.data.ui.WeatherAlertData
+import fr.dravaza.meteoagricoleapp.util.enums.AlertLevel
 import io.realm.RealmList
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import io.realm.fr_dravaza_meteoagricoleapp_data_realm_WeatherAlertRealmProxyInterface
 import io.realm.internal.RealmObjectProxy
 import java.util.Date
@@ -19,7 +21,7 @@ open class WeatherAlert : RealmObject, fr_dravaza_meteoagricoleapp_data_realm_We
     private var _alertContent: RealmList<String>
     private var _alertDepartments: RealmList<String>
     private var _date: Date
-    private var _id: String
+    @PrimaryKey private var _id: String
     private var _latestUpdate: String
 
     constructor(id: String) : this() {
@@ -104,8 +106,8 @@ open class WeatherAlert : RealmObject, fr_dravaza_meteoagricoleapp_data_realm_We
         }
     }
 
-    fun createAlertsData(): ArrayList<AlertItem> {
-        val arrayList = ArrayList<AlertItem>()
+    fun createAlertsData(): ArrayList<WeatherAlertData> {
+        val arrayList = ArrayList<WeatherAlertData>()
         // One item is built per alertContent entry. A missing color at the same index reads as ""
         // and gives level 1, as does any color other than "orange" or "red".
         `realmGet$alertContent`().forEachIndexed { index, _ ->
@@ -114,10 +116,10 @@ open class WeatherAlert : RealmObject, fr_dravaza_meteoagricoleapp_data_realm_We
             val iconText = `realmGet$alertContent`().getOrNull(index) ?: ""
             val intValue = getAlertIcon(iconText)
             // severity level from the alert color
-            arrayList.add(AlertItem(intValue, text, when (color) {
-                "orange" -> 2
-                "red" -> 3
-                else -> 1
+            arrayList.add(WeatherAlertData(intValue, text, when (color) {
+                "orange" -> AlertLevel.ORANGE
+                "red" -> AlertLevel.RED
+                else -> AlertLevel.YELLOW
             }))
         }
         return arrayList

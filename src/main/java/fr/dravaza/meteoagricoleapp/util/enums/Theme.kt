@@ -6,7 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatDelegate
 import fr.dravaza.meteoagricoleapp.R
-import fr.dravaza.meteoagricoleapp.util.CorePreferences
+import app.premium.PreferencesStore
 
 /**
  * Values are persisted by ordinal and read back through fromIndex, so reordering these constants
@@ -17,10 +17,10 @@ enum class Theme {
     AUTO,
     DARK;
 
-    fun isCurrentTheme(context: Context): Boolean = this == CorePreferences(context).theme
+    fun isCurrentTheme(context: Context): Boolean = this == PreferencesStore(context).theme
 
     fun setCurrentTheme(context: Context) {
-        CorePreferences(context).setTheme(ordinal)
+        PreferencesStore(context).setTheme(ordinal)
     }
 
     @DrawableRes
@@ -55,7 +55,7 @@ enum class Theme {
         /**
          * Falls back to AUTO when no theme has been stored.
          */
-        fun getCurrentTheme(context: Context): Theme = CorePreferences(context).theme ?: AUTO
+        fun getCurrentTheme(context: Context): Theme = PreferencesStore(context).theme ?: AUTO
 
         /**
          * Must match declaration order, because setCurrentTheme stores the ordinal. Any other

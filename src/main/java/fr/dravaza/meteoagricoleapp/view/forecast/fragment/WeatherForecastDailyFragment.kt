@@ -142,7 +142,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
             }
 
             // Load weather forecasts
-            val dailyForecastData = city.getDailyForecast()?.getDailyForecastData()
+            val dailyForecastData = city.dailyForecast?.dailyForecastData
             // A missing or empty forecast hides the list without an error state. A missing city,
             // by contrast, shows an error.
             if (dailyForecastData == null || dailyForecastData.isEmpty()) {
@@ -154,7 +154,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
 
             // Alerts
             if (city.needDisplayWeatherAlert()) {
-                city.getWeatherAlert()?.let {
+                city.weatherAlert?.let {
                     computedRows.add(
                         RowWeatherAlerts(
                             it.createAlertsData()
@@ -164,9 +164,9 @@ class WeatherForecastDailyFragment : CoreFragment() {
             }
 
             // Every days
-            val dailyForecast = city.getDailyForecast() ?: return@launch
+            val dailyForecast = city.dailyForecast ?: return@launch
             // Non-pro users get only indices 0 to 9, so at most 10 day rows.
-            city.getDailyForecast()?.getDailyForecastData()?.forEachIndexed { index, dailyForecastData ->
+            city.dailyForecast?.dailyForecastData?.forEachIndexed { index, dailyForecastData ->
                 if (isPro || index < 10) {
 
                     computedRows.add(
@@ -180,7 +180,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
                         }.also {
                             // Every day row gets a center separator except one whose index reaches
                             // getDaysCount() - 1.
-                            it.separator = if (index < city.getDaysCount() - 1) RowSeparator.CENTER else RowSeparator.NONE
+                            it.separator = if (index < city.daysCount - 1) RowSeparator.CENTER else RowSeparator.NONE
                         }
                     )
 

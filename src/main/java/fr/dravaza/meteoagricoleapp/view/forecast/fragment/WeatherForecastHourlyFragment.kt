@@ -202,7 +202,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
 
         // Pro status is read from CorePreferences here, not from the observed isPro value.
         val isPro = context?.let {
-            CorePreferences(it).isPro
+            CorePreferences(it).isPro()
         } ?: false
 
         // Cancelling the previous job first means only the latest build can write to rows. Rows

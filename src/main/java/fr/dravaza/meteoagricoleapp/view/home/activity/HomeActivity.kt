@@ -38,7 +38,7 @@ import navigation.HomeNoticeListener
 import navigation.HomeStatusCallback
 import app.premium.PreferencesStore
 import app.premium.PurchaseInfoCallback
-import repository.cityRepository
+import realm.migration.toMigrator
 import app.search.SearchFragment
 import app.subscription.SubscriptionSheet
 import app.viewmodel.CityViewModel
@@ -93,9 +93,9 @@ class HomeActivity : LocationUpdateActivity() {
 
         updateStatusBar(0)
 
-        cityViewModel.selectedCity.value = cityViewModel.realm.cityRepository().selectedCity()
+        cityViewModel.selectedCity.value = cityViewModel.realm.toMigrator().findLastSelectedCity()
         // This is the first City flagged as the current location, or null when there is none.
-        cityViewModel.currentCity.value = cityViewModel.realm.cityRepository().realm
+        cityViewModel.currentCity.value = cityViewModel.realm.toMigrator().realm
             .where<City>()
             .equalTo("isCurrentLocation", true)
             .findFirst()

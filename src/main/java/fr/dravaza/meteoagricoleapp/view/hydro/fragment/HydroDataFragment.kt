@@ -189,7 +189,7 @@ class HydroDataFragment : CoreFragment(), OnMapReadyCallback {
                 override fun onTaskSuccess(token: String?, data: List<HydroData>) {
                     viewModel.hydroData.postValue(ArrayList(data))
                     // Runs only on success, so a failed fetch does not reset the call count.
-                    CorePreferences(requireContext()).reinitHydroDataCallCount()
+                    CorePreferences(requireContext()).updateLatestHydroDataRefresh()
                     map?.let {
                         drawCircles()
                     }

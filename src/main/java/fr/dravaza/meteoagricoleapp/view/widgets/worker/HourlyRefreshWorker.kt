@@ -35,7 +35,7 @@ class HourlyRefreshWorker(appContext: Context, workerParams: WorkerParameters) :
         return try {
             if (PreferencesStore(applicationContext).isPro()) {
                 val realm = Realm.getDefaultInstance()
-                realm.toMigrator().selectedCity()?.let {
+                realm.toMigrator().findLastSelectedCity()?.let {
                     // Detach the city from Realm so it stays readable after the instance is closed
                     // on the next line.
                     val city = realm.copyFromRealm(it)

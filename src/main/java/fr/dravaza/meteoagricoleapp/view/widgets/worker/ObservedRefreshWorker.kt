@@ -33,7 +33,7 @@ class ObservedRefreshWorker(appContext: Context, workerParams: WorkerParameters)
         return try {
             if (PreferencesStore(applicationContext).isPro()) {
                 val realm = Realm.getDefaultInstance()
-                realm.toMigrator().selectedCity()?.let {
+                realm.toMigrator().findLastSelectedCity()?.let {
                     // Copy out of Realm before closing, so the city survives realm.close().
                     val city = realm.copyFromRealm(it)
                     realm.close()

@@ -13,7 +13,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.api.getDailyForecasts
 import app.api.getRainForecasts
-import app.db.cityDao
+import fr.dravaza.meteoagricoleapp.util.data.cityDao
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import app.premium.PreferencesStore
 import app.ui.ext.createHomePendingIntent
