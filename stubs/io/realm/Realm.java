@@ -103,7 +103,7 @@ public class Realm {
         checkOpen();
         if (!((RealmObject) object).managed || !((RealmObject) object).isValid())
             throw new IllegalArgumentException("Only valid managed objects can be copied from Realm.");
-        return copy(object, false);
+        return copy(object);
     }
 
     public void delete(Class<? extends RealmModel> clazz) {
@@ -179,9 +179,9 @@ public class Realm {
         return (E) target;
     }
 
-    private static <E> E copy(E object, boolean managed) {
+    private static <E> E copy(E object) {
         RealmObject copy = newInstance(((RealmObject) object).getClass());
-        copyFields((RealmObject) object, copy, managed);
+        copyFields((RealmObject) object, copy, false);
         @SuppressWarnings("unchecked") E result = (E) copy;
         return result;
     }
@@ -191,13 +191,13 @@ public class Realm {
         for (Field f : fields(from.getClass())) {
             Object value = read(f, from);
             if (value instanceof RealmObject) {
-                value = managed ? upsert(value) : copy(value, false);
+                value = managed ? upsert(value) : copy(value);
             } else if (value instanceof RealmList) {
                 @SuppressWarnings("unchecked") RealmList<Object> items = (RealmList<Object>) value;
                 RealmList<Object> list = from == to ? items : new RealmList<>();
                 for (int i = 0; i < items.size(); i++) {
                     Object e = items.get(i);
-                    Object c = e instanceof RealmObject ? (managed ? upsert(e) : copy(e, false)) : e;
+                    Object c = e instanceof RealmObject ? (managed ? upsert(e) : copy(e)) : e;
                     if (list == items) list.set(i, c); else list.add(c);
                 }
                 value = list;

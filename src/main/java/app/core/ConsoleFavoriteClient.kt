@@ -2,7 +2,7 @@ package app.core
 
 import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
-import app.data.realmRepository
+import realm.migration.toMigrator
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import app.viewmodel.CityViewModel
 import fr.dravaza.meteoagricoleapp.data.realm.City
@@ -32,7 +32,7 @@ class ConsoleFavoriteClient(val activity: LocationUpdateActivity) : WebChromeCli
         activity.viewModel.value.apply {
             // A closed realm drops the favorite without saving it.
             if (!realm.isClosed) {
-                realmRepository(realm).save(cityFav, true)
+                realm.toMigrator().selectCity(cityFav, true)
                 // Select the favorite only when no city is selected yet
                 if (CityViewModel.localCity.value.value === null) this.setSelectedCity(cityFav)
             }

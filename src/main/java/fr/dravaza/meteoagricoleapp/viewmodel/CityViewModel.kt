@@ -299,7 +299,7 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
         // Refresh the home screen widgets once the new selection has settled
         GlobalScope.launch {
             delay(5000)
-            updateAllWidgets(getApplication())
+            getApplication<Application>().updateAllWidgets()
         }
     }
     fun getSelectedCityChanged(): MutableLiveData<Date> { return selectedCityChanged.value }
