@@ -1,8 +1,9 @@
 package app.ui.rows
 
 import android.view.View
-import app.rows.Row
-import app.rows.RowElement
+import fr.dravaza.meteoagricoleapp.data.ui.Row
+import fr.dravaza.meteoagricoleapp.data.ui.RowElement
+import fr.dravaza.meteoagricoleapp.util.ui.row.ElementRowView
 
 /**
  * A long press toggles selection through the owning row view. The row must be a RowElement, or the

@@ -1,9 +1,10 @@
 package app.ui.rows
 
 import android.view.View
-import app.rows.WeatherData
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.data.realm.HourlyForecastData
+import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
+import fr.dravaza.meteoagricoleapp.util.ui.row.HourlyForecastRowView
 import fr.dravaza.meteoagricoleapp.view.forecast.activity.DataDetailsActivity
 
 /**
@@ -21,44 +22,44 @@ internal class HourlyDetailsClickListener(
         // value, including a negative one, falls to humidity.
         when (index) {
             0 -> { // Weather icon
-                // The details screen reads its icon from image2 in every branch here.
-                DataDetailsActivity.start(context = owner.context, data = WeatherData(
-                    image2 = hourlyData.weatherImage,
-                    text1 = hourlyData.weatherDescription,
-                    text2 = owner.context.getString(R.string.common_conditions)
+                // The details screen reads its icon from dataIcon in every branch here.
+                DataDetailsActivity.show(owner.context, WeatherData(
+                    dataIcon = hourlyData.weatherImage,
+                    dataValue = hourlyData.weatherDescription,
+                    dataDescription = owner.context.getString(R.string.common_conditions)
                 ))
             }
             1 -> { // Temperatures
-                DataDetailsActivity.start(context = owner.context, data = WeatherData(
-                    image2 = R.drawable.ic_weather_temperature,
-                    text1 = hourlyData.temperature + " / " + hourlyData.temperatureFeelsLike,
-                    text2 = owner.context.getString(R.string.forecasts_details_temperature_hour)
+                DataDetailsActivity.show(owner.context, WeatherData(
+                    dataIcon = R.drawable.ic_weather_temperature,
+                    dataValue = hourlyData.temperatureText + " / " + hourlyData.temperatureFeelsLikeText,
+                    dataDescription = owner.context.getString(R.string.forecasts_details_temperature_hour)
                 )
                 )
             }
             2 -> { // Precipitation
                 // Amount and probability are joined with " / ", and the precipitation level color
                 // tints the screen.
-                DataDetailsActivity.start(context = owner.context, data = WeatherData(
-                    image2 = hourlyData.precipitationIcon,
-                    text1 = hourlyData.precipitation + " / " + hourlyData.precipitationProbability,
-                    tintColor = hourlyData.precipitationLevelColor,
-                    text2 = owner.context.getString(R.string.forecasts_details_precipitations)
+                DataDetailsActivity.show(owner.context, WeatherData(
+                    dataIcon = hourlyData.precipitationIcon,
+                    dataValue = hourlyData.precipitation + " / " + hourlyData.precipitationProbabilityText,
+                    imageColor = hourlyData.precipitationLevelColor,
+                    dataDescription = owner.context.getString(R.string.forecasts_details_precipitations)
                 ))
             }
             3 -> { // Cloudiness
-                DataDetailsActivity.start(context = owner.context, data = WeatherData(
-                    image2 = R.drawable.ic_weather_mostly_cloudy,
-                    text1 = hourlyData.cloudiness,
-                    text2 = owner.context.getString(R.string.forecasts_details_cloudiness)
+                DataDetailsActivity.show(owner.context, WeatherData(
+                    dataIcon = R.drawable.ic_weather_mostly_cloudy,
+                    dataValue = hourlyData.cloudinessText,
+                    dataDescription = owner.context.getString(R.string.forecasts_details_cloudiness)
                 )
                 )
             }
             else -> { // Humidity
-                DataDetailsActivity.start(context = owner.context, data = WeatherData(
-                    image2 = R.drawable.ic_weather_humidity,
-                    text1 = hourlyData.humidity,
-                    text2 = owner.context.getString(R.string.forecasts_details_humidity)
+                DataDetailsActivity.show(owner.context, WeatherData(
+                    dataIcon = R.drawable.ic_weather_humidity,
+                    dataValue = hourlyData.humidityText,
+                    dataDescription = owner.context.getString(R.string.forecasts_details_humidity)
                 )
                 )
             }

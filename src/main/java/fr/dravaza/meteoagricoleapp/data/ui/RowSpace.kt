@@ -1,11 +1,11 @@
 package fr.dravaza.meteoagricoleapp.data.ui
 
 import fr.dravaza.meteoagricoleapp.util.enums.RowViewType
-import fr.dravaza.meteoagricoleapp.util.extension.getPx
+import fr.dravaza.meteoagricoleapp.util.extension.px
 
 /**
- * The default getPx(16) is evaluated anew each time no size is passed.
+ * The default 16.px is evaluated anew each time no size is passed.
  */
 data class RowSpace(
-    var spaceSize: Int = getPx(16)
+    var spaceSize: Int = 16.px
 ) : Row(RowViewType.SPACE)

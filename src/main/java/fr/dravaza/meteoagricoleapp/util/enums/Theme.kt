@@ -17,7 +17,7 @@ enum class Theme {
     AUTO,
     DARK;
 
-    fun isCurrentTheme(context: Context): Boolean = this == CorePreferences(context).theme
+    fun isCurrentTheme(context: Context): Boolean = this == CorePreferences(context).getTheme()
 
     fun setCurrentTheme(context: Context) {
         CorePreferences(context).setTheme(ordinal)
@@ -55,7 +55,7 @@ enum class Theme {
         /**
          * Falls back to AUTO when no theme has been stored.
          */
-        fun getCurrentTheme(context: Context): Theme = CorePreferences(context).theme ?: AUTO
+        fun getCurrentTheme(context: Context): Theme = CorePreferences(context).getTheme() ?: AUTO
 
         /**
          * Must match declaration order, because setCurrentTheme stores the ordinal. Any other

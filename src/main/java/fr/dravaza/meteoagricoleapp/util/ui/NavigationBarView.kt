@@ -9,8 +9,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import ext.tint
 import fr.dravaza.meteoagricoleapp.R
+import fr.dravaza.meteoagricoleapp.util.extension.applyTint
 
 /**
  * Title bar with optional left and right icons and, when extended, a two-tab strip. Taps go to the
@@ -77,7 +77,7 @@ class NavigationBarView(context: Context, attrs: AttributeSet) : FrameLayout(con
     }
 
     fun setLeftIconTint(@ColorRes colorId: Int) {
-        findViewById<AppCompatImageView?>(R.id.navigationBarLeftIcon)?.tint(colorId)
+        findViewById<AppCompatImageView?>(R.id.navigationBarLeftIcon)?.applyTint(colorId)
     }
 
     fun setRightIcon(drawable: Drawable?) {

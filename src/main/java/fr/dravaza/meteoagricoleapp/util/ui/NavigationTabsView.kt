@@ -31,14 +31,14 @@ class NavigationTabsView(context: Context, attrs: AttributeSet) : FrameLayout(co
      */
     private fun selectFirstTab() {
         findViewById<MotionLayout>(R.id.navigationBar).setTransition(R.id.tab2Transition)
-        findViewById<MotionLayout>(R.id.navigationBar).o()
+        findViewById<MotionLayout>(R.id.navigationBar).transitionToEnd()
 
         onTabClicked?.invoke(0)
     }
 
     private fun selectSecondTab() {
         findViewById<MotionLayout>(R.id.navigationBar).setTransition(R.id.tab1Transition)
-        findViewById<MotionLayout>(R.id.navigationBar).o()
+        findViewById<MotionLayout>(R.id.navigationBar).transitionToEnd()
 
         onTabClicked?.invoke(1)
     }

@@ -10,8 +10,8 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
 import android.widget.FrameLayout
-import ext.dpToPixelsFloat
-import interpolator.PressInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
+import fr.dravaza.meteoagricoleapp.util.extension.px
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -34,8 +34,8 @@ open class TouchableLayout : FrameLayout {
     private var clickListener: OnClickListener? = null
     private var lastTouchTime: Long = 0
 
-    var defaultElevation = dpToPixelsFloat(16f)
-    var defaultElevationAnimation = dpToPixelsFloat(8f)
+    var defaultElevation = 16f.px
+    var defaultElevationAnimation = 8f.px
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
 
@@ -112,7 +112,7 @@ open class TouchableLayout : FrameLayout {
             scaleYAnimator,
             elevationAnimator
         )
-        downAnimator.interpolator = PressInterpolator()
+        downAnimator.interpolator = LinearOutSlowInInterpolator()
         downAnimator.duration = 120L
         downAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator?) {
@@ -156,7 +156,7 @@ open class TouchableLayout : FrameLayout {
             scaleYAnimator,
             elevationAnimator
         )
-        upAnimator.interpolator = PressInterpolator()
+        upAnimator.interpolator = LinearOutSlowInInterpolator()
         upAnimator.duration = 200L
         upAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {

@@ -9,8 +9,8 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
-import ext.dpToPixelsFloat
-import interpolator.PressInterpolator
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
+import fr.dravaza.meteoagricoleapp.util.extension.px
 
 /**
  * Text view with the same press animation as TouchableLayout. Unlike the layout, it calls the
@@ -28,8 +28,8 @@ open class TouchableTextView : androidx.appcompat.widget.AppCompatTextView {
     private var clickListener: OnClickListener? = null
     private var lastTouchTime: Long = 0
 
-    var defaultElevation = dpToPixelsFloat(16f)
-    var defaultElevationAnimation = dpToPixelsFloat(8f)
+    var defaultElevation = 16f.px
+    var defaultElevationAnimation = 8f.px
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
@@ -98,7 +98,7 @@ open class TouchableTextView : androidx.appcompat.widget.AppCompatTextView {
             scaleYAnimator,
             elevationAnimator
         )
-        downAnimator.interpolator = PressInterpolator()
+        downAnimator.interpolator = LinearOutSlowInInterpolator()
         downAnimator.duration = 120L
         downAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(p0: Animator?) {
@@ -140,7 +140,7 @@ open class TouchableTextView : androidx.appcompat.widget.AppCompatTextView {
             scaleYAnimator,
             elevationAnimator
         )
-        upAnimator.interpolator = PressInterpolator()
+        upAnimator.interpolator = LinearOutSlowInInterpolator()
         upAnimator.duration = 200L
         upAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {

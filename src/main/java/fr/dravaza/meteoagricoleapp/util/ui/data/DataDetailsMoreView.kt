@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
-import app.rows.WeatherData
+import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 import fr.dravaza.meteoagricoleapp.R
 
 class DataDetailsMoreView constructor(
@@ -22,21 +22,21 @@ class DataDetailsMoreView constructor(
     val viewCache = mutableMapOf<Int, View>()
 
     /**
-     * A null label or title keeps the earlier text; only the image is reset, and it is hidden when
-     * iconRes is null.
+     * A null title or dataValue keeps the earlier text; only the image is reset, and it is hidden when
+     * titleIcon is null.
      */
     fun setWeatherData(weatherData: WeatherData){
-        weatherData.iconRes?.let {
+        weatherData.titleIcon?.let {
             (findCachedView(R.id.dataDetailsMoreImage) as AppCompatImageView).isVisible = true
             (findCachedView(R.id.dataDetailsMoreImage) as AppCompatImageView).setImageResource(it)
         } ?: run {
             (findCachedView(R.id.dataDetailsMoreImage) as AppCompatImageView).isVisible = false
         }
 
-        weatherData.label?.let {
+        weatherData.title?.let {
             (findCachedView(R.id.dataDetailsMoreTitle) as AppCompatTextView).text = it
         }
-        weatherData.title?.let {
+        weatherData.dataValue?.let {
             (findCachedView(R.id.dataDetailsMoreValue) as AppCompatTextView).text = it
         }
     }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
-import app.rows.WeatherData
+import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 import fr.dravaza.meteoagricoleapp.R
 
 class DataDetailsView constructor(
@@ -27,30 +27,30 @@ class DataDetailsView constructor(
     val viewCache = mutableMapOf<Int, View>()
 
     /**
-     * Both images are hidden when their resource is null, but a null label, title or subtitle
+     * Both images are hidden when their resource is null, but a null title, dataValue or dataDescription
      * leaves the earlier text shown.
      */
     fun setWeatherData(weatherData: WeatherData){
-        weatherData.iconRes?.let {
+        weatherData.titleIcon?.let {
             (findCachedView(R.id.dataDetailsTitleImage) as AppCompatImageView).isVisible = true
             (findCachedView(R.id.dataDetailsTitleImage) as AppCompatImageView).setImageResource(it)
         } ?: run {
             (findCachedView(R.id.dataDetailsTitleImage) as AppCompatImageView).isVisible = false
         }
 
-        weatherData.label?.let {
+        weatherData.title?.let {
             (findCachedView(R.id.dataDetailsTitle) as AppCompatTextView).text = it
         }
-        weatherData.valueIcon?.let {
+        weatherData.dataIcon?.let {
             (findCachedView(R.id.dataDetailsValueImage) as AppCompatImageView).isVisible = true
             (findCachedView(R.id.dataDetailsValueImage) as AppCompatImageView).setImageResource(it)
         } ?: run {
             (findCachedView(R.id.dataDetailsValueImage) as AppCompatImageView).isVisible = false
         }
-        weatherData.title?.let {
+        weatherData.dataValue?.let {
             (findCachedView(R.id.dataDetailsValueTitle) as AppCompatTextView).text = it
         }
-        weatherData.subtitle?.let {
+        weatherData.dataDescription?.let {
             (findCachedView(R.id.dataDetailsValueDescription) as AppCompatTextView).text = it
         }
     }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import app.rows.WeatherData
+import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 import fr.dravaza.meteoagricoleapp.R
-import ext.tint
+import fr.dravaza.meteoagricoleapp.util.extension.applyTint
 
 class DataInfoMoreView constructor(
     context: Context,
@@ -28,40 +28,40 @@ class DataInfoMoreView constructor(
      * typographyDefault when none is given.
      */
     fun setWeatherData(weatherData: WeatherData){
-        weatherData.iconRes?.let {
+        weatherData.titleIcon?.let {
             (findCachedView(R.id.dataInfoMoreImage) as AppCompatImageView).setImageResource(it)
         }
 
-        weatherData.label?.let {
+        weatherData.title?.let {
             (findCachedView(R.id.dataInfoMoreImageTitle) as AppCompatTextView).text = it
         }
 
-        weatherData.title?.let {
+        weatherData.dataValue?.let {
             (findCachedView(R.id.dataInfoMoreTitle) as AppCompatTextView).text = it
         }
 
         // titleColor and subtitleColor must be colour resource ids, since ContextCompat.getColor
         // resolves them against this context.
-        if (weatherData.titleColor != null) {
-            (findCachedView(R.id.dataInfoMoreTitle) as AppCompatTextView).setTextColor(ContextCompat.getColor(context, weatherData.titleColor))
+        if (weatherData.valueColor != null) {
+            (findCachedView(R.id.dataInfoMoreTitle) as AppCompatTextView).setTextColor(ContextCompat.getColor(context, weatherData.valueColor))
         } else {
             (findCachedView(R.id.dataInfoMoreTitle) as AppCompatTextView).setTextColor(ContextCompat.getColor(context, R.color.typographyDefault))
         }
 
-        weatherData.subtitle?.let {
+        weatherData.dataDescription?.let {
             (findCachedView(R.id.dataInfoMoreSubtitle) as AppCompatTextView).text = it
         }
-        if (weatherData.subtitleColor != null) {
-            (findCachedView(R.id.dataInfoMoreSubtitle) as AppCompatTextView).setTextColor(ContextCompat.getColor(context, weatherData.subtitleColor))
+        if (weatherData.descriptionColor != null) {
+            (findCachedView(R.id.dataInfoMoreSubtitle) as AppCompatTextView).setTextColor(ContextCompat.getColor(context, weatherData.descriptionColor))
         } else {
             (findCachedView(R.id.dataInfoMoreSubtitle) as AppCompatTextView).setTextColor(ContextCompat.getColor(context, R.color.typographyDefault))
         }
 
 
         (findCachedView(R.id.dataInfoMoreImage) as AppCompatImageView?)?.let {
-            // Applied on every call, even when iconRes is null and the image keeps its earlier
+            // Applied on every call, even when titleIcon is null and the image keeps its earlier
             // drawable; the nullable cast skips it if the view is absent.
-            it.tint(weatherData.tint)
+            it.applyTint(weatherData.imageColor)
         }
     }
 

@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import app.rows.WeatherData
+import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 import fr.dravaza.meteoagricoleapp.R
-import ext.tint
+import fr.dravaza.meteoagricoleapp.util.extension.applyTint
 
 class DataInfoView constructor(
     context: Context,
@@ -23,19 +23,19 @@ class DataInfoView constructor(
     val viewCache = mutableMapOf<Int, View>()
 
     /**
-     * A null iconRes, title or subtitle leaves the earlier image or text in place; the image is
+     * A null titleIcon, dataValue or dataDescription leaves the earlier image or text in place; the image is
      * never hidden.
      */
     fun setWeatherData(weatherData: WeatherData){
-        weatherData.iconRes?.let {
+        weatherData.titleIcon?.let {
             (findCachedView(R.id.dataInfoImage) as AppCompatImageView).setImageResource(it)
         }
 
-        weatherData.title?.let {
+        weatherData.dataValue?.let {
             (findCachedView(R.id.dataInfoTitle) as AppCompatTextView).text = it
         }
 
-        weatherData.subtitle?.let {
+        weatherData.dataDescription?.let {
             (findCachedView(R.id.dataInfoSubtitle) as AppCompatTextView).text = it
         }
 
@@ -43,7 +43,7 @@ class DataInfoView constructor(
         (findCachedView(R.id.dataInfoImage) as AppCompatImageView?)?.let {
             // Tint is reapplied on each call; the nullable cast above skips it when dataInfoImage
             // is missing.
-            it.tint(weatherData.tint)
+            it.applyTint(weatherData.imageColor)
         }
     }
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
-import app.rows.WeatherData
+import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 import fr.dravaza.meteoagricoleapp.R
 
 class DataLargeIconView constructor(
@@ -21,10 +21,10 @@ class DataLargeIconView constructor(
     val viewCache = mutableMapOf<Int, View>()
 
     /**
-     * A null valueIcon leaves the previously set image in place; the image is never hidden.
+     * A null dataIcon leaves the previously set image in place; the image is never hidden.
      */
     fun setWeatherData(weatherData: WeatherData){
-        weatherData.valueIcon?.let {
+        weatherData.dataIcon?.let {
             (findCachedView(R.id.dataLargeIconImage) as AppCompatImageView).setImageResource(it)
         }
 

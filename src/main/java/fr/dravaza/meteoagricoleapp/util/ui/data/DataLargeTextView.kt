@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
-import app.rows.WeatherData
+import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 import fr.dravaza.meteoagricoleapp.R
 
 class DataLargeTextView constructor(
@@ -21,15 +21,15 @@ class DataLargeTextView constructor(
     val viewCache = mutableMapOf<Int, View>()
 
     /**
-     * label fills dataLargeIconTitle and title fills dataLargeIconSubtitle; a null value keeps the
+     * title fills dataLargeIconTitle and dataValue fills dataLargeIconSubtitle; a null value keeps the
      * earlier text.
      */
     fun setWeatherData(weatherData: WeatherData){
-        weatherData.label?.let {
+        weatherData.title?.let {
             (findCachedView(R.id.dataLargeIconTitle) as AppCompatTextView).text = it
         }
 
-        weatherData.title?.let {
+        weatherData.dataValue?.let {
             (findCachedView(R.id.dataLargeIconSubtitle) as AppCompatTextView).text = it
         }
 

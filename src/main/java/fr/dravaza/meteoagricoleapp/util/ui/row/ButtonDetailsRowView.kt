@@ -32,7 +32,7 @@ class ButtonDetailsRowView(context: Context) : CoreRowView(context, RowViewType.
                 // onClick is not optional here, so a listener is set on every call for this row
                 // type.
                 setOnClickListener {
-                    row.onClick()
+                    row.onClick?.invoke()
                 }
             }
         }

@@ -11,7 +11,7 @@ import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.data.ui.Row
 import fr.dravaza.meteoagricoleapp.util.enums.RowSeparator
 import fr.dravaza.meteoagricoleapp.util.enums.RowViewType
-import fr.dravaza.meteoagricoleapp.util.extension.getPx
+import fr.dravaza.meteoagricoleapp.util.extension.px
 
 open class CoreRowView : FrameLayout {
 
@@ -31,10 +31,10 @@ open class CoreRowView : FrameLayout {
         inflate(context, rowViewType.layout, this)
 
         separatorView.apply {
-            // The line is 1.getPx() high across the full width, inset 16.getPx() at the start.
-            layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, 1.getPx()).apply {
+            // The line is 1.px high across the full width, inset 16.px at the start.
+            layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, 1.px).apply {
                 gravity = Gravity.BOTTOM
-                marginStart = 16.getPx()
+                marginStart = 16.px
                 marginEnd = 0
             }
 
@@ -56,14 +56,14 @@ open class CoreRowView : FrameLayout {
             RowSeparator.END -> {
                 separatorView.isVisible = true
                 separatorView.updateLayoutParams<LayoutParams> {
-                    marginEnd = 0.getPx()
+                    marginEnd = 0.px
                 }
             }
-            // CENTER insets both ends by 16.getPx(); END runs to the end edge.
+            // CENTER insets both ends by 16.px; END runs to the end edge.
             RowSeparator.CENTER -> {
                 separatorView.isVisible = true
                 separatorView.updateLayoutParams<LayoutParams> {
-                    marginEnd = 16.getPx()
+                    marginEnd = 16.px
                 }
             }
         }

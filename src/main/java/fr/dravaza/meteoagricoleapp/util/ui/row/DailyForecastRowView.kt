@@ -18,11 +18,7 @@ import fr.dravaza.meteoagricoleapp.util.ui.data.DataInfoMoreView
 import fr.dravaza.meteoagricoleapp.util.ui.data.DataInfoView
 import fr.dravaza.meteoagricoleapp.util.ui.data.DataLargeIconView
 import fr.dravaza.meteoagricoleapp.util.ui.data.DataLargeTextView
-import forecastlisteners.TemperatureClickListener
-import spraylisteners.SprayClickListener
-import rowlisteners.EtpClickListener
-import rowlisteners.PrecipitationClickListener
-import rowlisteners.RadiationClickListener
+import app.ui.rows.DetailsClickListener
 import rowlisteners.WeatherIconClickListener
 import rowlisteners.WindClickListener
 
@@ -47,14 +43,13 @@ class DailyForecastRowView(context: Context) : CoreRowView(context, RowViewType.
 
                 // Weather icon and conditions
                 WeatherData(
-                    weatherImage = dailyForecastData.weatherImage,
-                    suspendImage = dailyForecastData.weatherImage,
-                    temperatureText = dailyForecastData.weatherDescription,
-                    precipitationsText = context.getString(R.string.common_conditions)
+                    titleIcon = dailyForecastData.weatherImage,
+                    dataIcon = dailyForecastData.weatherImage,
+                    dataValue = dailyForecastData.weatherDescription,
+                    dataDescription = context.getString(R.string.common_conditions)
                 ).apply {
-                    // WeatherData slots are filled by position, not by name: temperatureText
-                    // carries the description and precipitationsText the "conditions" label.
-                    // suspendImage reuses the same icon.
+                    // dataValue carries the description and dataDescription the "conditions"
+                    // label; dataIcon reuses the same icon for the large cell.
                     findViewById<DataLargeIconView>(R.id.rowDailyForecastWeatherIcon).setWeatherData(this)
                     findViewById<DataLargeIconView>(R.id.rowDailyForecastWeatherIcon).setOnClickListener(
                         WeatherIconClickListener(this@DailyForecastRowView, this)
@@ -63,41 +58,41 @@ class DailyForecastRowView(context: Context) : CoreRowView(context, RowViewType.
 
                 // Weather temps
                 WeatherData(
-                    temperature = dailyForecastData.tempMax,
-                    temperatureText = dailyForecastData.getTempMin(true, context)
+                    title = dailyForecastData.tempMax,
+                    dataValue = dailyForecastData.getTempMin(true, context)
                 ).apply {
-                    // tempMax goes in the main temperature slot and the min text in
-                    // temperatureText, so one large cell shows both.
+                    // tempMax goes in the title slot and the min text in
+                    // dataValue, so one large cell shows both.
                     findViewById<DataLargeTextView>(R.id.rowDailyForecastWeatherTemperatures).setWeatherData(this)
                     findViewById<DataLargeTextView>(R.id.rowDailyForecastWeatherTemperatures).setOnClickListener(
-                        TemperatureClickListener(this@DailyForecastRowView, dailyForecastData, 1)
+                        DetailsClickListener(this@DailyForecastRowView, dailyForecastData, 0)
                     )
                 }
 
                 // Weather precipitations
                 WeatherData(
-                    weatherImage = dailyForecastData.precipitationIcon,
-                    temperatureText = dailyForecastData.precipitation,
-                    precipitationsText = dailyForecastData.precipitationProbability,
-                    precipitations = dailyForecastData.precipitationLevelColor
+                    titleIcon = dailyForecastData.precipitationIcon,
+                    dataValue = dailyForecastData.precipitation,
+                    dataDescription = dailyForecastData.precipitationProbabilityText,
+                    imageColor = dailyForecastData.precipitationLevelColor
                 ).apply {
                     // Amount, probability and level colour use the text, subtitle and colour slots
                     // of the info cell. The listener gets the full day data, not this WeatherData.
                     findViewById<DataInfoView>(R.id.rowDailyForecastWeatherPrecipitation).setWeatherData(this)
                     findViewById<DataInfoView>(R.id.rowDailyForecastWeatherPrecipitation).setOnClickListener(
-                        PrecipitationClickListener(this@DailyForecastRowView, dailyForecastData)
+                        DetailsClickListener(this@DailyForecastRowView, dailyForecastData, 1)
                     )
                 }
 
                 // Weather wind
                 WeatherData(
-                    temperature = dailyForecastData.windDirection,
-                    weatherImage = dailyForecastData.windDirectionImage,
-                    temperatureText = dailyForecastData.windSpeed,
-                    precipitationsText = dailyForecastData.windSpeedMax,
-                    iconColor = dailyForecastData.windLevelColor
+                    title = dailyForecastData.windDirection,
+                    titleIcon = dailyForecastData.windDirectionImage,
+                    dataValue = dailyForecastData.windSpeedText,
+                    dataDescription = dailyForecastData.windSpeedMaxText,
+                    descriptionColor = dailyForecastData.windLevelColor
                 ).apply {
-                    // Direction uses the temperature slot and max speed the subtitle slot.
+                    // Direction uses the title slot and max speed the subtitle slot.
                     // windLevelColor tints the cell and is also passed to the listener.
                     findViewById<DataInfoMoreView>(R.id.rowDailyForecastWeatherWind).setWeatherData(this)
                     findViewById<DataInfoMoreView>(R.id.rowDailyForecastWeatherWind).setOnClickListener(
@@ -114,40 +109,40 @@ class DailyForecastRowView(context: Context) : CoreRowView(context, RowViewType.
                     findViewById<Group>(R.id.rowDailyForecastWeatherProData).visibility = View.VISIBLE
                     // Etp
                     WeatherData(
-                        weatherImage = R.drawable.ic_weather_water_raise,
-                        temperatureText = dailyForecastData.ETP,
-                        precipitationsText = context.getString(R.string.common_etp)
+                        titleIcon = R.drawable.ic_weather_water_raise,
+                        dataValue = dailyForecastData.ETP,
+                        dataDescription = context.getString(R.string.common_etp)
                     ).apply {
                         findViewById<DataInfoView>(R.id.rowDailyForecastWeatherETP).setWeatherData(this)
                         findViewById<DataInfoView>(R.id.rowDailyForecastWeatherETP).setOnClickListener(
-                            EtpClickListener(this@DailyForecastRowView, dailyForecastData)
+                            DetailsClickListener(this@DailyForecastRowView, dailyForecastData, 2)
                         )
                     }
 
                     //Radiation
                     WeatherData(
-                        weatherImage =  R.drawable.ic_weather_sun_clear,
-                        temperatureText = dailyForecastData.radiation,
-                        precipitationsText = context.getString(R.string.common_radiation)
+                        titleIcon =  R.drawable.ic_weather_sun_clear,
+                        dataValue = dailyForecastData.radiationText,
+                        dataDescription = context.getString(R.string.common_radiation)
                     ).apply {
                         findViewById<DataInfoView>(R.id.rowDailyForecastWeatherRadiation).setWeatherData(this)
                         findViewById<DataInfoView>(R.id.rowDailyForecastWeatherRadiation).setOnClickListener(
-                            RadiationClickListener(this@DailyForecastRowView, dailyForecastData)
+                            DetailsClickListener(this@DailyForecastRowView, dailyForecastData, 3)
                         )
                     }
 
                     //spraying
                     WeatherData(
-                        weatherImage =  R.drawable.ic_spray,
-                        temperatureText = dailyForecastData.sprayAdvise,
-                        precipitationsText = dailyForecastData.sprayRisk,
-                        precipitations = dailyForecastData.sprayImageColor
+                        titleIcon =  R.drawable.ic_spray,
+                        dataValue = dailyForecastData.sprayAdvise,
+                        dataDescription = dailyForecastData.sprayRisk,
+                        imageColor = dailyForecastData.sprayImageColor
                     ).apply {
                         // Spray advice, risk and colour follow the same slot layout as the
                         // precipitation cell.
                         findViewById<DataInfoView>(R.id.rowDailyForecastWeatherSpray).setWeatherData(this)
                         findViewById<DataInfoView>(R.id.rowDailyForecastWeatherSpray).setOnClickListener(
-                            SprayClickListener(this@DailyForecastRowView, dailyForecastData, 1)
+                            DetailsClickListener(this@DailyForecastRowView, dailyForecastData, 4)
                         )
                     }
 

@@ -37,7 +37,7 @@ class DefaultRowView(context: Context) : CoreRowView(context, RowViewType.DEFAUL
                 if(icon != null) {
                     findViewById<AppCompatImageView>(R.id.rowDefaultIcon).let {
                         it.visibility = View.VISIBLE
-                        it.setImageResource(icon)
+                        it.setImageResource(icon!!)
                     }
                 }else{
                     findViewById<AppCompatImageView>(R.id.rowDefaultIcon).visibility = View.GONE
@@ -55,7 +55,7 @@ class DefaultRowView(context: Context) : CoreRowView(context, RowViewType.DEFAUL
                     // layout height.
                     val layoutParams: ViewGroup.LayoutParams =
                         findViewById<ConstraintLayout>(R.id.rowDefaultContainer).layoutParams
-                    layoutParams.height = height
+                    layoutParams.height = height!!
                     // The params are assigned back because setLayoutParams requests a new layout;
                     // only mutating the object would not.
                     findViewById<ConstraintLayout>(R.id.rowDefaultContainer).layoutParams = layoutParams

@@ -6,6 +6,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.rows.ElementLongClickListener
 import com.fenmelio.appconsentv3.ui.ui.consentable.detail.f_2
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.data.ui.Row
@@ -13,7 +14,6 @@ import fr.dravaza.meteoagricoleapp.data.ui.RowElement
 import fr.dravaza.meteoagricoleapp.util.enums.RowViewType
 import fr.dravaza.meteoagricoleapp.util.extension.hideWithScale
 import fr.dravaza.meteoagricoleapp.util.extension.showWithScale
-import rowlisteners.EditLongClickListener
 
 /**
  * Selectable list entry. RowElement holds the selection state, and this view mirrors it.
@@ -38,7 +38,7 @@ class ElementRowView(context: Context) : CoreRowView(context, RowViewType.ELEMEN
             // The long-click edit listener is only attached to editable rows.
             if (row.isEditable) {
                 findViewById<ConstraintLayout>(R.id.rowElementContainer).setOnLongClickListener(
-                    EditLongClickListener(
+                    ElementLongClickListener(
                         this,
                         row
                     )

@@ -32,7 +32,7 @@ class HeaderRowView(context: Context) : CoreRowView(context, RowViewType.HEADER)
                 if(titleStyle != null) {
                     // titleStyle is optional. When it is null, the layout's own text appearance is
                     // kept.
-                    TextViewCompat.setTextAppearance(findViewById<AppCompatTextView>(R.id.rowHeaderTitle), titleStyle)
+                    TextViewCompat.setTextAppearance(findViewById<AppCompatTextView>(R.id.rowHeaderTitle), titleStyle!!)
                 }
 
             }

@@ -18,10 +18,7 @@ import fr.dravaza.meteoagricoleapp.util.ui.data.DataInfoView
 import fr.dravaza.meteoagricoleapp.util.ui.data.DataLargeIconView
 import fr.dravaza.meteoagricoleapp.util.ui.data.DataLargeTextView
 import fr.dravaza.meteoagricoleapp.util.ui.view.InfoTagView
-import forecastlisteners.HumidityClickListener
-import forecastlisteners.PrecipitationClickListener
-import forecastlisteners.TemperatureClickListener
-import forecastlisteners.WeatherIconClickListener
+import app.ui.rows.HourlyDetailsClickListener
 import forecastlisteners.WindClickListener
 
 // Presentation: Configuration des prévisions horaires (heure, météo, précipitations, vent, nuages, humidité, pulvérisation).
@@ -39,7 +36,7 @@ class HourlyForecastRowView(context: Context) :
 
             // The icon and colour of the hour tag are fixed. Only the hour text comes from the
             // forecast.
-            findViewById<InfoTagView>(R.id.rowHourlyForecastHour).setData(
+            findViewById<InfoTagView>(R.id.rowHourlyForecastHour).bind(
                 R.drawable.ic_time,
                 hourlyForecast.date.getHour(),
                 R.color.statusValid
@@ -56,18 +53,18 @@ class HourlyForecastRowView(context: Context) :
                 setWeatherData(weatherData1)
                 // Each click listener gets this row view and the same hourlyForecast instance that
                 // was just bound. A click therefore acts on the data shown in this cell.
-                setOnClickListener(WeatherIconClickListener(this@HourlyForecastRowView, hourlyForecast))
+                setOnClickListener(HourlyDetailsClickListener(this@HourlyForecastRowView, hourlyForecast, 0))
             }
 
             val weatherData2 = WeatherData(
-                hourlyForecast.temperature,
+                hourlyForecast.temperatureText,
                 null,
                 null,
-                hourlyForecast.temperatureFeelsLike
+                hourlyForecast.temperatureFeelsLikeText
             )
             with(findViewById<DataLargeTextView>(R.id.rowHourlyForecastWeatherTemperatures)) {
                 setWeatherData(weatherData2)
-                setOnClickListener(TemperatureClickListener(this@HourlyForecastRowView, hourlyForecast))
+                setOnClickListener(HourlyDetailsClickListener(this@HourlyForecastRowView, hourlyForecast, 1))
             }
 
             val weatherData3 = WeatherData(
@@ -75,12 +72,12 @@ class HourlyForecastRowView(context: Context) :
                 hourlyForecast.precipitationIcon,
                 null,
                 hourlyForecast.precipitation,
-                hourlyForecast.precipitationProbability,
+                hourlyForecast.precipitationProbabilityText,
                 hourlyForecast.precipitationLevelColor
             )
             with(findViewById<DataInfoView>(R.id.rowHourlyForecastWeatherPrecipitation)) {
                 setWeatherData(weatherData3)
-                setOnClickListener(PrecipitationClickListener(this@HourlyForecastRowView, hourlyForecast))
+                setOnClickListener(HourlyDetailsClickListener(this@HourlyForecastRowView, hourlyForecast, 2))
             }
 
             // The wind colour is read once so that the displayed block and its click listener
@@ -90,8 +87,8 @@ class HourlyForecastRowView(context: Context) :
                 hourlyForecast.windDirection,
                 hourlyForecast.windDirectionImage,
                 null,
-                hourlyForecast.windSpeed,
-                hourlyForecast.windSpeedMax,
+                hourlyForecast.windSpeedText,
+                hourlyForecast.windSpeedMaxText,
                 null,
                 null,
                 weatherColor
@@ -107,7 +104,7 @@ class HourlyForecastRowView(context: Context) :
                 null,
                 R.drawable.ic_weather_cloudy,
                 null,
-                hourlyForecast.cloudiness,
+                hourlyForecast.cloudinessText,
                 context.getString(R.string.common_cloudiness_short)
             )
             with(findViewById<DataInfoView>(R.id.rowHourlyForecastWeatherCloudiness)) {
@@ -115,7 +112,7 @@ class HourlyForecastRowView(context: Context) :
                 // Receives the same row view and forecast as the other listeners, plus the
                 // constant 1.
                 setOnClickListener(
-                    com.fenmelio.appconsentv3.ui.ui.notice.g_2(this@HourlyForecastRowView, hourlyForecast, 1)
+                    HourlyDetailsClickListener(this@HourlyForecastRowView, hourlyForecast, 3)
                 )
             }
 
@@ -123,17 +120,17 @@ class HourlyForecastRowView(context: Context) :
                 null,
                 R.drawable.ic_weather_humidity,
                 null,
-                hourlyForecast.humidity,
+                hourlyForecast.humidityText,
                 context.getString(R.string.common_humidity)
             )
             with(findViewById<DataInfoView>(R.id.rowHourlyForecastWeatherHumidity)) {
                 setWeatherData(weatherData6)
-                setOnClickListener(HumidityClickListener(this@HourlyForecastRowView, hourlyForecast))
+                setOnClickListener(HourlyDetailsClickListener(this@HourlyForecastRowView, hourlyForecast, 4))
             }
 
             // The spray section is filled only for pro users. Because both branches set the
             // layout's visibility, the result never depends on an earlier bind of this view.
-            if (CorePreferences(context).isPro) {
+            if (CorePreferences(context).isPro()) {
                 with(findViewById<AppCompatImageView>(R.id.rowHourlyForecastSprayImage)) {
                     this.setImageResource(R.drawable.ic_spray)
                     // The tint is applied after the image is set, so the tint colours the spray

@@ -32,8 +32,8 @@ class PlaceholderRowView(context: Context) : CoreRowView(context, RowViewType.PL
             // it is set to GONE, so a button shown by an earlier bind does not stay on screen.
             if (row.displayButton) {
                 with(findViewById<ButtonView>(R.id.rowPlaceholderButton)) {
-                    title = row.buttonTitle
-                    leftIcon = row.buttonLeftImage
+                    setTitle(row.buttonTitle)
+                    setLeftIcon(row.buttonLeftImage)
                     // The listener receives the whole row, so a click refers to this placeholder.
                     // The second argument is the constant 3.
                     setOnClickListener(RowButtonClickListener(row, 3))

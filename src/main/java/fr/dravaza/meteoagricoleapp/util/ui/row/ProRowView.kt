@@ -16,20 +16,20 @@ class ProRowView(context: Context) : CoreRowView(context, RowViewType.PRO) {
         // Rows of any other type get only the base setup from CoreRowView.
         if (row is RowPro) {
             rowProButton.setOnClickListener {
-                row.click.invoke()
+                row.onClick?.invoke()
             }
 
             when {
                 // isPro is checked first, so a user with both flags sees the pro subscriber text,
                 // not the no-ads one.
-                CorePreferences(context).isPro -> rowProSubtitle.setText(R.string.common_pro_subscriber)
+                CorePreferences(context).isPro() -> rowProSubtitle.setText(R.string.common_pro_subscriber)
                 CorePreferences(context).noAds() -> rowProSubtitle.setText(R.string.common_pro_no_ads_subscriber)
                 else -> rowProSubtitle.setText(R.string.common_pro_subtitle)
             }
 
             // Either subscription switches the button to the manage title; otherwise the title is
             // left unchanged.
-            if (CorePreferences(context).isPro || CorePreferences(context).noAds()) {
+            if (CorePreferences(context).isPro() || CorePreferences(context).noAds()) {
                 rowProButton.setTitle(R.string.pro_manage_subscription)
             }
         }

@@ -43,10 +43,10 @@ class PurchaseRowView(context: Context) : CoreRowView(context, RowViewType.PURCH
                 val rowView = DefaultRowView(context)
                 rowView.initView(
                     RowDefault(
-                        label = context.getString(subscriptionAdvantage.title),
-                        imageResource = subscriptionAdvantage.image,
-                        itemPrimaryTextColor = colorPrimary,
-                        itemSecondaryTextColor = colorSecondary
+                        title = context.getString(subscriptionAdvantage.title),
+                        icon = subscriptionAdvantage.image,
+                        iconTint = colorSecondary,
+                        titleColor = colorPrimary
                     )
                 )
                 // Each advantage row fills the width and wraps its height.
@@ -74,7 +74,7 @@ class PurchaseRowView(context: Context) : CoreRowView(context, RowViewType.PURCH
 
             // The whole background is the tap target for choosing this purchase.
             rowPurchaseBackground.setOnClickListener {
-                row.click.invoke()
+                row.onClick?.invoke()
             }
         }
     }

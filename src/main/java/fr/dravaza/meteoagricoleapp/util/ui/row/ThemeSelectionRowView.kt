@@ -22,9 +22,9 @@ class ThemeSelectionRowView(context: Context) : CoreRowView(context, RowViewType
         theme?.setCurrentTheme(context)
 
         // Refreshed after saving, so each option reflects the newly stored theme.
-        rowThemeSelectionLight.updateUI()
-        rowThemeSelectionAuto.updateUI()
-        rowThemeSelectionDark.updateUI()
+        rowThemeSelectionLight.updateSelection()
+        rowThemeSelectionAuto.updateSelection()
+        rowThemeSelectionDark.updateSelection()
 
         Timber.d("\uD83D\uDDBC New Theme: $theme")
 
@@ -32,7 +32,7 @@ class ThemeSelectionRowView(context: Context) : CoreRowView(context, RowViewType
         GlobalScope.launch(Dispatchers.Main) {
             // The night mode change runs in a later dispatch, after this click handler has
             // returned.
-            theme?.let { AppCompatDelegate.setDefaultNightMode(it.nightMode) }
+            theme?.let { AppCompatDelegate.setDefaultNightMode(it.appCompatValue) }
         }
     }
 
@@ -42,13 +42,13 @@ class ThemeSelectionRowView(context: Context) : CoreRowView(context, RowViewType
         if (row is RowThemeSelection) {
             // A null data object leaves that option without data or click handler.
             row.themeLightData?.let {
-                rowThemeSelectionLight.setData(it) { selectTheme(it.theme) }
+                rowThemeSelectionLight.bind(it) { selectTheme(it.theme) }
             }
             row.themeAutoData?.let {
-                rowThemeSelectionAuto.setData(it) { selectTheme(it.theme) }
+                rowThemeSelectionAuto.bind(it) { selectTheme(it.theme) }
             }
             row.themeDarkData?.let {
-                rowThemeSelectionDark.setData(it) { selectTheme(it.theme) }
+                rowThemeSelectionDark.bind(it) { selectTheme(it.theme) }
             }
         }
     }

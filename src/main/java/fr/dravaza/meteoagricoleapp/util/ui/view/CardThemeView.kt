@@ -8,8 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.widget.TextViewCompat
 import fr.dravaza.meteoagricoleapp.R
-import app.rows.ThemeData
-import app.premium.PreferencesStore
+import fr.dravaza.meteoagricoleapp.data.ui.CardThemeData
 
 /**
  * One selectable theme option card. Only the XML constructor exists, so it is built from layouts
@@ -17,7 +16,7 @@ import app.premium.PreferencesStore
  */
 class CardThemeView : FrameLayout {
 
-    private var themeData: ThemeData? = null
+    private var themeData: CardThemeData? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
 
@@ -31,7 +30,7 @@ class CardThemeView : FrameLayout {
      * With a null theme, the title, image and click listener are left unchanged, and
      * updateSelection then does nothing.
      */
-    fun bind(cardThemeData: ThemeData, onThemeSelected: () -> Unit) {
+    fun bind(cardThemeData: CardThemeData, onThemeSelected: () -> Unit) {
         this.themeData = cardThemeData
         cardThemeData.theme?.let { theme ->
             // Theme ordinals: 0 light, 1 auto, 2 dark
@@ -62,9 +61,9 @@ class CardThemeView : FrameLayout {
         updateSelection()
     }
 
-    private fun updateSelection() {
+    fun updateSelection() {
         themeData?.theme?.let { theme ->
-            if (theme == PreferencesStore(context).theme) {
+            if (theme.isCurrentTheme(context)) {
                 findViewById<AppCompatImageView>(R.id.viewCardThemeSelectedImage).visibility =
                     View.VISIBLE
                 findViewById<View>(R.id.viewCardThemeBackground).setBackgroundResource(R.drawable.view_card_theme_background_selected)

@@ -7,8 +7,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import extensions.tint
 import fr.dravaza.meteoagricoleapp.R
+import fr.dravaza.meteoagricoleapp.util.extension.applyTint
 
 class InfoTagView : FrameLayout {
 
@@ -25,6 +25,6 @@ class InfoTagView : FrameLayout {
     fun bind(@DrawableRes drawableResId: Int, title: String, @ColorRes colorResId: Int?) {
         findViewById<AppCompatImageView>(R.id.infoTagImage).setImageResource(drawableResId)
         findViewById<AppCompatTextView>(R.id.infoTagTitle).text = title
-        findViewById<AppCompatImageView>(R.id.infoTagImage).tint(colorResId)
+        findViewById<AppCompatImageView>(R.id.infoTagImage).applyTint(colorResId)
     }
 }

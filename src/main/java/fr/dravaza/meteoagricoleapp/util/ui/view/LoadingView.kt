@@ -6,10 +6,10 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.airbnb.lottie.LottieAnimationView
-import extensions.animateAlpha
-import extensions.fadeInView
 import fr.dravaza.meteoagricoleapp.R
-import loading.LoadingState
+import fr.dravaza.meteoagricoleapp.util.enums.LoadingState
+import fr.dravaza.meteoagricoleapp.util.extension.hideWithFade
+import fr.dravaza.meteoagricoleapp.util.extension.showWithFade
 
 class LoadingView : FrameLayout {
 
@@ -22,45 +22,45 @@ class LoadingView : FrameLayout {
     /**
      * error is only used for ordinal 2. Any ordinal outside 0 to 2 leaves the view untouched.
      */
-    fun setLoadingState(loadingState: LoadingState, error: String?) {
+    fun setLoadingState(loadingState: LoadingState, error: String? = null) {
         when (loadingState.ordinal) {
             // Shows and plays the loading animation
             0 -> {
-                findViewById<AppCompatImageView>(R.id.loadingImage).animateAlpha()
-                // Starts fully transparent so fadeInView below brings the animation in from zero
+                findViewById<AppCompatImageView>(R.id.loadingImage).hideWithFade()
+                // Starts fully transparent so showWithFade below brings the animation in from zero
                 // alpha. Playback starts before the fade, so it is already moving when it appears.
                 findViewById<LottieAnimationView>(R.id.loadingAnimation).alpha = 0f
-                // The text is cleared in animateAlpha's callback rather than before the call, so
+                // The text is cleared in hideWithFade's callback rather than before the call, so
                 // the old text stays in place while that animation runs.
-                findViewById<AppCompatTextView>(R.id.loadingTitle).animateAlpha { findViewById<AppCompatTextView>(R.id.loadingTitle).text = "" }
+                findViewById<AppCompatTextView>(R.id.loadingTitle).hideWithFade { findViewById<AppCompatTextView>(R.id.loadingTitle).text = "" }
                 findViewById<LottieAnimationView>(R.id.loadingAnimation).playAnimation()
-                findViewById<LottieAnimationView>(R.id.loadingAnimation).fadeInView()
-                fadeInView()
+                findViewById<LottieAnimationView>(R.id.loadingAnimation).showWithFade()
+                showWithFade()
             }
             // Hides the whole view
             1 -> {
-                animateAlpha()
-                findViewById<AppCompatImageView>(R.id.loadingImage).animateAlpha()
-                findViewById<LottieAnimationView>(R.id.loadingAnimation).animateAlpha {
+                hideWithFade()
+                findViewById<AppCompatImageView>(R.id.loadingImage).hideWithFade()
+                findViewById<LottieAnimationView>(R.id.loadingAnimation).hideWithFade {
                     // Playback is paused only in the callback, once the alpha animation is done,
                     // rather than stopped at once.
                     findViewById<LottieAnimationView>(R.id.loadingAnimation).pauseAnimation()
                 }
-                findViewById<AppCompatTextView>(R.id.loadingTitle).animateAlpha {
+                findViewById<AppCompatTextView>(R.id.loadingTitle).hideWithFade {
                     findViewById<AppCompatTextView>(R.id.loadingTitle).text = ""
                 }
             }
             // Shows the warning image with the error text
             2 -> {
-                findViewById<LottieAnimationView>(R.id.loadingAnimation).animateAlpha {
+                findViewById<LottieAnimationView>(R.id.loadingAnimation).hideWithFade {
                     findViewById<LottieAnimationView>(R.id.loadingAnimation).pauseAnimation()
                 }
                 findViewById<AppCompatImageView>(R.id.loadingImage).setImageResource(R.drawable.ic_warning)
                 // A null error leaves the title empty next to the warning image.
                 findViewById<AppCompatTextView>(R.id.loadingTitle).text = error
-                findViewById<AppCompatImageView>(R.id.loadingImage).fadeInView()
-                findViewById<AppCompatTextView>(R.id.loadingTitle).fadeInView()
-                fadeInView()
+                findViewById<AppCompatImageView>(R.id.loadingImage).showWithFade()
+                findViewById<AppCompatTextView>(R.id.loadingTitle).showWithFade()
+                showWithFade()
             }
         }
     }

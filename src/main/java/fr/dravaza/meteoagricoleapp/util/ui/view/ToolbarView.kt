@@ -9,8 +9,8 @@ import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import extensions.tint
 import fr.dravaza.meteoagricoleapp.R
+import fr.dravaza.meteoagricoleapp.util.extension.applyTint
 
 class ToolbarView : FrameLayout {
 
@@ -63,7 +63,7 @@ class ToolbarView : FrameLayout {
     }
 
     fun setLeftIconTint(@ColorRes resId: Int) {
-        findViewById<AppCompatImageView>(R.id.toolbarLeft)?.tint(resId)
+        findViewById<AppCompatImageView>(R.id.toolbarLeft)?.applyTint(resId)
     }
 
     fun setActionTitle(@StringRes resId: Int) {
