@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.api.WeatherFetcher
-import app.rows.Row
+import fr.dravaza.meteoagricoleapp.data.ui.Row
 import app.ui.ext.animateAlpha
 import app.ui.ext.dpToPixels
 import app.viewmodel.CityViewModel

@@ -1,10 +1,10 @@
 package observed
 
 import androidx.recyclerview.widget.RecyclerView
-import app.rows.RowObservedWeather
-import app.rows.RowObservedWeatherDetails
+import fr.dravaza.meteoagricoleapp.data.ui.RowObservedWeather
+import fr.dravaza.meteoagricoleapp.data.ui.RowObservedWeatherDetails
 import app.rows.SpaceItem
-import app.rows.WeatherData
+import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 import ui.animateAlpha
 import ui.appendPercent
 import ui.dpToPixels

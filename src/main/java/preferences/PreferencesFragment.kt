@@ -12,10 +12,10 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.premium.PreferencesStore
-import app.rows.Row
-import app.rows.RowDefault
-import app.rows.RowPro
-import app.rows.RowThemeSelection
+import fr.dravaza.meteoagricoleapp.data.ui.Row
+import fr.dravaza.meteoagricoleapp.data.ui.RowDefault
+import fr.dravaza.meteoagricoleapp.data.ui.RowPro
+import fr.dravaza.meteoagricoleapp.data.ui.RowThemeSelection
 import app.rows.SpaceItem
 import app.rows.ThemeData
 import ext.dpToPixels

@@ -2,9 +2,9 @@ package app.forecast
 
 import app.core.ItemPosition
 import app.core.LoadingState
-import app.rows.Row
-import app.rows.RowDailyForecast
-import app.rows.RowPro
+import fr.dravaza.meteoagricoleapp.data.ui.Row
+import fr.dravaza.meteoagricoleapp.data.ui.RowDailyForecast
+import fr.dravaza.meteoagricoleapp.data.ui.RowPro
 import app.rows.RowWeatherAlert
 import app.rows.SpaceItem
 import app.ui.ext.animateAlpha

@@ -15,7 +15,7 @@ import app.api.getDailyForecasts
 import app.base.BaseFragment
 import app.loading.LoadingState
 import app.premium.PreferencesStore
-import app.rows.Row
+import fr.dravaza.meteoagricoleapp.data.ui.Row
 import app.ui.Dimens
 import app.ui.ext.animateAlpha
 import app.ui.ext.dpToPixels

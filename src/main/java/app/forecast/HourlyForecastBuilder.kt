@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import androidx.recyclerview.widget.RecyclerView
 import app.core.LoadingState
 import app.rows.ItemPosition
-import app.rows.Row
-import app.rows.RowButtonRain
-import app.rows.RowHourlyForecast
-import app.rows.RowHourlyForecastHeader
-import app.rows.RowPro
+import fr.dravaza.meteoagricoleapp.data.ui.Row
+import fr.dravaza.meteoagricoleapp.data.ui.RowButtonRain
+import fr.dravaza.meteoagricoleapp.data.ui.RowHourlyForecast
+import fr.dravaza.meteoagricoleapp.data.ui.RowHourlyForecastHeader
+import fr.dravaza.meteoagricoleapp.data.ui.RowPro
 import app.rows.SpaceItem
 import app.rows.StateFlowSlot
 import app.ui.ext.animateAlpha

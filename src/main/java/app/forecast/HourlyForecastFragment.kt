@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.HourlyForecastsManager
 import app.premium.PreferencesStore
-import app.rows.Row
+import fr.dravaza.meteoagricoleapp.data.ui.Row
 import app.ui.BaseFragment
 import app.ui.Dimens
 import app.ui.LoadingState

@@ -1,6 +1,6 @@
 package app.forecast
 
-import app.rows.RowHourlyForecastHeader
+import fr.dravaza.meteoagricoleapp.data.ui.RowHourlyForecastHeader
 
 class IsTextItemAt(private val fragment: HourlyForecastFragment) : (Int) -> Boolean {
 

@@ -2,7 +2,7 @@ package app.forecast
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.rows.RowHourlyForecastHeader
+import fr.dravaza.meteoagricoleapp.data.ui.RowHourlyForecastHeader
 import fr.dravaza.meteoagricoleapp.R
 
 class SetItemVisibility(private val fragment: HourlyForecastFragment) : (Int, Boolean) -> Unit {

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.rows.Row
-import app.rows.RowDailyForecast
-import app.rows.RowDailyForecastDetails
-import app.rows.WeatherData
+import fr.dravaza.meteoagricoleapp.data.ui.Row
+import fr.dravaza.meteoagricoleapp.data.ui.RowDailyForecast
+import fr.dravaza.meteoagricoleapp.data.ui.RowDailyForecastDetails
+import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 import app.ui.ext.appendMillimeters
 import app.ui.ext.appendPercent
 import app.ui.ext.formatRelativeDay

@@ -9,8 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.api.RainProbabilityFetcher
-import app.rows.Row
-import app.rows.RowRainForecast
+import fr.dravaza.meteoagricoleapp.data.ui.Row
+import fr.dravaza.meteoagricoleapp.data.ui.RowRainForecast
 import app.ui.ext.fadeInView
 import app.ui.ext.setPeekHeightFraction
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger

@@ -16,11 +16,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import app.rows.ItemPosition
-import app.rows.Row
-import app.rows.RowButtonDetails
-import app.rows.RowElement
-import app.rows.RowHeader
-import app.rows.RowPlaceholder
+import fr.dravaza.meteoagricoleapp.data.ui.Row
+import fr.dravaza.meteoagricoleapp.data.ui.RowButtonDetails
+import fr.dravaza.meteoagricoleapp.data.ui.RowElement
+import fr.dravaza.meteoagricoleapp.data.ui.RowHeader
+import fr.dravaza.meteoagricoleapp.data.ui.RowPlaceholder
 import app.rows.SpaceItem
 import app.ui.ext.animateAlpha
 import app.ui.ext.dpToPixels

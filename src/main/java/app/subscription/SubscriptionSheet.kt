@@ -25,11 +25,11 @@ import com.revenuecat.purchases.getOfferingsWith
 import com.revenuecat.purchases.purchasePackageWith
 import com.revenuecat.purchases.restorePurchasesWith
 import app.premium.PurchasePackageWrapper
-import app.rows.Row
+import fr.dravaza.meteoagricoleapp.data.ui.Row
 import app.rows.RowAction
 import app.rows.RowFooterButton
-import app.rows.RowInfo
-import app.rows.RowPurchase
+import fr.dravaza.meteoagricoleapp.data.ui.RowInfo
+import fr.dravaza.meteoagricoleapp.data.ui.RowPurchase
 import app.rows.SpaceItem
 import app.ui.ext.dpToPixels
 import app.ui.ext.setPeekHeightFraction

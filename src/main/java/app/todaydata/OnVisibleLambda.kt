@@ -13,12 +13,12 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loading.LoadingState
-import app.rows.RowTodayDataMoon
-import app.rows.RowTodayDataMoonCalendar
-import app.rows.RowTodayDataMoonDetails
+import fr.dravaza.meteoagricoleapp.data.ui.RowTodayDataMoon
+import fr.dravaza.meteoagricoleapp.data.ui.RowTodayDataMoonCalendar
+import fr.dravaza.meteoagricoleapp.data.ui.RowTodayDataMoonDetails
 import rows.RowTodayDataSun
 import app.rows.SpaceItem
-import app.rows.WeatherData
+import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 
 /**
  * Lambda recevant une [Date] : annule la construction en cours et reconstruit la liste des données du jour

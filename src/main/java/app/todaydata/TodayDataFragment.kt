@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.api.getTodayData
-import app.rows.Row
+import fr.dravaza.meteoagricoleapp.data.ui.Row
 import app.ui.ext.animateAlpha
 import app.ui.ext.dpToPixels
 import app.viewmodel.CityViewModel

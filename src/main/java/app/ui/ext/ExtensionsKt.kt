@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package app.ui.ext
 
 import android.app.PendingIntent
@@ -10,22 +12,21 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.AppCompatImageView
-import animation.CustomInterpolator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import content.ColorResources
-import graphics.XyzConverter
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
+import com.google.android.material.R
 import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
-import io.fenrario.sdk.rclp.R
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import text.LocaleTextUtils
 
 /** Applique une opacité (entre 0 et 1) à la couleur. */
-fun Int.applyAlpha(ratio: Double): Int = XyzConverter.setAlphaComponent(this, (ratio * 255).toInt())
+fun Int.applyAlpha(ratio: Double): Int = ColorUtils.setAlphaComponent(this, (ratio * 255).toInt())
 
 
 /** Affiche la bottom sheet en pleine hauteur, avec une hauteur de peek relative à l'écran. */
@@ -51,7 +52,7 @@ fun AppCompatImageView.setColorFilterRes(colorRes: Int?) {
     clearColorFilter()
     if (colorRes != null) {
         // SRC_IN keeps the image's alpha shape and replaces its colour with the resource colour.
-        setColorFilter(ColorResources.getColor(context, colorRes), PorterDuff.Mode.SRC_IN)
+        setColorFilter(ContextCompat.getColor(context, colorRes), PorterDuff.Mode.SRC_IN)
     }
 }
 
@@ -128,7 +129,7 @@ fun Date.formatRelativeDay(
     }
 
     // Neither today nor tomorrow: a full capitalised label such as "Mardi 4 mars".
-    return LocaleTextUtils.capitalize(formatDate("EEEE d MMMM"), Locale.getDefault())
+    return formatDate("EEEE d MMMM").replaceFirstChar { it.titlecase(Locale.getDefault()) }
 }
 
 
@@ -144,7 +145,7 @@ fun View.animateAlpha(
         .alpha(alpha)
         .setDuration(duration)
         .setStartDelay(startDelay)
-        .setInterpolator(CustomInterpolator())
+        .setInterpolator(FastOutSlowInInterpolator())
         .withEndAction { endAction?.invoke() }
         .start()
 }

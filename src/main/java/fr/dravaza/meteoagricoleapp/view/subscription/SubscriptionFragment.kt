@@ -43,7 +43,7 @@ import fr.dravaza.meteoagricoleapp.util.enums.CoreProductType
 import fr.dravaza.meteoagricoleapp.util.enums.EntitlementIdentifiers
 import fr.dravaza.meteoagricoleapp.util.extension.adjustPeekHeight
 import fr.dravaza.meteoagricoleapp.util.extension.getPx
-import fr.dravaza.meteoagricoleapp.util.ui.adapter.CoreAdapter
+import stickyheader.RowAdapter
 import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
 import fr.dravaza.meteoagricoleapp.viewmodel.SubscriptionViewModel
 
@@ -69,7 +69,7 @@ class SubscriptionFragment: BottomSheetDialogFragment() {
         const val TAG = "subscription_fragment"
     }
 
-    private var adapter: CoreAdapter? = null
+    private var adapter: RowAdapter? = null
     private var proPackage: Package? = null
     private var noAdsPackage: Package? = null
     /**
@@ -101,7 +101,7 @@ class SubscriptionFragment: BottomSheetDialogFragment() {
         // Dismiss with animation
         (requireDialog() as? BottomSheetDialog)?.dismissWithAnimation = true
         // Recycler View
-        adapter = CoreAdapter(rows)
+        adapter = RowAdapter(rows)
         requireView().findViewById<RecyclerView>(R.id.subscriptionRecyclerView).apply {
             layoutManager = LinearLayoutManager(requireContext())
             setHasFixedSize(true)

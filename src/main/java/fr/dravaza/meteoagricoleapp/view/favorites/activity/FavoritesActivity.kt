@@ -6,10 +6,10 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.rows.Row
-import app.rows.RowDefault
-import app.rows.RowElement
-import app.rows.RowPlaceholder
+import fr.dravaza.meteoagricoleapp.data.ui.Row
+import fr.dravaza.meteoagricoleapp.data.ui.RowDefault
+import fr.dravaza.meteoagricoleapp.data.ui.RowElement
+import fr.dravaza.meteoagricoleapp.data.ui.RowPlaceholder
 import app.rows.SpaceItem
 import app.search.SearchFragment
 import ext.dpToPixels

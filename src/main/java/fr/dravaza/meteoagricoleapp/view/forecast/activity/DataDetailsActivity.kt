@@ -7,7 +7,7 @@ import android.view.animation.OvershootInterpolator
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import app.rows.WeatherData
+import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 import ext.tint
 import animation.CustomInterpolator
 import fr.dravaza.meteoagricoleapp.R

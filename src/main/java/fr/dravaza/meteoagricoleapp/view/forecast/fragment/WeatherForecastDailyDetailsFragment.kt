@@ -21,7 +21,7 @@ import fr.dravaza.meteoagricoleapp.util.extension.adjustPeekHeight
 import fr.dravaza.meteoagricoleapp.util.extension.getReadableDate
 import fr.dravaza.meteoagricoleapp.util.extension.displayPercent
 import fr.dravaza.meteoagricoleapp.util.extension.displayQuantity
-import fr.dravaza.meteoagricoleapp.util.ui.adapter.CoreAdapter
+import stickyheader.RowAdapter
 import java.util.Locale
 
 /**
@@ -47,7 +47,7 @@ class WeatherForecastDailyDetailsFragment : BottomSheetDialogFragment() {
     }
 
     // Adapters
-    var adapter: CoreAdapter? = null
+    var adapter: RowAdapter? = null
 
     // Models
     var dailyForecast: DailyForecast? = null
@@ -73,7 +73,7 @@ class WeatherForecastDailyDetailsFragment : BottomSheetDialogFragment() {
 
         // The adapter is built while rows is still empty. The rows are filled further down,
         // followed by notifyDataSetChanged.
-        adapter = CoreAdapter(rows)
+        adapter = RowAdapter(rows)
         requireView().findViewById<RecyclerView>(R.id.weatherForecastDailyDetailsRecyclerView).apply {
             // The list is vertical. Row height varies by row type, but the RecyclerView's own size
             // does not depend on its content.

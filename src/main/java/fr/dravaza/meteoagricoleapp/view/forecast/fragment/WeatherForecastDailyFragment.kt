@@ -23,7 +23,7 @@ import fr.dravaza.meteoagricoleapp.util.extension.getPx
 import fr.dravaza.meteoagricoleapp.util.extension.hideWithFade
 import fr.dravaza.meteoagricoleapp.util.extension.showWithFade
 import fr.dravaza.meteoagricoleapp.util.ui.CoreFragment
-import fr.dravaza.meteoagricoleapp.util.ui.adapter.CoreAdapter
+import stickyheader.RowAdapter
 import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import fr.dravaza.meteoagricoleapp.viewmodel.SubscriptionViewModel
@@ -40,7 +40,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
     private val cityViewModel: CityViewModel by viewModels()
     private val subscriptionViewModel: SubscriptionViewModel by viewModels()
 
-    private var adapter: CoreAdapter? = null
+    private var adapter: RowAdapter? = null
     private var rows = arrayListOf<Row>()
 
     /**
@@ -62,7 +62,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = CoreAdapter(rows)
+        adapter = RowAdapter(rows)
         this.weatherForecastDailyRecyclerView.layoutManager = LinearLayoutManager(this.requireContext())
 
         this.weatherForecastDailyRecyclerView.setHasFixedSize(true)

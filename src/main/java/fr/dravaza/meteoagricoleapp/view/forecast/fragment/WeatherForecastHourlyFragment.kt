@@ -30,7 +30,7 @@ import fr.dravaza.meteoagricoleapp.util.extension.hideWithFade
 import fr.dravaza.meteoagricoleapp.util.extension.isSameDay
 import fr.dravaza.meteoagricoleapp.util.extension.showWithFade
 import fr.dravaza.meteoagricoleapp.util.ui.CoreFragment
-import fr.dravaza.meteoagricoleapp.util.ui.adapter.CoreAdapter
+import stickyheader.RowAdapter
 import fr.dravaza.meteoagricoleapp.util.ui.adapter.HeaderItemDecoration
 import fr.dravaza.meteoagricoleapp.util.ui.view.LoadingView
 import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
@@ -57,7 +57,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
     private val subscriptionViewModel: SubscriptionViewModel by viewModels()
 
     private var shouldScrollToTop = false
-    private var adapter: CoreAdapter? = null
+    private var adapter: RowAdapter? = null
     private val rows = ArrayList<Row>()
     private var job: Job = Job()
 
@@ -74,7 +74,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        adapter = CoreAdapter(rows)
+        adapter = RowAdapter(rows)
         requireView().findViewById<RecyclerView>(R.id.weatherForecastHourlyRecyclerView)?.let {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.setHasFixedSize(true)

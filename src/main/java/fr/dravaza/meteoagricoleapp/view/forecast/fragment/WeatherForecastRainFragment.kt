@@ -18,7 +18,7 @@ import fr.dravaza.meteoagricoleapp.data.realm.RainForecast
 import fr.dravaza.meteoagricoleapp.data.ui.Row
 import fr.dravaza.meteoagricoleapp.util.enums.LoadingState
 import fr.dravaza.meteoagricoleapp.util.extension.adjustPeekHeight
-import fr.dravaza.meteoagricoleapp.util.ui.adapter.CoreAdapter
+import stickyheader.RowAdapter
 import fr.dravaza.meteoagricoleapp.util.ui.view.LoadingView
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ class WeatherForecastRainFragment : BottomSheetDialogFragment() {
         const val TAG = "rain_fragment"
     }
 
-    var adapter: CoreAdapter? = null
+    var adapter: RowAdapter? = null
     var rows: ArrayList<Row> = ArrayList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -58,7 +58,7 @@ class WeatherForecastRainFragment : BottomSheetDialogFragment() {
         }
 
         // The adapter is built from the rows field, so work on rows must happen after this point.
-        adapter = CoreAdapter(rows)
+        adapter = RowAdapter(rows)
 
         //  Initialize recyclerView
         val layoutManager = LinearLayoutManager(requireContext())

@@ -23,7 +23,7 @@ import fr.dravaza.meteoagricoleapp.util.enums.LoadingState
 import fr.dravaza.meteoagricoleapp.util.extension.hideWithFade
 import fr.dravaza.meteoagricoleapp.util.ui.CoreFragment
 import fr.dravaza.meteoagricoleapp.util.ui.NavigationBarView
-import fr.dravaza.meteoagricoleapp.util.ui.adapter.CoreAdapter
+import stickyheader.RowAdapter
 import fr.dravaza.meteoagricoleapp.util.ui.view.LoadingView
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import kotlinx.coroutines.Job
@@ -32,7 +32,7 @@ import java.util.Date
 
 class ObservedWeatherFragment : CoreFragment() {
 
-    var adapter: CoreAdapter? = null
+    var adapter: RowAdapter? = null
     val cityViewModel: CityViewModel by viewModels()
     var rows: ArrayList<Row> = arrayListOf()
     var job: Job = Job()
@@ -143,7 +143,7 @@ class ObservedWeatherFragment : CoreFragment() {
 
         // The adapter holds this same rows list, so clearing rows and notifying the adapter
         // empties the visible list.
-        adapter = CoreAdapter(rows = rows)
+        adapter = RowAdapter(rows = rows)
         val recyclerView = requireView().findViewById<RecyclerView>(R.id.observedWeatherRecyclerView)
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
         recyclerView.setHasFixedSize(true)

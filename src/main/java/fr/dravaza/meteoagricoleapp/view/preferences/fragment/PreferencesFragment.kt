@@ -24,7 +24,7 @@ import fr.dravaza.meteoagricoleapp.util.enums.RowSeparator
 import fr.dravaza.meteoagricoleapp.util.enums.Theme
 import fr.dravaza.meteoagricoleapp.util.extension.px
 import fr.dravaza.meteoagricoleapp.util.ui.CoreFragment
-import fr.dravaza.meteoagricoleapp.util.ui.adapter.CoreAdapter
+import stickyheader.RowAdapter
 import fr.dravaza.meteoagricoleapp.view.contact.activity.ContactActivity
 import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
 import fr.dravaza.meteoagricoleapp.view.legal.activity.LegalActivity
@@ -39,7 +39,7 @@ class PreferencesFragment : CoreFragment() {
     private val subscriptionViewModel: SubscriptionViewModel by viewModels()
 
     private var rows: ArrayList<Row> = ArrayList()
-    private var adapter: CoreAdapter? = null
+    private var adapter: RowAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -51,7 +51,7 @@ class PreferencesFragment : CoreFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        adapter = CoreAdapter(rows)
+        adapter = RowAdapter(rows)
 
         requireView().findViewById<RecyclerView>(R.id.preferencesRecyclerView).apply {
             layoutManager = LinearLayoutManager(requireContext())

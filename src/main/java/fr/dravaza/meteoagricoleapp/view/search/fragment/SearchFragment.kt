@@ -30,7 +30,7 @@ import fr.dravaza.meteoagricoleapp.util.extension.getPx
 import fr.dravaza.meteoagricoleapp.util.extension.hideWithFade
 import fr.dravaza.meteoagricoleapp.util.extension.showWithFade
 import fr.dravaza.meteoagricoleapp.util.ui.TouchableLayout
-import fr.dravaza.meteoagricoleapp.util.ui.adapter.CoreAdapter
+import stickyheader.RowAdapter
 import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import kotlinx.coroutines.Dispatchers
@@ -60,9 +60,9 @@ class SearchFragment : BottomSheetDialogFragment() {
     }
 
     private val viewModel: CityViewModel by viewModels()
-    private var adapter: CoreAdapter? = null
+    private var adapter: RowAdapter? = null
     /**
-     * This is the same list instance given to CoreAdapter. It is mutated in place and followed by
+     * This is the same list instance given to RowAdapter. It is mutated in place and followed by
      * notifyDataSetChanged, so it must never be reassigned.
      */
     private var rows = arrayListOf<Row>()
@@ -219,7 +219,7 @@ class SearchFragment : BottomSheetDialogFragment() {
 
         // Created before the first populateRows so its notifyDataSetChanged reaches the
         // RecyclerView.
-        adapter = CoreAdapter(rows)
+        adapter = RowAdapter(rows)
 
         requireView().findViewById<RecyclerView>(R.id.searchRecyclerView).apply {
             layoutManager = LinearLayoutManager(requireContext())

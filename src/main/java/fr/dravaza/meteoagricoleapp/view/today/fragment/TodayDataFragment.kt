@@ -17,7 +17,7 @@ import fr.dravaza.meteoagricoleapp.util.enums.LoadingState
 import fr.dravaza.meteoagricoleapp.util.extension.hideWithFade
 import fr.dravaza.meteoagricoleapp.util.extension.highNavigate
 import fr.dravaza.meteoagricoleapp.util.ui.CoreFragment
-import fr.dravaza.meteoagricoleapp.util.ui.adapter.CoreAdapter
+import stickyheader.RowAdapter
 import fr.dravaza.meteoagricoleapp.util.ui.dialog.StructuredDialog
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import kotlinx.android.synthetic.main.fragment_today_data.*
@@ -28,7 +28,7 @@ import java.util.Date
 class TodayDataFragment : CoreFragment() {
 
     /** The base adapter */
-    private var adapter: CoreAdapter? = null
+    private var adapter: RowAdapter? = null
 
     /** The view model */
     private val cityViewModel: CityViewModel by viewModels()
@@ -72,7 +72,7 @@ class TodayDataFragment : CoreFragment() {
         }
 
         //RecyclerView
-        adapter = CoreAdapter(rows)
+        adapter = RowAdapter(rows)
         todayDataRecyclerView?.let {
             it.layoutManager = LinearLayoutManager(requireContext())
             it.setHasFixedSize(true)
