@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SP_ADS_LATEST_INTERSTITIAL_SHOWN
-import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SP_THEME
-import fr.dravaza.meteoagricoleapp.util.enums.Theme
 
 class PreferencesStore(context: Context) {
 
@@ -20,11 +18,14 @@ class PreferencesStore(context: Context) {
         ).also { PreferencesHolder.sharedPreferences = it }
     }
 
-  /** The stored Theme ordinal, AUTO when none is stored; any other stored value gives null. */
-  val theme: Theme?
-    get() = Theme.fromIndex(prefs.getInt(SP_THEME, Theme.AUTO.ordinal))
-
-  fun setTheme(themeOrdinal: Int) = prefs.edit { putInt(SP_THEME, themeOrdinal) }
+  /** Maps the stored value 0, 1 or 2 to 1, 2 or 3; any other stored value gives 0. */
+  val theme: Int
+    get() = when (prefs.getInt("shared_preferences_theme", 1)) {
+      0 -> 1
+      1 -> 2
+      2 -> 3
+      else -> 0
+    }
 
   fun isPro(): Boolean = prefs.getBoolean("shared_preferences_is_pro", false)
 

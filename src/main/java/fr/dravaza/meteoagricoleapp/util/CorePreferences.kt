@@ -16,6 +16,7 @@ import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SP_LATEST_REVIEW_REQ
 import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SP_LAUNCH_COUNT
 import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SP_NO_ADS
 import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SP_SHOULD_DISPLAY_LOCATION_PERMISSION_EXPLANATION
+import fr.dravaza.meteoagricoleapp.util.Constants.Companion.SP_THEME
 import fr.dravaza.meteoagricoleapp.util.enums.Theme
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -159,11 +160,11 @@ class CorePreferences(context: Context) {
     fun getTheme(): Theme? {
         // The stored int is a Theme ordinal, so reordering Theme's constants changes which theme
         // saved values select.
-        return store.theme
+        return Theme.fromIndex(preferences.getInt(SP_THEME, Theme.AUTO.ordinal))
     }
 
     fun setTheme(themeOrdinal: Int) {
-        store.setTheme(themeOrdinal)
+        preferences.edit { putInt(SP_THEME, themeOrdinal) }
     }
     // endregion
 
