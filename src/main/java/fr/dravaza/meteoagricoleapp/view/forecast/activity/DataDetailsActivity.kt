@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
-import ext.tint
-import animation.CustomInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as CustomInterpolator
+import fr.dravaza.meteoagricoleapp.util.extension.applyTint
 import fr.dravaza.meteoagricoleapp.R
 import kotlinx.android.synthetic.main.activity_data_details.*
 import kotlinx.coroutines.Dispatchers
@@ -38,9 +38,9 @@ class DataDetailsActivity : AppCompatActivity() {
          */
         fun show(context: Context, weatherData: WeatherData) {
             context.startActivity(Intent(context, DataDetailsActivity::class.java)
-                .putExtra(INTENT_ICON_RES, weatherData.icon)
-                .putExtra(INTENT_DESCRIPTION_RES, weatherData.description)
-                .putExtra(INTENT_VALUE_RES, weatherData.value)
+                .putExtra(INTENT_ICON_RES, weatherData.dataIcon)
+                .putExtra(INTENT_DESCRIPTION_RES, weatherData.dataDescription)
+                .putExtra(INTENT_VALUE_RES, weatherData.dataValue)
                 .putExtra(INTENT_IMAGE_COLOR_RES, weatherData.imageColor)
                 .putExtra(INTENT_VALUE_COLOR_RES, weatherData.valueColor)
                 .putExtra(INTENT_DESCRIPTION_COLOR_RES, weatherData.descriptionColor))
@@ -104,7 +104,7 @@ class DataDetailsActivity : AppCompatActivity() {
         }
     //#endregion
         intent.getIntExtra(INTENT_IMAGE_COLOR_RES, -1).also { imageColor ->
-            if (imageColor != -1) dataDetailsImage.tint(imageColor)
+            if (imageColor != -1) dataDetailsImage.applyTint(imageColor)
         }
         intent.getIntExtra(INTENT_VALUE_COLOR_RES, -1).also { valueColor ->
             if (valueColor != -1) dataDetailsValue.setTextColor(ContextCompat.getColor(this, valueColor))
