@@ -13,7 +13,7 @@ import androidx.annotation.WorkerThread;
 import com.lorveria.geodata.places.SPTPlaceCallbackConfig;
 import com.lorveria.toolbox.SPTExtraIds;
 import com.lorveria.toolbox.contracts.ILocDialog;
-import com.lorveria.toolbox.contracts.IabConsents;
+import com.lorveria.toolbox.IabConsents;
 import com.lorveria.toolbox.defaults.IabConsentsAdapter;
 import com.lorveria.toolbox.defaults.LocDialogAdapter;
 
@@ -331,7 +331,7 @@ public class LorveRia {
     static public boolean setSinglespotConsent(@NonNull Context appContext, boolean newConsent) {
         // The singleSPOT and GeoMedia consents are set separately. Setting one leaves the other as
         // it is at this level.
-        return ProximityKitFacade.setSinglespotConsent(appContext, newConsent);
+        return ProximityKitFacade.setSdkConsent(appContext, newConsent);
     }
 
     /**
@@ -349,7 +349,7 @@ public class LorveRia {
      * @see #setSinglespotConsent(Context, boolean)
      */
     static public boolean getSinglespotConsent(@NonNull Context appContext) {
-        return ProximityKitFacade.getSinglespotConsent(appContext);
+        return ProximityKitFacade.getSdkConsent(appContext);
     }
 
     /**
@@ -367,7 +367,7 @@ public class LorveRia {
     synchronized static public void setGeoDataHandlers(@Nullable GeoDataHandler geoDataHandler){
         // This method shares the class lock with the init overloads, so swapping the handler
         // cannot run while an init call here is running. Null is accepted.
-        ProximityKitFacade.setGeoDataHandlers(geoDataHandler);
+        ProximityKitFacade.setGeoDataHandlers2(geoDataHandler);
     }
 
     /**
@@ -534,7 +534,7 @@ public class LorveRia {
      */
     public static boolean requestBackgroundLocPermissionNoDialog(Activity activity) {
         // This is the same request as above, but the SDK's location dialog is not shown first.
-        return ProximityKitFacade.requestBackgroundLocPermissionNoDialog(activity);
+        return ProximityKitFacade.requestBackgroundPermissionNoDialog(activity);
     }
 
     /**
@@ -542,7 +542,7 @@ public class LorveRia {
      * @param activity the activity that requests the permission
      */
     public static boolean requestForegroundLocPermission(Activity activity) {
-        return ProximityKitFacade.requestForegroundLocPermission(activity);
+        return ProximityKitFacade.requestForegroundPermission(activity);
     }
 
     /**
@@ -564,7 +564,7 @@ public class LorveRia {
     public static boolean updatePermission(Activity activity, String[] permissions) {
         // Pass the permissions array from the activity's permission result. It goes to the facade
         // unchanged.
-        return ProximityKitFacade.updatePermission(activity, permissions);
+        return ProximityKitFacade.updateAndroidPermissions(activity, permissions);
     }
 
     /**
@@ -624,7 +624,7 @@ public class LorveRia {
     public static boolean isConsentGivenForIABPurpose(@NonNull Context applicationContext, int id){
         // The purpose id goes through without a range check here. Any validation happens in the
         // facade.
-        return ProximityKitFacade.isConsentGivenForIabPurpose(applicationContext, id);
+        return ProximityKitFacade.isIabPurposeConsentGivenLegacy(applicationContext, id);
     }
 
     /**
@@ -633,7 +633,7 @@ public class LorveRia {
      * @param id of the purpose
      */
     public static boolean isLegitimateInterestGivenForIABPurpose(@NonNull Context applicationContext, int id){
-        return ProximityKitFacade.isLegitimateInterestGivenForIabPurpose(applicationContext, id);
+        return ProximityKitFacade.isIabPurposeConsentGiven(applicationContext, id);
     }
 
     /**
@@ -643,7 +643,7 @@ public class LorveRia {
      */
     public static boolean isConsentGivenForIABStack(@NonNull Context applicationContext, int id){
         // Stack ids are ints like purpose ids and are also passed through unchecked.
-        return ProximityKitFacade.isConsentGivenForIabStack(applicationContext, id);
+        return ProximityKitFacade.isPurposeStackConsentGiven(applicationContext, id);
     }
 
     /**
@@ -652,7 +652,7 @@ public class LorveRia {
      */
     public static boolean isConsentGivenForIABVendor(@NonNull Context applicationContext, int vendorId){
         // The vendor id is an int. Custom vendors below use String ids instead.
-        return ProximityKitFacade.isConsentGivenForIabVendor(applicationContext, vendorId);
+        return ProximityKitFacade.isIabVendorConsentGivenAlt(applicationContext, vendorId);
     }
 
     /**
@@ -660,7 +660,7 @@ public class LorveRia {
      * @param vendorId id of the vendor
      */
     public static boolean isLegitimateInterestGivenForIABVendor(@NonNull Context applicationContext, int vendorId){
-        return ProximityKitFacade.isLegitimateInterestGivenForIabVendor(applicationContext, vendorId);
+        return ProximityKitFacade.isIabVendorConsentGiven(applicationContext, vendorId);
     }
 
     /**
@@ -669,7 +669,7 @@ public class LorveRia {
      */
     public static boolean isIABSpecialFeatureOptedIn(@NonNull Context applicationContext, int specialFeatureId){
         // Special-feature opt-in is queried separately from purpose and vendor consent.
-        return ProximityKitFacade.isIabSpecialFeatureOptedIn(applicationContext, specialFeatureId);
+        return ProximityKitFacade.isIabPurposeConsentGivenAlt(applicationContext, specialFeatureId);
     }
 
     /**

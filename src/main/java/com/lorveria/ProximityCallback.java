@@ -10,7 +10,7 @@ import com.lorveria.geodata.model.GeoLocation;
  * One adapter for three listener interfaces. kind affects only onTrigger, and onLocation forwards
  * to the manager whatever kind is.
  */
-public final class ProximityCallback implements DeviceActivation.ActivationListener, IpAddressProvider.LocationCallback2, DeviceActivation.DeviceStateListener {
+public final class ProximityCallback implements DeviceActivation.ActivationListener, IpAddressProvider.LocationCallback, DeviceActivation.DeviceStateListener {
     public final ProximityManager manager;
     public final Context context;
     public final int kind;
@@ -29,16 +29,16 @@ public final class ProximityCallback implements DeviceActivation.ActivationListe
         // Kind 0 reports the GAID fetch. Any other value, not only 1, reports the IDFV fetch.
         switch (i) {
             case 0:
-                ProximityManager.notifyGaidFetched(proximityManager, ctx);
+                proximityManager.onGaidFetched(ctx);
                 return;
             default:
-                ProximityManager.notifyIdfvFetched(proximityManager, ctx);
+                proximityManager.onIdfvFetched(ctx);
                 return;
         }
     }
 
     @Override
     public void onLocation(GeoLocation geoLocation) {
-        ProximityManager.handleLocationsStatic(this.manager, this.context, geoLocation);
+        this.manager.handleProcessedLocation(this.context, geoLocation);
     }
 }

@@ -321,6 +321,13 @@ public class ProximityKitFacade {
         return false;
     }
 
+    public static void disableAllPlaceCallbacks(Context context) {
+        if (isInvalidContext(context)) {
+            return;
+        }
+        manager.geoDataManager.disableAllPlaceCallbacks(context);
+    }
+
     public static void setCustomPlaceCallback(Context context, SPTPlaceCallbackConfig callbackConfig) {
         if (isInvalidContext(context)) {
             return;
@@ -424,7 +431,7 @@ public class ProximityKitFacade {
         intentFilter.addAction(SPTLocalChannels.BROADCAST_ACTION_KEY);
         // This method and getLocalChannels use ProximityManager.getInstance rather than the
         // manager field, so they do not need init to have run.
-        localbroadcast.LocalBroadcastHelper.getInstance(context).registerReceiver(broadcastReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, intentFilter);
 
         // The cache is cleared on every registration, including repeated ones.
         ProximityManager.getInstance(context).clearCache(context);
@@ -451,7 +458,7 @@ public class ProximityKitFacade {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.singlespot.broadcast.PLACE_CALLBACK");
-        localbroadcast.LocalBroadcastHelper.getInstance(context).registerReceiver(broadcastReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, intentFilter);
     }
 
     public static void registerDepartmentBroadcastReceiver(Context context, BroadcastReceiver broadcastReceiver) {
@@ -462,7 +469,7 @@ public class ProximityKitFacade {
 
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.singlespot.broadcast.DEPARTMENT_CALLBACK");
-        localbroadcast.LocalBroadcastHelper.getInstance(context).registerReceiver(broadcastReceiver, intentFilter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, intentFilter);
     }
 
     public static void getDepartment(Context context, LorveRia.Departments.DepartmentCallback callback) {
@@ -686,7 +693,7 @@ public class ProximityKitFacade {
         IabConsentReader iabConsentReader = new IabConsentReader();
         // The three purpose checks read the same stored consent string and differ only in the
         // ConsentsManager method that interprets it.
-        return ConsentsManager.isIabPurposeConsentGiven(purposeId, iabConsentReader.getConsentString(context));
+        return ConsentsManager.hasPurposeConsent(purposeId, iabConsentReader.getConsentString(context));
     }
 
     public static boolean isIabPurposeConsentGivenLegacy(Context context, int purposeId) {
@@ -696,7 +703,7 @@ public class ProximityKitFacade {
         context = context.getApplicationContext();
         LogManager.debug("ProximityKit", "Calling isConsentGivenForIABPurpose for IABPurpose: " + purposeId);
         IabConsentReader iabConsentReader = new IabConsentReader();
-        return ConsentsManager.isIabPurposeConsentGivenLegacy(purposeId, iabConsentReader.getConsentString(context));
+        return ConsentsManager.hasPurposeConsentBit(purposeId, iabConsentReader.getConsentString(context));
     }
 
     public static boolean isIabPurposeConsentGivenAlt(Context context, int purposeId) {
@@ -706,7 +713,7 @@ public class ProximityKitFacade {
         context = context.getApplicationContext();
         LogManager.debug("ProximityKit", "Calling isConsentGivenForIABPurpose for IABPurpose: " + purposeId);
         IabConsentReader iabConsentReader = new IabConsentReader();
-        return ConsentsManager.isIabPurposeConsentGivenAlt(purposeId, iabConsentReader.getConsentString(context));
+        return ConsentsManager.hasVendorLegitimateInterest(purposeId, iabConsentReader.getConsentString(context));
     }
 
     public static boolean isIabVendorConsentGiven(Context context, int vendorId) {
@@ -718,7 +725,7 @@ public class ProximityKitFacade {
         IabConsentReader iabConsentReader = new IabConsentReader();
         // The two vendor checks read the same stored string, each through its own ConsentsManager
         // method.
-        return ConsentsManager.isIabVendorConsentGiven(vendorId, iabConsentReader.getConsentString(context));
+        return ConsentsManager.hasPurposeLegitimateInterest(vendorId, iabConsentReader.getConsentString(context));
     }
 
     public static boolean isIabVendorConsentGivenAlt(Context context, int vendorId) {
@@ -728,7 +735,7 @@ public class ProximityKitFacade {
         context = context.getApplicationContext();
         LogManager.debug("ProximityKit", "Calling isConsentGivenForIABVendor for IABVendor: " + vendorId);
         IabConsentReader iabConsentReader = new IabConsentReader();
-        return ConsentsManager.isIabVendorConsentGivenAlt(vendorId, iabConsentReader.getConsentString(context));
+        return ConsentsManager.hasVendorConsentFor(vendorId, iabConsentReader.getConsentString(context));
     }
 
     public static boolean isPurposeStackConsentGiven(Context context, int purposeStack) {
@@ -795,7 +802,7 @@ public class ProximityKitFacade {
         context = context.getApplicationContext();
         LogManager.debug("ProximityKit", "Calling getGeoMediaConsent");
         // Reads ConsentsManager directly, so this getter does not need init.
-        return ConsentsManager.isGeoMediaConsentGiven(context);
+        return ConsentsManager.computeAdsConsent(context);
     }
 
     public static boolean setGeoMediaConsent(Context context, boolean enable) {
@@ -806,11 +813,11 @@ public class ProximityKitFacade {
         // Before init, the value goes to the ConsentsManager instance and false is returned. So
         // false here does not mean the value was dropped.
         if ((manager == null)) {
-            ConsentsManager.getInstance().setGeoMediaConsent(enable);
+            ConsentsManager.getPreInitConsent().setGeoMedia(enable);
             return false;
         }
         // This setter is refused while the kit is used as CMP, and false is returned.
-        if (ProximitySettings.isUsedAsCmp(context)) {
+        if (ProximitySettings.isCmpEnabled(context)) {
             Log.d("LorveRia", " - setGeoMediaConsent can only be called if LorveRia is not used as CMP");
             return false;
         }
@@ -835,7 +842,7 @@ public class ProximityKitFacade {
         context = context.getApplicationContext();
         LogManager.debug("ProximityKit", "Calling getGeoDataConsent");
         // Reads ConsentsManager directly, so this getter does not need init.
-        return ConsentsManager.isGeoDataConsentGiven(context);
+        return ConsentsManager.isSinglespotConsent(context);
     }
 
     public static boolean setGeoDataConsent(Context context, boolean enable) {
@@ -846,11 +853,11 @@ public class ProximityKitFacade {
         // Before init, the value goes to the ConsentsManager instance and false is returned, even
         // though the value was handed on.
         if ((manager == null)) {
-            ConsentsManager.getInstance().setGeoDataConsent(enable);
+            ConsentsManager.getPreInitConsent().setGeoData(enable);
             return false;
         }
         // This setter is refused while the kit is used as CMP, and false is returned.
-        if (ProximitySettings.isUsedAsCmp(context)) {
+        if (ProximitySettings.isCmpEnabled(context)) {
             Log.d("ProximityKit", " - setGeoDataConsent can only be called if LorveRia is not used as CMP");
             return false;
         }
@@ -870,9 +877,9 @@ public class ProximityKitFacade {
         // Before init, the value goes to the ConsentsManager instance and false is returned. After
         // init, it goes through the manager unless the kit is the CMP.
         if (manager == null) {
-            ConsentsManager.getInstance().setSdkConsent(enable);
+            ConsentsManager.getPreInitConsent().setSinglespot(enable);
             return false;
-        } else if (ProximitySettings.isUsedAsCmp(context)) {
+        } else if (ProximitySettings.isCmpEnabled(context)) {
             Log.d("ProximityKit", "-setGeofluxConsent can only be called if LorveRia is not used as CMP");
             return false;
         } else {
@@ -889,6 +896,6 @@ public class ProximityKitFacade {
         context = context.getApplicationContext();
         LogManager.debug("ProximityKit", "Calling getGeofluxConsent");
         // Reads ConsentsManager directly, so this getter does not need init.
-        return ConsentsManager.isSdkConsentGiven(context);
+        return new IabConsentReader().getSinglespot(context);
     }
 }

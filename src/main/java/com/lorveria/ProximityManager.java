@@ -6,7 +6,7 @@ import android.location.Location;
 import android.os.Build;
 import android.util.Log;
 
-import com.lorveria.cmp.CmpCompletionListener;
+import com.lorveria.cmp.CmpCallback;
 import com.lorveria.cmp.CmpManager;
 import com.lorveria.cmp.model.CmpConfig;
 import com.lorveria.cmp.model.CmpState;
@@ -43,9 +43,8 @@ import com.lorveria.toolbox.SPTExtraIds;
 
 import org.json.JSONObject;
 
-import startup.ComponentStarter;
 
-public class ProximityManager implements LocationReceivedCallback, CmpCompletionListener, ConsentsManager.PreferenceChangeListener {
+public class ProximityManager implements LocationReceivedCallback, CmpCallback, ConsentsManager.PreferenceChangeListener {
     /**
      * volatile so that the unsynchronised first check in getInstance sees a fully built instance.
      */
@@ -86,7 +85,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCompletion
     private void startSdk(final Context context) {
         // Any exception from the starter is stored as an error record and not rethrown, so
         // construction always completes. Fields set later in finishInit may then still be null.
-        ComponentStarter starter = new ComponentStarter(this, context, 11);
+        Runnable starter = () -> onInitComplete(context);
         try {
             starter.run();
         } catch (Exception e) {
@@ -249,7 +248,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCompletion
     private boolean isReadyForLocation(Context context) {
         boolean consentVendorAndPurposeOk = this.consentsManager.isConsentVendorAndPurposeOk(context);
         boolean hasLocationAccess = new LocPermUtils().hasLocationAccessNow(context);
-        boolean isLocValid = hasLocationAccess || new LocPermUtils().needsBackgroundAccess(context);
+        boolean isLocValid = hasLocationAccess || new LocPermUtils().shouldAskBackgroundNow(context);
         boolean isActivated = DeviceActivation.isActive(context) && this.deviceManager.deviceState != null;
         boolean isReady = isActivated && isLocValid && consentVendorAndPurposeOk && this.deviceManager.isSdkEnabled();
         if (!isReady) {
@@ -291,7 +290,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCompletion
      */
     private void postDeviceData(final Context context) {
         LogManager.logInternal("ProximityManager", "postDeviceDataApi", LogManager.Level.DEBUG);
-        final Long stateTime = this.consentsManager.consentState.getTimestamp();
+        final Long stateTime = this.consentsManager.consentState.getUpdateDate();
         final int daysSinceInstall = this.cmpManager.cmpStorage.getDaysSinceInstall();
         if (this.geoDataManager.getCurrentLocation() == null || this.geoDataManager.getGeoChannels() == null) {
             return;
@@ -357,7 +356,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCompletion
                 }
 
                 @Override
-                public void onFailureWithRecord(Context context2, ErrorRecord errorRecord) {
+                public void onError(Context context2, ErrorRecord errorRecord) {
                     // Only this failure path records the failure time.
                     ProximityManager.this.deviceManager.setLastFailureTime(System.currentTimeMillis());
                     if (context2 != null && ProximityManager.this.cmpManager.cmpEventsHandler != null) {
@@ -433,7 +432,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCompletion
             }
             // The launch dialog is skipped only in on-demand location mode when location is not
             // yet allowed.
-            boolean canLaunch = LocPermissionManager.Companion.isLocationAllowed(appContext) || !ProximitySettings.isOnDemandLocationRequest(context);
+            boolean canLaunch = new LocPermUtils().hasLocationAccessNow(appContext) || !ProximitySettings.isOnDemandLocationRequest(context);
             if (canLaunch) {
                 this.locDialog.handleLaunch(activity);
             }
@@ -473,7 +472,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCompletion
         }
         // When permissions are flagged as granted, the device data post is retried through the
         // queue.
-        if (this.locPermissionManager.getGrantedPermissionsFlag(context)) {
+        if (this.locPermissionManager.hasStatusChangedNow(context)) {
             this.rateLimiter.enqueue(createRetryTask(context));
         }
         startListeningForLocations(context);
@@ -485,7 +484,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCompletion
                 @Override
                 public void onActivityResumed(Activity act) {
                     // A first launch time of 0 skips the CMP on resume.
-                    if (ProximityManager.this.cmpManager.cmpStorage.getFirstLaunchTime() == 0) {
+                    if (ProximityManager.this.cmpManager.cmpStorage.getLastConsentRequestTime() == 0) {
                         return;
                     }
                     ProximityManager.this.cmpManager.requestCmp(act, false);

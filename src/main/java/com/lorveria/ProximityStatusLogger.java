@@ -52,7 +52,7 @@ public class ProximityStatusLogger {
         final boolean androidLevel = Build.VERSION.SDK_INT > Build.VERSION_CODES.M;
         // Because the test is strictly greater than M (API 23), location access decides success
         // only on API 24 and above.
-        final boolean userEnabledGeoloc = locPermissionManager.isLocConfigEnabled();
+        final boolean userEnabledGeoloc = locPermissionManager.isEnabledByConfig();
         // A CMP config is only needed when the CMP is enabled. Otherwise the second clause below
         // passes without it.
         final boolean haveCUS = cmpManager.cmpConfig != null;

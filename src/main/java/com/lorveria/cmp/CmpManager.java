@@ -18,7 +18,7 @@ import com.lorveria.iab.ConsentStateHolder;
 import com.lorveria.metadata.ErrorRecord;
 import com.lorveria.network.ApiManager;
 import com.lorveria.network.TaskQueue;
-import com.lorveria.network.g.ApiCallback;
+import com.lorveria.network.callback.ApiCallback;
 
 import java.util.concurrent.TimeUnit;
 
@@ -125,7 +125,7 @@ public class CmpManager {
     public void resetConsents() {
         // Nothing is cleared unless settings were saved before.
         if (cmpStorage.isSettingsSaved()) {
-            cmpStorage.clearConsents();
+            cmpStorage.clear();
         }
     }
 
@@ -209,10 +209,10 @@ public class CmpManager {
         }
 
         // store the consent list
-        cmpStorage.setConsentUrl(consentsList);
+        cmpStorage.setConsentPageId(consentsList);
         // check if consent string applied
         if (this.cmpConfig == null || !this.cmpConfig.getConsentStringLocked()) {
-            consentsManager.applyConsentString(iabConsentString, activity);
+            consentsManager.updateConsentString(iabConsentString, activity);
         }
 
         CmpStore.storeCmpConsents(activity, consentsList, this.consentsManager);
@@ -245,7 +245,7 @@ public class CmpManager {
 
             JSONObject jsonObject = JsonUtils.merge(previousVendorPrefs, previousPurposePrefs);
             this.consentsManager.syncConsentToStore(activity);
-            cmpPrefs.setConsentUrl(jsonObject.toString());
+            cmpPrefs.setConsentPageId(jsonObject.toString());
 
         }
     }
@@ -305,7 +305,7 @@ public class CmpManager {
             this.cmpConfig.updateFromJSON(response);
 
             updateConsentsFromResponse(activity, response);
-            this.consentsManager.setSdkConsent(activity, ConsentsManager.hasPurposeOneConsent(activity));
+            this.consentsManager.setSinglespotConsent(activity, ConsentsManager.hasPurposeOneConsent(activity));
         }
 
         // cmp if called from GetCmpApi
@@ -322,7 +322,7 @@ public class CmpManager {
     private boolean shouldDisplayCmp(final Activity activity, final CmpDisplayType cmpDisplayType) {
         LogManager.logInternal("CmpManager", " -> For display type : " + cmpDisplayType.stringRepresentation(), LogManager.Level.DEBUG);
         // Read once, before the gates, and reused in every check below.
-        boolean isConsentSet = consentsManager.consentState.isConsentSet();
+        boolean isConsentSet = consentsManager.consentState.hasUpdateDate();
 
         // If SDK not enabled, don't do anything !
         if (!DeviceActivation.isSdkEnabled(activity)) {
@@ -411,10 +411,10 @@ public class CmpManager {
         boolean isOverDaysThreshold;     // If we are over the days (launch hours or consent string date) threshold to retry saving consents
 
         // If consent was already given or asked in the past, we get this date
-        boolean hasConsentTime = consentsManager.consentState.getConsentTimestamp() != null;
+        boolean hasConsentTime = consentsManager.consentState.getUpdateDate() != null;
         // Without a stored consent timestamp the elapsed time is 0, so the days threshold is never
         // met when minDays is 0 or more.
-        long timeMetricMs = (hasConsentTime) ? System.currentTimeMillis() - consentsManager.consentState.getConsentTimestamp() : 0;
+        long timeMetricMs = (hasConsentTime) ? System.currentTimeMillis() - consentsManager.consentState.getUpdateDate() : 0;
 
         if (cmpConfig == null) {
             return false;
@@ -477,15 +477,15 @@ public class CmpManager {
         // store languages
         cmpStorage.setLanguage(language);
         cmpStorage.setConsentString(customState);
-        cmpStorage.setConsentUrl(consentsListString);
+        cmpStorage.setConsentPageId(consentsListString);
         cmpStorage.setShouldAskConsent(true);
-        cmpStorage.setFirstLaunchTime(currentTime);
+        cmpStorage.setLastLaunchTime(currentTime);
         cmpStorage.setLaunchCount(0);
 
         // The persisted timestamp restarts the days threshold in isRetryConditionMet. The launch
         // counter and first launch time above restart the launch side.
-        consentsManager.consentState.setConsentTimestamp(currentTime);
-        consentsManager.consentState.persist(context);
+        consentsManager.consentState.setUpdateDate(currentTime);
+        consentsManager.consentState.save(context);
 
         // if not at least one consents
         if (!hasAtLeastOneConsent && this.cmpConfig != null) {
@@ -495,7 +495,7 @@ public class CmpManager {
         // A locked consent string in the config stops the IAB string from the CMP from replacing
         // the current one. With no config it is always applied.
         if (this.cmpConfig == null || !this.cmpConfig.getConsentStringLocked()) {
-            consentsManager.applyConsentString(iabConsentString, context);
+            consentsManager.updateConsentString(iabConsentString, context);
         }
         CmpStore.storeCmpConsents(context, consentsListString, this.consentsManager);
 
@@ -509,11 +509,11 @@ public class CmpManager {
 
     private void saveConsents(Context context, String consentsListString, String iabConsentString, boolean saveOnServer) {
         // store date of first cmp
-        cmpStorage.setFirstLaunchTime(System.currentTimeMillis());
+        cmpStorage.setLastLaunchTime(System.currentTimeMillis());
         cmpStorage.setLaunchCount(0);
 
         // store update local consents list
-        cmpStorage.setConsentUrl(consentsListString);
+        cmpStorage.setConsentPageId(consentsListString);
         cmpStorage.setConsentString(iabConsentString);
 
         // saveOnServer also decides whether the page id is sent with the queued server call below.

@@ -44,7 +44,7 @@ internal object CmpStore {
 
     @JvmStatic
     fun storeCmpConsents(context: Context, consentsJson: String?, consentManager: ConsentsManager): Unit =
-        with(consentManager.consentStorageAPI) {
+        with(consentManager.consentStore) {
             try {
                 // A null payload leaves stored consents untouched. Malformed JSON is logged and
                 // stops processing, but entries saved before the failure stay saved.

@@ -6,7 +6,7 @@ import com.lorveria.cmp.model.ConsentConfig
 import com.lorveria.helper.DateFormatHelper
 import com.lorveria.helper.LogManager
 import com.lorveria.metadata.cache.RemoteParameters
-import com.lorveria.metadata.cache.config.BannerConfig
+import com.lorveria.metadata.cache.sections.ConsentConfig as BannerConfig
 import java.util.concurrent.TimeUnit
 
 internal object CmpUtils {
@@ -18,13 +18,13 @@ internal object CmpUtils {
     fun shouldGetCmp(context: Context): Boolean {
         val lastCmpAttemptDate = CmpStore.getLastCmpAttemptDate(context)
         val lastCmpSuccessDate = CmpStore.getLastCmpSuccessDate(context)
-        val config: BannerConfig = RemoteParameters.getInstance(context).getBanner()
+        val config: BannerConfig = RemoteParameters.getInstance(context).banner
         val successInterval = TimeUnit.HOURS.toMillis(
-            config.postTimeInterval
+            config.getPostTimeInterval()
                 .toLong()
         )
         val attemptInterval = TimeUnit.HOURS.toMillis(
-            config.attemptPostTimeInterval.toLong()
+            config.getAttemptPostTimeInterval().toLong()
         )
         LogManager.logInternal(LOG_TAG, "    - should get Cmp: ", LogManager.Level.DEBUG)
         return DateFormatHelper.isAnyIntervalElapsed(

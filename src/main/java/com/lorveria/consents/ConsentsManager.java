@@ -286,7 +286,7 @@ public class ConsentsManager {
 
     public boolean isConsentVendorAndPurposeOk(Context context) {
         // Testing mode bypasses every consent check.
-        boolean isTestingData = RemoteParameters.companion.getParameters(context).getTracking().isTestingData();
+        boolean isTestingData = RemoteParameters.Companion.getInstance(context).getTracking().isDataTesting();
         if (isTestingData) {
             LogManager.logInternal("ConsentManager", "isConsentVendorAndPurposeOk : SPT_CONFIG_DATA_TESTING", LogManager.Level.DEBUG);
             return true;

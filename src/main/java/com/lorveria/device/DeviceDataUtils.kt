@@ -88,7 +88,7 @@ object DeviceDataUtils {
 
             put("mediaConsent", ConsentsManager.computeAdsConsent(context))
 
-            put("dataConsent", ConsentsManager.hasDataConsent(context))
+            put("dataConsent", ConsentsManager.isSinglespotConsent(context))
             put("isCMP", ProximitySettings.isCmpEnabled(context))
             put("cmpMode", ProximitySettings.getCmpMode(context))
             put("extraIds", deviceData.getExtraIdsJson())
@@ -145,14 +145,14 @@ object DeviceDataUtils {
             }
 
             if (!isSame) {
-                LogManager.log("DeviceDataUtils", "*** High Priority Parameter Changed: ", LogManager.Level.DEBUG)
-                LogManager.log("DeviceDataUtils", "$key ($valSentParamsValues -> $valParams)", LogManager.Level.DEBUG)
+                LogManager.logInternal("DeviceDataUtils", "*** High Priority Parameter Changed: ", LogManager.Level.DEBUG)
+                LogManager.logInternal("DeviceDataUtils", "$key ($valSentParamsValues -> $valParams)", LogManager.Level.DEBUG)
                 // This returns on the first differing key, so only that key is logged.
                 return true
             }
         }
 
-        LogManager.log("DeviceDataUtils", " - no priority element changed", LogManager.Level.DEBUG)
+        LogManager.logInternal("DeviceDataUtils", " - no priority element changed", LogManager.Level.DEBUG)
         return false
     }
 
@@ -168,7 +168,7 @@ object DeviceDataUtils {
         context: Context,
         checkTime: Long,
         currTime: Long = Date().time,
-        timeToCheck: Long = RemoteParameters.getInstance(context).getGeneral().getIntervalHours()
+        timeToCheck: Long = RemoteParameters.getInstance(context).general.requestTimeInterval.toLong()
     ): Boolean {
         // The comparison is strict. With 24 hours the limit is 86,400,000 ms, and a time exactly
         // that old is not older. A checkTime of 0 always counts as older.
@@ -184,7 +184,7 @@ object DeviceDataUtils {
         context: Context,
         checkTime: Long,
         currTime: Long = Date().time,
-        timeToCheck: Long = RemoteParameters.getInstance(context).getGeneral().getAltIntervalHours()
+        timeToCheck: Long = RemoteParameters.getInstance(context).general.lastPostAttemptInterval.toLong()
     ): Boolean {
         return currTime - checkTime > TimeUnit.HOURS.toMillis(timeToCheck)
     }

@@ -28,7 +28,7 @@ internal object IpAddressProvider {
     fun requestIpAddress(context: Context, loc: GeoLocation, callback: LocationCallback) {
         // Only the tracking section of the remote config drives throttling and the choice of IP
         // source.
-        val config = RemoteParameters.getConfig(context).tracking
+        val config = RemoteParameters.getInstance(context).tracking
 
         // When throttled, the location is passed on unchanged with no IP set.
         if (isRequestThrottled(context, config)) {
@@ -50,16 +50,16 @@ internal object IpAddressProvider {
     private fun isRequestThrottled(context: Context, config: SdkConfig): Boolean {
         // Either limit blocks the request: push is the minimum gap in seconds, general the hourly
         // cap.
-        return RequestThrottle.isWithinInterval(context, config.push) ||
-                RequestThrottle.shouldThrottle(context, config.general)
+        return RequestThrottle.isWithinInterval(context, config.getPepitoIntervalSeconds()) ||
+                RequestThrottle.shouldThrottle(context, config.getPepitoRequestsPerHour())
     }
 
     private fun fetchIpForConfig(context: Context, config: SdkConfig, callback: IpCallback) {
         // Wi-Fi takes precedence when it is enabled and connected; if neither branch applies,
         // nothing is fetched.
         when {
-            config.isWifiIpEnabled && isWifiConnected(context) -> fetchIpIfBssidChanged(context, callback)
-            config.isIpEnabled -> fetchAndClearIp(context, callback)
+            config.isIpWifiActive() && isWifiConnected(context) -> fetchIpIfBssidChanged(context, callback)
+            config.isIpCellActive() -> fetchAndClearIp(context, callback)
         }
     }
 

@@ -21,10 +21,10 @@ internal object RequestThrottle {
      * Counters are updated only for the limits that are active (value above 0).
      */
     fun recordRequest(context: Context, config: SdkConfig, store: IpAddressStore = IpAddressStore) {
-        if (config.push > 0) {
+        if (config.getPepitoIntervalSeconds() > 0) {
             store.setLastTime(context)
         }
-        if (config.general > 0) {
+        if (config.getPepitoRequestsPerHour() > 0) {
             val hourStarted = store.getHourStarted(context)
             when {
                 // The first recorded request only starts the window; the count is left as it is.

@@ -267,7 +267,7 @@ public class LogManager {
             LogManager.logsEnabled = bundle.getBoolean("SPTLogsEnabled");
             LogManager.internalLogsEnabled = bundle.getBoolean("SPTInternalLogsOn");
 
-            DebugPrefs debugPrefs = RemoteParameters.Companion.get(context).getPrivacy();
+            DebugPrefs debugPrefs = RemoteParameters.Companion.getInstance(context).getPrivacy();
 
             if (!LogManager.logsEnabled) {
                 LogManager.logsEnabled = debugPrefs.isDisplayLogs();

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import androidx.fragment.app.q0_2;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -95,7 +93,7 @@ public class SharedPrefHelper {
             try {
                 defaultValue = mySPrefs.getBoolean(key, defaultValue);
             } catch (Exception e) {
-                q0_2.h("Couldn't retrieveBool: ", e, "SharedPrefHelper");
+                LogManager.logInternal("SharedPrefHelper", "Couldn't retrieveBool: " + e, LogManager.Level.ERROR);
             }
         }
         return defaultValue;
@@ -109,7 +107,7 @@ public class SharedPrefHelper {
             try {
                 defaultValue = mySPrefs.getLong(key, 0L);
             } catch (Exception e) {
-                q0_2.h("Couldn't retrieveLong: ", e, "SharedPrefHelper");
+                LogManager.logInternal("SharedPrefHelper", "Couldn't retrieveLong: " + e, LogManager.Level.ERROR);
             }
         }
 
@@ -123,7 +121,7 @@ public class SharedPrefHelper {
             try {
                 defaultValue = mySPrefs.getInt(key, 0);
             } catch (Exception e) {
-                q0_2.h("Couldn't retrieveInt: ", e, "SharedPrefHelper");
+                LogManager.logInternal("SharedPrefHelper", "Couldn't retrieveInt: " + e, LogManager.Level.ERROR);
             }
         }
         return defaultValue;
@@ -137,7 +135,7 @@ public class SharedPrefHelper {
             try {
                 defaultValue = mySPrefs.getString(key, "");
             } catch (Exception e) {
-                q0_2.h("Couldn't retrieveString: ", e, "SharedPrefHelper");
+                LogManager.logInternal("SharedPrefHelper", "Couldn't retrieveString: " + e, LogManager.Level.ERROR);
             }
         }
         return defaultValue;
@@ -154,7 +152,7 @@ public class SharedPrefHelper {
             Gson gson = new Gson();
             ret = gson.fromJson(retrieved, obj);
         } catch (Exception e) {
-            q0_2.h("Couldn't retrieveObject: ", e, "SharedPrefHelper");
+            LogManager.logInternal("SharedPrefHelper", "Couldn't retrieveObject: " + e, LogManager.Level.ERROR);
         }
         return ret;
     }
@@ -186,7 +184,7 @@ public class SharedPrefHelper {
                 return new JSONArray(retrieved);
             }
         } catch (Exception e) {
-            q0_2.h("Couldn't retrieveJSONArray: ", e, "SharedPrefHelper");
+            LogManager.logInternal("SharedPrefHelper", "Couldn't retrieveJSONArray: " + e, LogManager.Level.ERROR);
             return new JSONArray();
         }
     }
@@ -207,7 +205,7 @@ public class SharedPrefHelper {
                 return new JSONObject(retrieved);
             }
         } catch (Exception e) {
-            q0_2.h("Couldn't retrieveJSONObject: ", e, "SharedPrefHelper");
+            LogManager.logInternal("SharedPrefHelper", "Couldn't retrieveJSONObject: " + e, LogManager.Level.ERROR);
             return new JSONObject();
         }
     }
@@ -233,7 +231,7 @@ public class SharedPrefHelper {
                 // here falls through to the empty list below.
                 list = new ArrayList<>(Arrays.asList(itemArray));
             } catch (Exception e) {
-                q0_2.h("Couldn't retrieveList: ", e, "SharedPrefHelper");
+                LogManager.logInternal("SharedPrefHelper", "Couldn't retrieveList: " + e, LogManager.Level.ERROR);
             }
         }
 

@@ -108,7 +108,7 @@ public class ConsentPreferences extends ConsentStorage {
             String iabConsent = new IabConsentReader().getConsentString(context);
             result = ConsentsManager.hasPurposeConsentBit(neededBit, iabConsent);
         } else {
-            result = ConsentsManager.hasSdkConsent(context);
+            result = getSptConsent(context);
         }
         callback.onGeoDataModeChanged(context, result);
     }

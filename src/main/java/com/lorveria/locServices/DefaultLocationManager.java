@@ -112,7 +112,7 @@ class DefaultLocationManager extends SptLocationManager {
     public void requestLocationRefresh(Context context) {
         try {
             // The remote setting is in minutes. Example: 15 gives 900000 ms.
-            long refreshInterval = RemoteParameters.Companion.getInstance(context).getSdk().getLocationUpdateInterval() * 60000L;
+            long refreshInterval = RemoteParameters.Companion.getInstance(context).getSdk().getUpdateInterval() * 60000L;
             // Updates go to LocationReceiver through the PendingIntent, not to the listener.
             if (SptLocationManager.hasLocationPermission(context) || this.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, refreshInterval, 0.0f, getPendingIntent(context));

@@ -102,7 +102,7 @@ class FusedClientLocationManager extends SptLocationManager {
             LocationRequest locRequest = new LocationRequest();
             // The remote value is in minutes. For example, 30 minutes gives 1,800,000 ms. The
             // fastest interval is fixed at 60,000 ms.
-            long interval = TimeUnit.MINUTES.toMillis(params.getSdk().getLocationIntervalMinutes());
+            long interval = TimeUnit.MINUTES.toMillis(params.getSdk().getUpdateInterval());
             locRequest.setInterval(interval);
             locRequest.setFastestInterval(60 * 1000);
             locRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
@@ -114,7 +114,7 @@ class FusedClientLocationManager extends SptLocationManager {
     }
 
     @Override
-    public void removeLocationUpdates2(Context context) {
+    public void unregisterListeners(Context context) {
         this.fusedClient.removeLocationUpdates(getPendingIntent(context));
     }
 }

@@ -118,7 +118,7 @@ class FusedLocationManager extends SptLocationManager implements GoogleApiClient
 
         RemoteParameters params = RemoteParameters.Companion.getInstance(context);
         // The remote value is in minutes. For example, 15 minutes gives 900,000 ms.
-        long interval = TimeUnit.MINUTES.toMillis(params.getSdk().getLocationIntervalMinutes());
+        long interval = TimeUnit.MINUTES.toMillis(params.getSdk().getUpdateInterval());
         intervalRequest.setInterval(interval);
         // Fixes come no more often than once a minute (60,000 ms), whatever the remote interval
         // is.
@@ -203,7 +203,7 @@ class FusedLocationManager extends SptLocationManager implements GoogleApiClient
     }
 
     @Override
-    public void removeLocationUpdates2(@NonNull Context context) {
+    public void unregisterListeners(@NonNull Context context) {
         try {
             // Removal only runs while the client is connected; otherwise the pending-intent
             // updates stay registered.

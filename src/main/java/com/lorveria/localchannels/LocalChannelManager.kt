@@ -2,7 +2,7 @@ package com.lorveria.localchannels
 
 import android.content.Context
 import android.content.Intent
-import broadcast.LocalBroadcastHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.lorveria.SPTLocalChannels
 import com.lorveria.events.LocationStore
 import com.lorveria.geodata.model.GeoLocation
@@ -33,7 +33,7 @@ internal class LocalChannelManager {
         }
     }
 
-    internal fun requestChannels(
+    fun requestChannels(
         context: Context,
         callback: SPTLocalChannels.Callback,
         api: ApiManager
@@ -52,9 +52,9 @@ internal class LocalChannelManager {
         apiManager: ApiManager
     ) {
         // With geofencing disabled, neither path runs and the callback is not invoked.
-        if (!RemoteParameters.get(context).geofence.isEnabled()) return
+        if (!RemoteParameters.getInstance(context).geofence.isChannelActivated) return
 
-        LogManager.d(TAG, "Starting to process the new location")
+        LogManager.debug(TAG, "Starting to process the new location")
         // When the cache has expired, the channel list is fetched first and geocoding runs
         // afterwards, so matching uses the fresh list.
         if (LocalChannelsUtils.isCacheExpired(context)) {
@@ -65,7 +65,7 @@ internal class LocalChannelManager {
     }
 
     private fun refreshChannels(context: Context, location: GeoLocation, apiManager: ApiManager) {
-        LogManager.d(TAG, "Refreshing the Channels list")
+        LogManager.debug(TAG, "Refreshing the Channels list")
         apiManager.syncData(context, object : ApiCallback {
 
             override fun onSuccess(context: Context, jsonResponse: JSONObject?) {
@@ -77,12 +77,12 @@ internal class LocalChannelManager {
             }
 
             override fun onFailure(context: Context) {
-                LogManager.d(TAG, "The Channel List couldn't be refreshed: code 01")
+                LogManager.debug(TAG, "The Channel List couldn't be refreshed: code 01")
                 callback?.onChannelsDetermined(null)
             }
 
             override fun onError(context: Context, sptError: ErrorRecord?) {
-                LogManager.d(TAG, "The Channel List couldn't be refreshed: code 02")
+                LogManager.debug(TAG, "The Channel List couldn't be refreshed: code 02")
                 callback?.onChannelsDetermined(null)
             }
         })
@@ -97,12 +97,12 @@ internal class LocalChannelManager {
             }
 
             override fun onFailure(context: Context) {
-                LogManager.d(TAG, "The Channel List couldn't be refreshed: code 03")
+                LogManager.debug(TAG, "The Channel List couldn't be refreshed: code 03")
                 callback?.onChannelsDetermined(null)
             }
 
             override fun onError(context: Context, sptError: ErrorRecord) {
-                LogManager.d(TAG, "The Channel List couldn't be refreshed: code 04")
+                LogManager.debug(TAG, "The Channel List couldn't be refreshed: code 04")
                 callback?.onChannelsDetermined(null)
             }
         })
@@ -110,7 +110,7 @@ internal class LocalChannelManager {
 
     private fun saveChannelsResponse(context: Context, response: JSONObject) {
         if (response.has("data")) {
-            LogManager.d(TAG, "Refreshing the Channels list")
+            LogManager.debug(TAG, "Refreshing the Channels list")
             LocalChannelPrefs.saveChannelsList(context, response.getJSONArray("data"))
             // The refresh time is written only when "data" is present.
             LocalChannelPrefs.setLastRefreshTime(context, Date().time)
@@ -122,7 +122,7 @@ internal class LocalChannelManager {
         departmentCode: String,
         location: GeoLocation
     ) {
-        LogManager.d(TAG, "Processing the geocoded Location")
+        LogManager.debug(TAG, "Processing the geocoded Location")
         val channels = LocalChannelPrefs.getChannelsList(context)
         // The reference location is updated only after a successful geocode; failures keep the
         // previous one.
@@ -141,11 +141,11 @@ internal class LocalChannelManager {
         // listener is set.
         if (!LocalChannelPrefs.isListenerSet(context)) return
 
-        LogManager.d(TAG, "Sending a Broadcast with ${channels.size} channels")
+        LogManager.debug(TAG, "Sending a Broadcast with ${channels.size} channels")
         val intent = Intent()
         intent.putExtra(SPTLocalChannels.EXTRA_CHANNELS_LIST_KEY, channels)
         intent.action = SPTLocalChannels.BROADCAST_ACTION_KEY
-        LocalBroadcastHelper.getManager(context).sendBroadcast(intent)
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent)
     }
 
     companion object {

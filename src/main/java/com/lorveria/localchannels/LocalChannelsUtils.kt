@@ -93,7 +93,7 @@ internal object LocalChannelsUtils {
 
             // Kilometres to metres, e.g. minDistanceKm 2 gives 2000 m. A move of exactly the
             // threshold is not significant.
-            val distanceThresholdMeters = params.minDistanceKm * 1000
+            val distanceThresholdMeters = params.significantChange * 1000
 
             LogManager.logInternal("$TAG", "Change significant enough? ${distance > distanceThresholdMeters}", LogManager.Level.DEBUG)
             return distance > distanceThresholdMeters

@@ -91,7 +91,7 @@ class LocDialogApi {
                 }
             }
 
-            override fun onFailure(errorRecord: ErrorRecord?) {
+            override fun onError(errorRecord: ErrorRecord?) {
                 LogManager.debug("LocDialogApi", "onFailure")
             }
         }

@@ -33,7 +33,7 @@ class LocDialogManager {
     fun refreshState(context: Context) {
         LocDialogManager2.run {
             if (isBackgroundEligible(context)) {
-                updateFirstTimeEligibilityAndPersist(context)
+                recordLaunch(context)
             }
         }
     }
@@ -135,7 +135,7 @@ class LocDialogManager {
         // and this manager until it runs.
         handler.postDelayed(
             { runDelayedRequest(this, context) },
-            TimeUnit.SECONDS.toMillis(RemoteParameters.get(context).push.delay.toLong())
+            TimeUnit.SECONDS.toMillis(RemoteParameters.getInstance(context).push.getWaitTime())
         )
     }
 

@@ -20,7 +20,7 @@ internal object LocDialogManager2 {
         context: Context,
         store: LocDialogStorage = LocDialogPreferences
     ) {
-        store.saveLaunchSinceForeground(context, store.getLaunchSinceForeground(context) + 1)
+        store.saveLaunchesSinceForeground(context, store.getLaunchSinceForeground(context) + 1)
     }
 
     fun recordInitialDisplay(
@@ -30,7 +30,7 @@ internal object LocDialogManager2 {
         // Each call overwrites the grant time, which restarts the min-days wait measured in
         // isWithinRetryDays.
         store.saveForegroundGrantTime(context, System.currentTimeMillis())
-        store.saveSessionCount(context, store.getSessionCount(context) + 1)
+        store.saveNbTimesDisplayed(context, store.getNbTimesDisplayed(context) + 1)
     }
 
     fun recordRetry(
@@ -83,7 +83,7 @@ internal object LocDialogManager2 {
         // first failing reason is logged.
         if (isBelowMinLaunches(context, store)) return false
         if (isWithinRetryDays(context, store)) return false
-        LogManager.d(TAG, "SDK allowed to display first time locDialog")
+        LogManager.debug(TAG, "SDK allowed to display first time locDialog")
         return true
     }
 
@@ -94,13 +94,13 @@ internal object LocDialogManager2 {
         timeSinceDisplay: Long = System.currentTimeMillis() - store.getLastDisplayTime(context)
     ): Boolean {
         if (!store.getNeedRetry(context)) {
-            LogManager.d(TAG, "No need to retry")
+            LogManager.debug(TAG, "No need to retry")
             return false
         }
         if (hasExceededRetries(context, store)) return false
         if (isBelowLaunchThreshold(context, state, store)) return false
         if (isRetryTooSoon(context, store, timeSinceDisplay)) return false
-        LogManager.d(TAG, "SDK allowed to display retry locDialog")
+        LogManager.debug(TAG, "SDK allowed to display retry locDialog")
         return true
     }
 
@@ -137,7 +137,7 @@ internal object LocDialogManager2 {
     ) {
         // Once this is written, hasBeenShown stays true, so every later decision takes the retry
         // path instead of the first-time path.
-        store.updateLastDisplayTime(context, System.currentTimeMillis())
+        store.saveLastDisplayTime(context, System.currentTimeMillis())
         store.saveDialogAccepted(context, isAccepted)
     }
 
@@ -155,20 +155,20 @@ internal object LocDialogManager2 {
     // Private helper methods
     private fun isBackgroundNotGranted(context: Context): Boolean {
         val granted = !LocPermUtils().hasLocationAccess(context)
-        LogManager.d(TAG, "Background Not Granted: $granted")
+        LogManager.debug(TAG, "Background Not Granted: $granted")
         return granted
     }
 
     private fun isForegroundGranted(context: Context): Boolean {
         val permissionUtils = LocPermUtils()
         val shouldAsk = permissionUtils.shouldAskBackground(context)
-        LogManager.d(TAG, "Foreground already granted: $shouldAsk")
+        LogManager.debug(TAG, "Foreground already granted: $shouldAsk")
         return shouldAsk
     }
 
     private fun isPermissionPending(context: Context): Boolean {
         return ProximitySettings.isOnDemandLocationRequest(context) &&
-                !LocPermissionManager.clearPermState(context)
+                !LocPermissionManager.getOnDemandBgFlag(context)
     }
 
     private fun hasBeenShown(context: Context, prefs: LocDialogStorage): Boolean {
@@ -176,12 +176,12 @@ internal object LocDialogManager2 {
         return prefs.getLastDisplayTime(context) != 0L
     }
 
-    private fun isBelowMinLaunches(context: Context, prefs: LocDialogStorage): Boolean {
+    fun isBelowMinLaunches(context: Context, prefs: LocDialogStorage = LocDialogPreferences): Boolean {
         val required = prefs.getMinLaunches(context)
         val actual = prefs.getLaunchSinceForeground(context)
 
         if (actual < required) {
-            LogManager.d(TAG, "Can't display: $actual/$required launches")
+            LogManager.debug(TAG, "Can't display: $actual/$required launches")
             return true
         }
         return false
@@ -198,19 +198,19 @@ internal object LocDialogManager2 {
         val elapsedDays = TimeUnit.MILLISECONDS.toDays(elapsedMs)
 
         if (elapsedDays < minDays) {
-            LogManager.d(TAG, "Can't display: $elapsedDays/$minDays days")
+            LogManager.debug(TAG, "Can't display: $elapsedDays/$minDays days")
             return true
         }
         return false
     }
 
-    private fun hasExceededRetries(context: Context, prefs: LocDialogStorage): Boolean {
+    fun hasExceededRetries(context: Context, prefs: LocDialogStorage = LocDialogPreferences): Boolean {
         val current = prefs.getNbRetry(context)
         val max = prefs.getMaxRetry(context)
 
         // A max of 0 blocks every retry.
         if (current >= max) {
-            LogManager.d(TAG, "Retried too many times")
+            LogManager.debug(TAG, "Retried too many times")
             return true
         }
         return false
@@ -224,10 +224,10 @@ internal object LocDialogManager2 {
         val required = prefs.getRetryMinLaunches(context)
         // Retry launches come from DeviceState, not the launch counter in the store that the
         // first-time check uses.
-        val actual = deviceInfo.launchCount()
+        val actual = deviceInfo.getLaunchCount()
 
         if (actual < required) {
-            LogManager.d(TAG, "Can't retry: $actual/$required launches")
+            LogManager.debug(TAG, "Can't retry: $actual/$required launches")
             return true
         }
         return false
@@ -242,7 +242,7 @@ internal object LocDialogManager2 {
         val actualDays = TimeUnit.MILLISECONDS.toDays(timeSinceDisplay)
 
         if (actualDays < requiredDays) {
-            LogManager.d(TAG, "Can't retry: $actualDays/$requiredDays days")
+            LogManager.debug(TAG, "Can't retry: $actualDays/$requiredDays days")
             return true
         }
         return false

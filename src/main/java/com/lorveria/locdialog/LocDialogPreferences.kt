@@ -44,7 +44,7 @@ object LocDialogPreferences : LocDialogStorage {
     /**
      * A null context is ignored, and the write goes through the application context.
      */
-    fun saveForegroundGrantTime(context: Context?, time: Long) {
+    override fun saveForegroundGrantTime(context: Context?, time: Long) {
         context?.let { ctx: Context ->
             SharedPrefHelper.saveLong(ctx.applicationContext, KEY_FOREGROUND_GRANT_TIME, time)
         }
@@ -164,7 +164,7 @@ object LocDialogPreferences : LocDialogStorage {
     fun getCustomDialog(ctx: Context): SPTLocDialog? {
         // Here the key comes before the context, unlike the other SharedPrefHelper calls in this
         // object.
-        val json = SharedPrefHelper.getString(KEY_LOC_DIALOG_CUSTOM_DIALOG, ctx)
+        val json = SharedPrefHelper.getString2(KEY_LOC_DIALOG_CUSTOM_DIALOG, ctx)
         return if (json.isNullOrEmpty()) null
         else Gson().fromJson(json, SPTLocDialog::class.java)
     }

@@ -37,7 +37,7 @@ public class ErrorRecord {
     public ErrorRecord(String exceptionName,String message,String stacktrace,JSONObject metaData){
         this.exception = exceptionName;
         this.message = message;
-        this.timestamp = DateFormatHelper.FULL_DATE_FORMAT.format(new Date());
+        this.timestamp = DateFormatHelper.fullDateFormat.format(new Date());
         this.stacktrace = stacktrace;
         this.metadata = metaData;
     }
@@ -73,7 +73,7 @@ public class ErrorRecord {
      */
     public ErrorRecord(String message){
         this.message = message;
-        this.timestamp = DateFormatHelper.FULL_DATE_FORMAT.format(new Date());
+        this.timestamp = DateFormatHelper.fullDateFormat.format(new Date());
     }
 
 }

@@ -10,7 +10,7 @@ import com.lorveria.helper.SharedPrefHelper;
 import com.lorveria.metadata.cache.RemoteParameters;
 import com.lorveria.metadata.cache.sections.ErrorPrefs;
 import com.lorveria.network.ApiManager;
-import com.lorveria.network.callbacks.ErrorCallback;
+import com.lorveria.network.callback.ErrorCallback;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -168,7 +168,7 @@ public class ErrorReportManager {
     private boolean isErrorReportingDisabled(Context context) {
         RemoteParameters params = RemoteParameters.Companion.getInstance(context);
         ErrorPrefs config = params.getConsent();
-        return config.isDeactivationMaster();
+        return config.getIsDeactivationMaster();
     }
 
     /**
@@ -241,7 +241,7 @@ public class ErrorReportManager {
 
             apiManager.postErrors(context, body, new ErrorCallback() {
                 @Override
-                public void onFailure() {
+                public void onNoInternet() {
 
                 }
 
@@ -286,7 +286,7 @@ public class ErrorReportManager {
             body.put("sptId", uuid);
             body.put("sdkVersion", "2.5.30");
             body.put("appVersion", DeviceInfoProvider.getInstance(context).getAppVersion(context));
-            body.put("postDate", DateFormatHelper.FULL_DATE_FORMAT.format(new Date()));
+            body.put("postDate", DateFormatHelper.fullDateFormat.format(new Date()));
         } catch (JSONException errorJson) {
             LogManager.error("ErrorManager","Error while building error body: " + errorJson);
         }

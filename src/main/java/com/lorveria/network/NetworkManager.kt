@@ -105,7 +105,7 @@ Construct a new NetworkManager
         // is not posted to the main looper.
         if (!ConnectivityHelper.isConnected(context)) {
             LogManager.logInternal("NetworkManager", "Internet connection not fast enough", LogManager.Level.WARNING)
-            callback!!.onError()
+            callback!!.onNoInternet()
             return
         }
 

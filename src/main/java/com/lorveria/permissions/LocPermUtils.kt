@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
 import com.lorveria.device.ProximitySettings
-import com.lorveria.helper.BuildVersionInfo
 import com.lorveria.helper.LogManager
 import com.lorveria.permissions.LocPermissionManager.LocationStatus
 import com.lorveria.permissions.model.AuthState
@@ -38,12 +37,12 @@ class LocPermUtils : PermissionHelper() {
         // FOREGROUND. Any other case gives BACKGROUND, even if background is already granted.
         return when {
             // API < 29: Always ask FOREGROUND if FINE_LOCATION is missing
-            BuildVersionInfo.sdkInt() < Build.VERSION_CODES.Q -> {
+            Build.VERSION.SDK_INT < Build.VERSION_CODES.Q -> {
                 if (fine) LocPermissionManager.LocPermType.NONE else LocPermissionManager.LocPermType.FOREGROUND
             }
 
             // API == 29: Q
-            BuildVersionInfo.sdkInt() == Build.VERSION_CODES.Q -> {
+            Build.VERSION.SDK_INT == Build.VERSION_CODES.Q -> {
                 if (!fine && serverAskType == LocPermServerConfig.ServerAskType.ALWAYS) {
                     LocPermissionManager.LocPermType.BOTH
                 } else if (!fine && serverAskType == LocPermServerConfig.ServerAskType.WHEN_IN_USE_FIRST) {

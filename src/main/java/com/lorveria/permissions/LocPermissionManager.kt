@@ -220,7 +220,7 @@ class LocPermissionManager(
     }
 
     // Returns the server configuration's enabled flag.
-    fun isEnabledByConfig(): Boolean = mConfig.enabled
+    fun isEnabledByConfig(): Boolean = mConfig.parsed
 
     /**
        * Applies the "location_request" section of the server configuration.

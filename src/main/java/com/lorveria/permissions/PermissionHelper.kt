@@ -1,16 +1,16 @@
 package com.lorveria.permissions
 
-import activity.RationaleHelper
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.lorveria.helper.SharedPrefHelper
-import content.ColorResources
 
-internal open class PermissionHelper {
+open class PermissionHelper {
 
     companion object {
         /**
@@ -26,13 +26,13 @@ internal open class PermissionHelper {
     }
 
     private fun needsRuntimePermission(context: Context, permission: String): Boolean {
-        return isSdkAtLeast23() && ColorResources.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
+        return isSdkAtLeast23() && ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
     }
 
     private fun isPermissionBlocked(context: Context, permission: String): Boolean {
         // Only an Activity can be asked about a rationale. Any other Context is never treated as
         // blocked.
-        return context is Activity && !RationaleHelper.shouldShowRationale(context, permission)
+        return context is Activity && !ActivityCompat.shouldShowRequestPermissionRationale(context, permission)
     }
 
     private fun getPackageInfo2(context: Context): PackageInfo? {
@@ -74,7 +74,7 @@ internal open class PermissionHelper {
 
         val granted = mutableListOf<String>()
         for (permission in permissions) {
-            if (ColorResources.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED) {
                 granted.add(permission)
             }
         }
@@ -94,7 +94,7 @@ internal open class PermissionHelper {
 
         // Only permissions declared in the manifest can give true.
         for (appPermission in permissions) {
-            val packageManagerPermission = ColorResources.checkSelfPermission(context, permissionKey)
+            val packageManagerPermission = ContextCompat.checkSelfPermission(context, permissionKey)
             val permissionGranted = packageManagerPermission == PackageManager.PERMISSION_GRANTED
             if (appPermission == permissionKey && permissionGranted) {
                 return true

@@ -1,6 +1,7 @@
 package com.lorveria.toolbox
 
 import android.content.Context
+import com.lorveria.toolbox.iab.SPTDecodedConsentString
 
 /**
  * Each query takes a Context instead of keeping one, so an implementation is not tied to a single
@@ -10,6 +11,13 @@ import android.content.Context
  * difference matters, check getIABConsentString for null first.
  */
 interface IabConsents {
+    /**
+     * Get the decoded consent string.
+     * @param [context] Application context.
+     * @return The decoded consent string if present else null.
+     */
+    fun getDecodedConsentString(context: Context): SPTDecodedConsentString?
+
     /**
      * Get the consent string.
      * @param [context] Application context.

@@ -34,7 +34,7 @@ class CmpState(context: Context) : CmpPreferences {
     override val daysSinceInstall: Int
         get() = SharedPrefHelper.getInt(mContext, NB_LAUNCHES_SINCE_LAST_REQUEST)
 
-    val lastConsentRequestTime: Long
+    override val lastConsentRequestTime: Long
         get() = SharedPrefHelper.getLong(mContext, LAST_CONSENT_REQUEST_TIME)
 
     override val consentUrl: String?

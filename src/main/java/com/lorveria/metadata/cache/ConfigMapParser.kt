@@ -1,11 +1,10 @@
 package com.lorveria.metadata.cache
 
-import f5.o0_2
 import org.json.JSONObject
 
 internal object ConfigMapParser {
 
-    fun parseConfig(jsonResponse: JSONObject): Map<String, Any?>? {
+    fun parseConfig(jsonResponse: JSONObject): Map<String, Any>? {
         // An empty response returns null before "config" is looked up.
         if(jsonResponse.length() == 0) {
             return null
@@ -21,7 +20,7 @@ internal object ConfigMapParser {
                 map[key] = value
 
             }
-            val sanitizedMap = o0_2.k(map)
+            val sanitizedMap = map.toMap()
             return sanitizedMap
         } ?:return null
     }

@@ -31,8 +31,8 @@ class RemoteParameters(context: Context) {
 
     val general = DevicePrefs(preferences)
     val banner = ConsentConfig(preferences)
-    val tracking: LimitConfig = LogsConfig(preferences)
-    val sdk: SdkConfig = LocationPrefs(preferences)
+    val tracking: SdkConfig = LogsConfig(preferences)
+    val sdk: LimitConfig = LocationPrefs(preferences)
     val location = VisitPrefs(preferences)
     val cache = FilterConfig(preferences)
     val network = PlacePrefs(preferences)

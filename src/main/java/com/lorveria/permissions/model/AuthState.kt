@@ -4,7 +4,7 @@ import android.content.Context
 import com.lorveria.helper.SharedPrefHelper
 import com.lorveria.permissions.LocPermissionManager.LocationStatus
 
-internal open class AuthState {
+open class AuthState {
 
     // Parameters
     var askedBefore: Boolean = false

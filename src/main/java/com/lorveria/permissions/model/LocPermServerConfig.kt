@@ -6,7 +6,7 @@ import com.lorveria.helper.SharedPrefHelper
 import org.json.JSONException
 import org.json.JSONObject
 
-internal open class LocPermServerConfig {
+open class LocPermServerConfig {
 
     @Keep
     enum class ServerAskType {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import com.lorveria.ProximityKitFacade
 import com.lorveria.ProximityManager
-import com.lorveria.toolbox.contracts.IabConsents
+import com.lorveria.toolbox.IabConsents
 import com.lorveria.toolbox.iab.SPTDecodedConsentString
 
 /**
@@ -18,7 +18,7 @@ class IabConsentsAdapter : IabConsents {
      * rather than the facade.
      */
     override fun getDecodedConsentString(context: Context): SPTDecodedConsentString? {
-        return ProximityManager.getInstance(context).iab.getDecodedConsentString(context)
+        return ProximityManager.getInstance(context).iab.decodeConsent(context)
     }
 
     override fun getIABConsentString(context: Context): String? {

@@ -21,7 +21,7 @@ class LocDialogAdapter : ILocDialog {
         if (ProximityKitFacade.isInvalidContext(activity?.applicationContext)) {
             warnNotInitialized()
         }
-        LogManager.d(TAG, "Requesting background alertDialog display")
+        LogManager.debug(TAG, "Requesting background alertDialog display")
         // The canShow result is discarded. When the dialog module is null, this only logs.
         ProximityKitFacade.locationDialog?.canShow(activity) ?: LogManager.debug(TAG, "Module not init")
     }
@@ -56,7 +56,7 @@ class LocDialogAdapter : ILocDialog {
     }
 
     override fun setLocDialogConfig(context: Context, config: SPTLocDialog) {
-        LogManager.d(TAG, "Calling method setLocDialogConfig")
+        LogManager.debug(TAG, "Calling method setLocDialogConfig")
         LocDialogPreferences.saveDialog(context.applicationContext, config)
     }
 

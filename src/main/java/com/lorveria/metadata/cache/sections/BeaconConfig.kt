@@ -1,7 +1,6 @@
 package com.lorveria.metadata.cache.sections
 
 import android.content.SharedPreferences
-import androidx.activity.result.d_2
 import preferences.PreferenceWriter
 
 /**
@@ -13,7 +12,7 @@ class BeaconConfig(private val prefs: SharedPreferences) {
     //region Getters & Setters
 
     fun isFeatureActivated() = prefs.getBoolean(KEY_FEATURE_ACTIVATED, true)
-    fun setFeatureActivated(value: Boolean) = d_2.i(prefs, KEY_FEATURE_ACTIVATED, value)
+    fun setFeatureActivated(value: Boolean) = prefs.edit().putBoolean(KEY_FEATURE_ACTIVATED, value).apply()
 
     /**
      * This default holds only while the key has never been written. Once applyConfig stores a

@@ -1,7 +1,6 @@
 package com.lorveria.metadata.cache.sections
 
 import android.content.SharedPreferences
-import androidx.activity.result.d_2
 import preferences.PreferenceWriter
 
 /**
@@ -12,7 +11,7 @@ class DepartmentCallbackConfig(private val prefs: SharedPreferences) {
     //region Getters & Setters
 
     fun isActivated() = prefs.getBoolean(KEY_ACTIVATED, true)
-    fun setActivated(value: Boolean) = d_2.i(prefs, KEY_ACTIVATED, value)
+    fun setActivated(value: Boolean) = prefs.edit().putBoolean(KEY_ACTIVATED, value).apply()
 
     /**
      * Whatever Int the config holds is stored unchanged. It is not clamped to a clock hour, so 30

@@ -1,7 +1,6 @@
 package com.lorveria.metadata.cache.sections
 
 import android.content.SharedPreferences
-import androidx.activity.result.d_2
 import com.lorveria.metadata.cache.params.SdkConfig
 import preferences.PreferenceWriter
 
@@ -22,7 +21,7 @@ class LogsConfig(private val prefs: SharedPreferences) : SdkConfig {
     fun setMaxSendThrottle(value: Int) = PreferenceWriter.putInt(prefs, KEY_MAX_SEND_THROTTLE, value)
 
     override fun isDataTesting() = prefs.getBoolean(KEY_DATA_TESTING, false)
-    fun setDataTesting(value: Boolean) = d_2.i(prefs, KEY_DATA_TESTING, value)
+    fun setDataTesting(value: Boolean) = prefs.edit().putBoolean(KEY_DATA_TESTING, value).apply()
 
     override fun getTraceTimeMax() = prefs.getLong(KEY_TRACE_TIME_MAX, 2L)
     /**

@@ -1,7 +1,6 @@
 package com.lorveria.metadata.cache.sections
 
 import android.content.SharedPreferences
-import androidx.activity.result.d_2
 
 /**
  * Handles location dialog and wait time configuration.
@@ -12,7 +11,7 @@ open class SptLocationConfig(private val prefs: SharedPreferences) {
 
     open fun getWaitTime() = prefs.getLong(KEY_WAIT_TIME, 30L)
     open fun setWaitTime(value: Long) = prefs.edit().putLong(KEY_WAIT_TIME, value).apply()
-    open fun setLocDialogActivated(value: Boolean) = d_2.i(prefs, KEY_LOC_DIALOG_ACTIVATED, value)
+    open fun setLocDialogActivated(value: Boolean) = prefs.edit().putBoolean(KEY_LOC_DIALOG_ACTIVATED, value).apply()
 
     //endregion
 

@@ -1,0 +1,41 @@
+package com.lorveria.cmp.model
+
+import org.json.JSONObject
+
+/**
+ * Stored consent screen state. Every String getter and getSettingsJson may return null, so callers
+ * must handle an absent value. setLastLaunchTime takes a millisecond timestamp.
+ */
+interface CmpPreferences {
+    fun isSettingsSaved(): Boolean
+
+    var consentPageId: String?
+
+    val consentContent: String?
+
+    var consentString: String?
+
+    val settingsJson: JSONObject?
+
+    val lastConsentRequestTime: Long
+
+    var launchCount: Int
+
+    val daysSinceInstall: Int
+
+    fun clear()
+
+    fun setConsentGiven(consentGiven: Boolean)
+
+    fun setShouldAskConsent(shouldAsk: Boolean)
+
+    fun setLanguage(language: String?)
+
+    fun setLastLaunchTime(lastLaunchTime: Long)
+
+    val consentUrl: String?
+
+    fun setEulaVersion(eulaVersion: String?)
+
+    var lastFailedPostConsentDate: Long
+}

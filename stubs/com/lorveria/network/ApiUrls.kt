@@ -1,0 +1,25 @@
+package com.lorveria.network
+
+/**
+ * Stand-in for the location SDK's endpoint constants (not in the bundled sources). Every endpoint
+ * hangs off one base URL: the system property "lorveria.api.url" when set (tests and runs point it
+ * at a server on this machine), else the SDK's placeholder data-stream host.
+ */
+object ApiUrls {
+    private val base: String
+        get() = System.getProperty("lorveria.api.url") ?: "https://data-stream-input.example/"
+
+    /** devices/<id>[/consent|/consents|/reports] */
+    val endpointOne get() = base + "api/"
+    /** data stream: locations, visits, traces, beacons */
+    val endpointTwo get() = base
+    /** devices_errors */
+    val endpointThree get() = base
+    val endpointFour get() = base + "2.0/areas/find"
+    val endpointFive get() = base + "localChannel.json"
+    /** <id>/location_requests */
+    val endpointSix get() = base + "api/devices/"
+    /** Only compared in NetworkManagerHelper.checkUrls: the device API and the channels file. */
+    val endpointSeven get() = endpointOne
+    val endpointEight get() = endpointFive
+}
