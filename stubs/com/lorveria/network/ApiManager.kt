@@ -31,6 +31,9 @@ class ApiManager(context: Context, deviceId: String?) {
         if (withPageId) network.sendRequest(context, HTTPRequestType.PostConsentWithId, data, pageId, adapt(context, callback))
         else network.sendRequest(context, HTTPRequestType.PostConsents, data, null, adapt(context, callback))
 
+    fun postDataReport(context: Context, reports: JSONObject, callback: ApiCallback) =
+        network.sendRequest(context, HTTPRequestType.DataReport, reports, null, adapt(context, callback))
+
     fun postErrors(context: Context, body: JSONObject, callback: ErrorCallback) =
         network.sendData(context, body, DataIngestType.errors, callback)
 

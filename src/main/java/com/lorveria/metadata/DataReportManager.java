@@ -10,7 +10,7 @@ import com.lorveria.helper.SharedPrefHelper;
 import com.lorveria.metadata.cache.RemoteParameters;
 import com.lorveria.metadata.cache.sections.ErrorPrefs;
 import com.lorveria.network.ApiManager;
-import com.lorveria.network.callbacks.ApiCallback;
+import com.lorveria.network.callback.ApiCallback;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -147,7 +147,7 @@ public class DataReportManager {
         JSONObject reportDataSent = new JSONObject();
 
         try{
-            reportDataSent.put("sendDate", DateFormatHelper.DATE_FORMAT.format(sendReportDate));
+            reportDataSent.put("sendDate", DateFormatHelper.dateFormat.format(sendReportDate));
             reportDataSent.put("eventType", eventType);
             reportDataSent.put("nbEvents", validEvents);
             reportDataSent.put("nbEventNoConsents", invalidEvents);

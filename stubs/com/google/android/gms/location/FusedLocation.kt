@@ -23,12 +23,11 @@ class LocationRequest {
         private set
     var interval = 3_600_000L
         private set
-    var fastestInterval = 600_000L
-        private set
 
     fun setPriority(priority: Int) = apply { this.priority = priority }
     fun setInterval(millis: Long) = apply { interval = millis }
-    fun setFastestInterval(millis: Long) = apply { fastestInterval = millis }
+    /** The platform request has no fastest interval: fixes come at the interval. */
+    fun setFastestInterval(millis: Long) = this
 
     internal val provider: String
         get() = if (priority == PRIORITY_HIGH_ACCURACY) LocationManager.GPS_PROVIDER else LocationManager.NETWORK_PROVIDER
