@@ -20,14 +20,9 @@ import com.google.android.gms.common.api.GoogleApiClient
 
 class LocationRequest {
     var priority = PRIORITY_BALANCED_POWER_ACCURACY
-        private set
     var interval = 3_600_000L
-        private set
-
-    fun setPriority(priority: Int) = apply { this.priority = priority }
-    fun setInterval(millis: Long) = apply { interval = millis }
-    /** The platform request has no fastest interval: fixes come at the interval. */
-    fun setFastestInterval(millis: Long) = this
+    /** Kept for callers: the platform request has no fastest interval, fixes come at the interval. */
+    var fastestInterval = 600_000L
 
     internal val provider: String
         get() = if (priority == PRIORITY_HIGH_ACCURACY) LocationManager.GPS_PROVIDER else LocationManager.NETWORK_PROVIDER
