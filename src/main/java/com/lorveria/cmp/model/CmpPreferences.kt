@@ -1,5 +1,8 @@
 package com.lorveria.cmp.model
 
+// The stored consent-screen state as its Kotlin implementor (CmpState) is written; CmpPreferences.java
+// is the older Java form of this interface, left out of the build.
+
 import org.json.JSONObject
 
 /**

@@ -1,5 +1,8 @@
 package com.lorveria.cmp.model
 
+// The consent-screen settings as their Kotlin implementor (CmpConfig) is written; ConsentConfig.java is
+// the older Java form of this interface, left out of the build.
+
 import org.json.JSONObject
 
 /**
