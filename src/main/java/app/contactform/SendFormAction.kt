@@ -9,7 +9,7 @@ import com.google.android.material.textfield.TextInputEditText
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
 import fr.dravaza.meteoagricoleapp.view.contact.activity.ContactActivity
-import app.api.ContactFormSendCoroutine
+import fr.dravaza.meteoagricoleapp.api.ContactFormManager
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import app.model.AlertDelay
 import app.model.AlertType
@@ -75,7 +75,7 @@ internal class SendFormAction(private val activity: ContactActivity) : () -> Uni
             val callback = SendResultCallback(activity)
             ErrorLogger.log("⚠️ Send form")
             // Sends the form in the background; the callback reports the result
-            GlobalScope.launch(block = ContactFormSendCoroutine(activity, userData, callback))
+            ContactFormManager.sendForm(activity, userData, callback)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
 import realm.migration.toMigrator
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
-import app.viewmodel.CityViewModel
+import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import fr.dravaza.meteoagricoleapp.data.realm.City
 
 class ConsoleFavoriteClient(val activity: LocationUpdateActivity) : WebChromeClient() {
@@ -34,7 +34,7 @@ class ConsoleFavoriteClient(val activity: LocationUpdateActivity) : WebChromeCli
             if (!realm.isClosed) {
                 realm.toMigrator().selectCity(cityFav, true)
                 // Select the favorite only when no city is selected yet
-                if (CityViewModel.localCity.value.value === null) this.setSelectedCity(cityFav)
+                if (getSelectedCity() == null) this.setSelectedCity(cityFav)
             }
         }
     }

@@ -20,7 +20,7 @@ import fr.dravaza.meteoagricoleapp.util.logE
 import fr.dravaza.meteoagricoleapp.util.logException
 import app.premium.PreferencesStore
 import app.rows.WeatherData
-import app.viewmodel.CityViewModel
+import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import app.viewmodel.ProStatusViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback

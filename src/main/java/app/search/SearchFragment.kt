@@ -27,7 +27,7 @@ import app.ui.ext.dpToPixels
 import app.ui.ext.fadeInView
 import app.ui.ext.hideKeyboard
 import app.ui.ext.setPeekHeightFraction
-import app.viewmodel.CityViewModel
+import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import fr.dravaza.meteoagricoleapp.R
@@ -83,7 +83,7 @@ class SearchFragment : BottomSheetDialogFragment() {
         items.add(RowHeader(getString(R.string.search_current_location), R.drawable.ic_location))
 
         // With no current city, an authorize button is shown in place of the location row.
-        if (viewModel.currentCity.value == null) {
+        if (viewModel.getCurrentLocation().value == null) {
             items.add(SpaceItem())
             items.add(
                 RowButtonDetails(
@@ -126,7 +126,7 @@ class SearchFragment : BottomSheetDialogFragment() {
             items.add(SpaceItem(24.dpToPixels))
         } else {
             // Read again because the value can change between the two reads.
-            val city = viewModel.currentCity.value
+            val city = viewModel.getCurrentLocation().value
             if (city != null) {
                 items.add(
                     RowElement(
@@ -141,7 +141,7 @@ class SearchFragment : BottomSheetDialogFragment() {
         }
 
         if (!showFavorites) {
-            val favoriteCities = viewModel.favoriteCities
+            val favoriteCities = viewModel.favoritesCities
             items.add(RowHeader(getString(R.string.search_favorites), R.drawable.ic_star_full))
             if (favoriteCities.isNotEmpty()) {
                 for (i in favoriteCities.indices) {
@@ -180,11 +180,11 @@ class SearchFragment : BottomSheetDialogFragment() {
 
     /** Sélectionne une city */
     private fun selectCity(city: City) {
-        viewModel.selectedCity = city
+        viewModel.setSelectedCity(city)
         // When showFavorites is true, picking a city also toggles it as a favourite and notifies
         // the caller. Otherwise it is only selected.
         if (showFavorites) {
-            viewModel.toggleFavorite()
+            viewModel.updateSelectedCityFavoriteState()
             onCitySelected?.invoke()
         }
         dismiss()
@@ -280,7 +280,7 @@ class SearchFragment : BottomSheetDialogFragment() {
                                             items.add(cityElement)
                                             adapter?.notifyDataSetChanged()
                                             if (context != null && isAdded && !isDetached)
-                                                viewModel.selectedCity = city
+                                                viewModel.setSelectedCity(city)
                                         }
 
                                         override fun onFailure(count: Int) {
@@ -317,7 +317,7 @@ class SearchFragment : BottomSheetDialogFragment() {
 
         // Tied to the view lifecycle, so it is removed when the view is destroyed. Each
         // currentCity change rebuilds the list.
-        viewModel.currentCity.observe(viewLifecycleOwner, CityObserver(this))
+        viewModel.getCurrentLocation().observe(viewLifecycleOwner, CityObserver(this))
 
         // Fills the list at once, even before the observer delivers a value.
         updateItems()

@@ -7,7 +7,7 @@ import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import app.model.AlertDelay
 import app.model.AlertType
-import app.api.PromoSender
+import fr.dravaza.meteoagricoleapp.api.PromoManager
 
 class PromoCodeSubmitHandler(private val fragment: SubscriptionFragment) : Function2<MaterialDialog, CharSequence, Unit> {
     override fun invoke(dialog: MaterialDialog, text: CharSequence) {
@@ -18,7 +18,7 @@ class PromoCodeSubmitHandler(private val fragment: SubscriptionFragment) : Funct
         // The loading alert has an infinite delay, so it has no timeout of its own.
         AlertActivity.show(fragment.requireContext(), R.string.common_loading, type = AlertType.LOADING, delay = AlertDelay.INFINITE)
 
-        val postParams = HashMap<String, String?>()
+        val postParams = HashMap<String, String>()
         postParams["code_promo"] = promoCode
         // Ties the promo code to the same user ID that purchases use.
         postParams["user_id"] = Purchases.getSharedInstance().appUserID
@@ -26,6 +26,6 @@ class PromoCodeSubmitHandler(private val fragment: SubscriptionFragment) : Funct
         postParams["appVersion"] = "3.2.51 (30086)"
 
         // PromoResultHandler receives the outcome and reports it on this fragment.
-        PromoSender(fragment.requireContext(), postParams, PromoResultHandler(fragment)).send()
+        PromoManager.sendPromo(fragment.requireContext(), postParams, PromoResultHandler(fragment))
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ExtensionsKt")
+
 package app.ui.ext
 
 import android.app.PendingIntent
@@ -10,19 +12,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.AppCompatImageView
-import animation.CustomInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as CustomInterpolator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import content.ColorResources
-import graphics.XyzConverter
+import androidx.core.content.ContextCompat as ColorResources
+import androidx.core.graphics.ColorUtils as XyzConverter
 import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
-import io.fenrario.sdk.rclp.R
+import com.google.android.material.R
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import text.LocaleTextUtils
 
 /** Applique une opacité (entre 0 et 1) à la couleur. */
 fun Int.applyAlpha(ratio: Double): Int = XyzConverter.setAlphaComponent(this, (ratio * 255).toInt())
@@ -128,7 +129,7 @@ fun Date.formatRelativeDay(
     }
 
     // Neither today nor tomorrow: a full capitalised label such as "Mardi 4 mars".
-    return LocaleTextUtils.capitalize(formatDate("EEEE d MMMM"), Locale.getDefault())
+    return formatDate("EEEE d MMMM").replaceFirstChar { it.titlecase(Locale.getDefault()) }
 }
 
 

@@ -76,6 +76,12 @@ interface DravaZaApi {
     suspend fun sendPromo(@FieldMap params: HashMap<String, String>): ResponsePromo
 
     companion object {
+        /**
+         * The one setting for both servers (a system property): when set, e.g. to a stand-in
+         * server's "http://127.0.0.1:<port>/", both the main and the hydro calls go there.
+         */
+        const val API_URL = "dravaza.api.url"
+
         private var apiInstance: DravaZaApi? = null
         private var hydroApiInstance: DravaZaApi? = null
 
@@ -88,7 +94,7 @@ interface DravaZaApi {
 
             // Retrofit requires a base URL ending in a slash. The endpoint paths above are
             // resolved against it.
-            val apiUrl = if (isHydro)
+            val apiUrl = System.getProperty(API_URL) ?: if (isHydro)
                 "https://e-median.com/"
             else "https://www.dravaza.net/"
 

@@ -189,7 +189,7 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
         }
     }
 
-    fun getFavoritesCities(): List<City> {
+    val favoritesCities: List<City> get() {
         if (!realm.isClosed) {
             return realm.cityDao().getFavoritesCities()
         }
@@ -274,27 +274,27 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
     }
 
 
-    fun setWeatherAlertUpdated(date: Date) { hourlyForecastUpdated.value.value = date }
-    fun getWeatherAlertUpdated(): MutableLiveData<Date> { return hourlyForecastUpdated.value }
+    fun setWeatherAlertUpdated(date: Date) { weatherAlertUpdated.value = date }
+    val weatherAlertUpdated: MutableLiveData<Date> get() = weatherAlertsUpdated.value
 
-    fun setDailyForecastUpdated(date: Date) { dailyForecastUpdated.value.value = date }
-    fun getDailyForecastUpdated(): MutableLiveData<Date> { return dailyForecastUpdated.value }
+    fun setDailyForecastUpdated(date: Date) { dailyForecastUpdated.value = date }
+    val dailyForecastUpdated: MutableLiveData<Date> get() = Companion.dailyForecastUpdated.value
 
-    fun setHourlyForecastUpdated(date: Date) { hourlyForecastUpdated.value.value = date }
-    fun getHourlyForecastUpdated(): MutableLiveData<Date> { return hourlyForecastUpdated.value }
+    fun setHourlyForecastUpdated(date: Date) { hourlyForecastUpdated.value = date }
+    val hourlyForecastUpdated: MutableLiveData<Date> get() = Companion.hourlyForecastUpdated.value
 
-    fun setObservedWeatherUpdated(date: Date) { observedWeatherUpdated.value.value = date }
-    fun getObservedWeatherUpdated(): MutableLiveData<Date> { return observedWeatherUpdated.value }
+    fun setObservedWeatherUpdated(date: Date) { observedWeatherUpdated.value = date }
+    val observedWeatherUpdated: MutableLiveData<Date> get() = Companion.observedWeatherUpdated.value
 
-    fun setTodayDataUpdated(date: Date) { todayDataUpdated.value.value = date }
-    fun getTodayDataUpdated(): MutableLiveData<Date> { return todayDataUpdated.value }
+    fun setTodayDataUpdated(date: Date) { todayDataUpdated.value = date }
+    val todayDataUpdated: MutableLiveData<Date> get() = Companion.todayDataUpdated.value
 
     /**
      * LiveData.setValue must be called on the main thread.
      */
     fun setSelectedCityChanged(date: Date) {
         Timber.d("📍 setSelectedCityChanged")
-        selectedCityChanged.value.value = date
+        selectedCityChanged.value = date
 
         // Refresh the home screen widgets once the new selection has settled
         GlobalScope.launch {
@@ -302,13 +302,13 @@ class CityViewModel(application: Application): AndroidViewModel(application) {
             getApplication<Application>().updateAllWidgets()
         }
     }
-    fun getSelectedCityChanged(): MutableLiveData<Date> { return selectedCityChanged.value }
+    val selectedCityChanged: MutableLiveData<Date> get() = Companion.selectedCityChanged.value
 
     fun setSelectedCityUpdated(date: Date) {
         Timber.d("📍 setSelectedCityUpdated")
-        selectedCityUpdated.value.value = date
+        selectedCityUpdated.value = date
     }
-    fun getSelectedCityUpdated(): MutableLiveData<Date> { return selectedCityUpdated.value }
+    val selectedCityUpdated: MutableLiveData<Date> get() = Companion.selectedCityUpdated.value
 
     fun getCurrentLocation(): MutableLiveData<City> { return currentLocation.value }
 

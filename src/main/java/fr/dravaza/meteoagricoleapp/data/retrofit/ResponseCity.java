@@ -2,8 +2,7 @@ package fr.dravaza.meteoagricoleapp.data.retrofit;
 
 import androidx.annotation.Keep;
 
-import f5.IndexOverflowThrower;
-import f5.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import fr.dravaza.meteoagricoleapp.data.realm.City;
 
@@ -60,7 +59,7 @@ public final class ResponseCity {
                 // The counter turns negative only past Integer.MAX_VALUE items, and this throws
                 // instead of reading with a negative index.
                 if (i1 < 0) {
-                    IndexOverflowThrower.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 
                 String it = (String) item;
@@ -74,7 +73,7 @@ public final class ResponseCity {
                     if (postalCodes != null) {
                         // A cp list that is null or shorter than commune gives "" as the postal
                         // code.
-                        postalCode = ListUtils.getOrNull(postalCodes, i1);
+                        postalCode = CollectionsKt.getOrNull(postalCodes, i1);
                     }
 
                     City city = new City(cityName, postalCode == null ? "" : postalCode, "FR");

@@ -1,7 +1,7 @@
 package fr.dravaza.meteoagricoleapp.data.retrofit
 
 import androidx.annotation.Keep
-import dateutils.parseDate
+import fr.dravaza.meteoagricoleapp.util.extension.parseDate
 import fr.dravaza.meteoagricoleapp.data.realm.HourlyForecast
 import fr.dravaza.meteoagricoleapp.data.realm.HourlyForecastData
 import java.text.SimpleDateFormat
@@ -46,9 +46,9 @@ class ResponseHourlyForecasts {
     fun toHourlyForecast() : HourlyForecast {
         // The id is commune and today joined by "_"; a null part appears as the text "null".
         val forecast = HourlyForecast(commune + "_" + today)
-        forecast.setLatestUpdate(maj ?: "")
-        val date = today?.let { parseDate(it) } ?: Date()
-        forecast.setDate(date)
+        forecast.latestUpdate = maj ?: ""
+        val date = today?.parseDate() ?: Date()
+        forecast.date = date
 
         val forecastDataList = ArrayList<HourlyForecastData>()
 
@@ -77,27 +77,27 @@ class ResponseHourlyForecasts {
                 // The key joins commune with the Date's toString text; a null commune becomes
                 // "null".
                 val hourlyForecastData = HourlyForecastData(commune + "_" + forecastDate)
-                hourlyForecastData.setDate(forecastDate)
+                hourlyForecastData.date = forecastDate
                 icon?.getOrNull(index)
-                hourlyForecastData.setWeatherIcon(icon?.getOrNull(index) ?: 0)
-                hourlyForecastData.setWeatherDescription(iconAlt?.getOrNull(index) ?: "")
-                hourlyForecastData.setIconUV(iconUv?.getOrNull(index) ?: "")
+                hourlyForecastData.weatherIcon = icon?.getOrNull(index) ?: 0
+                hourlyForecastData.weatherDescription = iconAlt?.getOrNull(index) ?: ""
+                hourlyForecastData.iconUV = iconUv?.getOrNull(index) ?: ""
                 // -273 marks a missing temperature, lower than any real reading.
-                hourlyForecastData.setTemperature(temp?.getOrNull(index) ?: -273)
-                hourlyForecastData.setTemperatureFeelsLike(tempRess?.getOrNull(index) ?: -273)
-                hourlyForecastData.setCloudiness(neb?.getOrNull(index) ?: 0)
-                hourlyForecastData.setPrecipitationProbability(prob?.getOrNull(index) ?: 0)
-                hourlyForecastData.setPrecipitationQuantity(quant?.getOrNull(index) ?: 0.0)
-                hourlyForecastData.setPrecipitationType(quantType?.getOrNull(index) ?: "")
-                hourlyForecastData.setPrecipitationLevel(quantNiveau?.getOrNull(index) ?: 0)
-                hourlyForecastData.setWindSpeed(speed?.getOrNull(index) ?: 0)
-                hourlyForecastData.setWindSpeedMax(speedRaf?.getOrNull(index) ?: 0)
-                hourlyForecastData.setWindDirection(dirvent?.getOrNull(index) ?: "")
-                hourlyForecastData.setWindLevel(vitMaxNiveau?.getOrNull(index) ?: 0)
-                hourlyForecastData.setHumidity(humid?.getOrNull(index) ?: 0)
-                hourlyForecastData.setSprayAdvise(pulveTxt?.getOrNull(index) ?: "")
-                hourlyForecastData.setSprayColor(pulveColor?.getOrNull(index) ?: "")
-                hourlyForecastData.setSprayRisk(pulveRisque?.getOrNull(index) ?: "")
+                hourlyForecastData.temperature = temp?.getOrNull(index) ?: -273
+                hourlyForecastData.temperatureFeelsLike = tempRess?.getOrNull(index) ?: -273
+                hourlyForecastData.cloudiness = neb?.getOrNull(index) ?: 0
+                hourlyForecastData.precipitationProbability = prob?.getOrNull(index) ?: 0
+                hourlyForecastData.precipitationQuantity = quant?.getOrNull(index) ?: 0.0
+                hourlyForecastData.precipitationType = quantType?.getOrNull(index) ?: ""
+                hourlyForecastData.precipitationLevel = quantNiveau?.getOrNull(index) ?: 0
+                hourlyForecastData.windSpeed = speed?.getOrNull(index) ?: 0
+                hourlyForecastData.windSpeedMax = speedRaf?.getOrNull(index) ?: 0
+                hourlyForecastData.windDirection = dirvent?.getOrNull(index) ?: ""
+                hourlyForecastData.windLevel = vitMaxNiveau?.getOrNull(index) ?: 0
+                hourlyForecastData.humidity = humid?.getOrNull(index) ?: 0
+                hourlyForecastData.sprayAdvise = pulveTxt?.getOrNull(index) ?: ""
+                hourlyForecastData.sprayColor = pulveColor?.getOrNull(index) ?: ""
+                hourlyForecastData.sprayRisk = pulveRisque?.getOrNull(index) ?: ""
                 forecastDataList.add(hourlyForecastData)
             }
         }

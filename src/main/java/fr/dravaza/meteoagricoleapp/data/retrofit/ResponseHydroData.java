@@ -2,8 +2,7 @@ package fr.dravaza.meteoagricoleapp.data.retrofit;
 
 import androidx.annotation.Keep;
 
-import f5.IndexOverflowThrower;
-import f5.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import fr.dravaza.meteoagricoleapp.data.realm.HydroData;
 
@@ -124,7 +123,7 @@ public final class ResponseHydroData {
                 // The index turns negative only after Integer.MAX_VALUE items, and this throws
                 // rather than continue with it.
                 if (i1 < 0) {
-                    IndexOverflowThrower.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 
                 String it = (String) item;
@@ -140,31 +139,31 @@ public final class ResponseHydroData {
                     ArrayList<Double> coordinates = this.VilleLat;
                     // A list that is null or shorter than VilleName leaves the trailing entries at
                     // 0.0.
-                    Double latitude = coordinates != null ? ListUtils.getOrNull(coordinates, i1) : null;
+                    Double latitude = coordinates != null ? CollectionsKt.getOrNull(coordinates, i1) : null;
                     hydroData.setLatitude(latitude != null ? latitude : 0.0);
 
                     coordinates = this.VilleLong;
-                    Double longitude = coordinates != null ? ListUtils.getOrNull(coordinates, i1) : null;
+                    Double longitude = coordinates != null ? CollectionsKt.getOrNull(coordinates, i1) : null;
                     hydroData.setLongitude(longitude != null ? longitude : 0.0);
 
                     ArrayList<Integer> values = this.tot1;
-                    Integer quantity = values != null ? ListUtils.getOrNull(values, i1) : null;
+                    Integer quantity = values != null ? CollectionsKt.getOrNull(values, i1) : null;
                     hydroData.setQuantity(quantity != null ? quantity : 0);
 
                     values = this.pourc1;
-                    Integer percent = values != null ? ListUtils.getOrNull(values, i1) : null;
+                    Integer percent = values != null ? CollectionsKt.getOrNull(values, i1) : null;
                     hydroData.setPercent(percent != null ? percent : 0);
 
                     ArrayList<String> descriptions = this.txt1;
                     if (descriptions != null) {
-                        description = ListUtils.getOrNull(descriptions, i1);
+                        description = CollectionsKt.getOrNull(descriptions, i1);
                     }
 
                     // A missing or null description is stored as "".
                     hydroData.setDataDescription(description != null ? description : "");
 
                     values = this.colorIcon;
-                    Integer colorIndicator = values != null ? ListUtils.getOrNull(values, i1) : null;
+                    Integer colorIndicator = values != null ? CollectionsKt.getOrNull(values, i1) : null;
                     hydroData.setColorIndicator(colorIndicator != null ? colorIndicator : 0);
 
 

@@ -46,20 +46,20 @@ class ResponseObservedWeather {
             Date()
         } ?: Date()
         val observedWeather = ObservedWeather(commune, today, dateObserve)
-        observedWeather.setDate(d)
-        observedWeather.setLatestUpdate(maj ?: "")
-        observedWeather.setWeatherDescription(resume ?: "")
+        observedWeather.date = d
+        observedWeather.latestUpdate = maj ?: ""
+        observedWeather.weatherDescription = resume ?: ""
         // -273 marks a missing value, lower than any real temperature.
-        observedWeather.setTemperature(temperature ?: -273)
-        observedWeather.setTemperatureFeelsLike(ress ?: -273)
-        observedWeather.setWeatherIcon(icon ?: 0)
-        observedWeather.setDewPoint(rose ?: 0)
-        observedWeather.setWindSpeed(vit ?: 0)
-        observedWeather.setWindDirection(dir ?: "")
-        observedWeather.setCloudiness(neb ?: 0)
-        observedWeather.setHumidity(humid ?: 0)
-        observedWeather.setPressure(press ?: 0)
-        observedWeather.setVisibility(visi ?: 0.0)
+        observedWeather.temperature = temperature ?: -273
+        observedWeather.temperatureFeelsLike = ress ?: -273
+        observedWeather.weatherIcon = icon ?: 0
+        observedWeather.dewPoint = rose ?: 0
+        observedWeather.windSpeed = vit ?: 0
+        observedWeather.windDirection = dir ?: ""
+        observedWeather.cloudiness = neb ?: 0
+        observedWeather.humidity = humid ?: 0
+        observedWeather.pressure = press ?: 0
+        observedWeather.visibility = visi ?: 0.0
         return observedWeather
     }
 }

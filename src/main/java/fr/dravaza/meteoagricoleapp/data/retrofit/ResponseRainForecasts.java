@@ -2,8 +2,7 @@ package fr.dravaza.meteoagricoleapp.data.retrofit;
 
 import androidx.annotation.Keep;
 
-import f5.IndexOverflowThrower;
-import f5.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import fr.dravaza.meteoagricoleapp.data.realm.RainForecast;
 import fr.dravaza.meteoagricoleapp.data.realm.RainForecastData;
@@ -244,7 +243,7 @@ public final class ResponseRainForecasts {
                         // The index turns negative only after Integer.MAX_VALUE items, and this
                         // throws rather than continue with it.
                         if (i1 < 0) {
-                            IndexOverflowThrower.throwIndexOverflow();
+                            CollectionsKt.throwIndexOverflow();
                         }
                         
                         Double it = (Double) item;
@@ -254,17 +253,17 @@ public final class ResponseRainForecasts {
                         ArrayList<Double> quantityList = this.minutesQuant;
                         // The quantity is read again by index, so a null element of minutesQuant
                         // becomes 0.0 rather than failing.
-                        Double quantity = quantityList != null ? ListUtils.getOrNull(quantityList, i1) : null;
+                        Double quantity = quantityList != null ? CollectionsKt.getOrNull(quantityList, i1) : null;
                         data.setQuantity(quantity != null ? quantity : 0.0);
 
                         ArrayList<Integer> probabilities = this.minutesProb;
-                        Integer probability = probabilities != null ? ListUtils.getOrNull(probabilities, i1) : null;
+                        Integer probability = probabilities != null ? CollectionsKt.getOrNull(probabilities, i1) : null;
                         data.setProbabilty(probability != null ? probability : 0);
 
                         ArrayList<String> texts = this.legendeMinutes;
                         String value = null;
                         if (texts != null) {
-                            value = ListUtils.getOrNull(texts, i1);
+                            value = CollectionsKt.getOrNull(texts, i1);
                         }
 
                         // A missing legend is stored as "". The id below depends on it.
@@ -273,7 +272,7 @@ public final class ResponseRainForecasts {
                         texts = this.minutesType;
                         value = null;
                         if (texts != null) {
-                            value = ListUtils.getOrNull(texts, i1);
+                            value = CollectionsKt.getOrNull(texts, i1);
                         }
 
                         data.setPrecipitationType(value != null ? value : "");
@@ -308,24 +307,24 @@ public final class ResponseRainForecasts {
             for (Object item : quantities) {
                 int i1 = i++;
                 if (i1 < 0) {
-                    IndexOverflowThrower.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                 }
                 
                 Double it = (Double) item;
 
                 RainForecastData data = new RainForecastData();
                 ArrayList<Double> quantityList = this.minutesQuant;
-                Double quantity = quantityList != null ? ListUtils.getOrNull(quantityList, i1) : null;
+                Double quantity = quantityList != null ? CollectionsKt.getOrNull(quantityList, i1) : null;
                 data.setQuantity(quantity != null ? quantity : 0.0);
 
                 ArrayList<Integer> probabilities = this.minutesProb;
-                Integer probability = probabilities != null ? ListUtils.getOrNull(probabilities, i1) : null;
+                Integer probability = probabilities != null ? CollectionsKt.getOrNull(probabilities, i1) : null;
                 data.setProbabilty(probability != null ? probability : 0);
 
                 ArrayList<String> texts = this.legendeMinutes;
                 String value = null;
                 if (texts != null) {
-                    value = ListUtils.getOrNull(texts, i1);
+                    value = CollectionsKt.getOrNull(texts, i1);
                 }
 
                 data.setLegend(value != null ? value : "");
@@ -333,7 +332,7 @@ public final class ResponseRainForecasts {
                 texts = this.minutesType;
                 value = null;
                 if (texts != null) {
-                    value = ListUtils.getOrNull(texts, i1);
+                    value = CollectionsKt.getOrNull(texts, i1);
                 }
 
                 data.setPrecipitationType(value != null ? value : "");

@@ -14,7 +14,7 @@ import app.rows.SpaceItem
 import app.search.SearchFragment
 import ext.dpToPixels
 import ext.fadeInView
-import app.viewmodel.CityViewModel
+import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.data.realm.City
 import fr.dravaza.meteoagricoleapp.util.ui.view.ToolbarView
@@ -56,7 +56,7 @@ class FavoritesActivity : AppCompatActivity() {
 
     private fun updateRows() {
         rows.clear()
-        val cities = viewModel.favoriteCities
+        val cities = viewModel.favoritesCities
         if (cities.isNotEmpty()) {
             cities.forEach { city ->
                 lateinit var row: RowElement
@@ -94,7 +94,7 @@ class FavoritesActivity : AppCompatActivity() {
                     // the view model and the activity closes with RESULT_OK.
                     onClick = {
                         if (!editing) {
-                            viewModel.selectedCity = city
+                            viewModel.setSelectedCity(city)
                             setResult(Activity.RESULT_OK)
                             finish()
                         }

@@ -34,7 +34,7 @@ class WeatherForecastFragment : CoreFragment() {
     fun refreshWeatherAlerts(forceRefresh: Boolean) {
         // Without a selected city there is nothing to fetch, so the method returns before any
         // request.
-        val city = cityViewModel.selectedCity ?: return
+        val city = cityViewModel.getSelectedCity() ?: return
 
         // forceRefresh skips the staleness check; otherwise a request is sent only when the city
         // reports its alerts are stale.
@@ -51,7 +51,7 @@ class WeatherForecastFragment : CoreFragment() {
                             // The timestamp changes only when the view model returns an alert, so
                             // a failed store leaves weatherAlertUpdated untouched.
                             if (weatherAlertUpdated != null) {
-                                cityViewModel.weatherAlertUpdated = Date()
+                                cityViewModel.setWeatherAlertUpdated(Date())
                             }
                         } else {
                             cityViewModel.cleanWeatherAlert(city)
@@ -97,7 +97,7 @@ class WeatherForecastFragment : CoreFragment() {
     override fun onResume() {
         super.onResume()
 
-        cityViewModel.selectedCity?.let { city ->
+        cityViewModel.getSelectedCity()?.let { city ->
             if (city.needToRefreshWeatherAlerts()) {
                 // Staleness is already checked here, so forcing only skips the second identical
                 // check.
@@ -110,7 +110,7 @@ class WeatherForecastFragment : CoreFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //  Update navigation bar
-        cityViewModel.selectedCity?.let { city ->
+        cityViewModel.getSelectedCity()?.let { city ->
             updateNavigationBar(city)
         }
 

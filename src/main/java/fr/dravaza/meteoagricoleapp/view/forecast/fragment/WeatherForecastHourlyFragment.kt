@@ -166,7 +166,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
         }
         // Data that went stale while the fragment was in the background is force-reloaded on
         // return.
-        if (cityViewModel.selectedCity?.needToRefreshHourlyData() == true) {
+        if (cityViewModel.getSelectedCity()?.needToRefreshHourlyData() == true) {
             loadHourlyForecast(showLoading = true, forceRefresh = true)
         }
     }
@@ -211,7 +211,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
         job.cancel()
         job = GlobalScope.launch(Dispatchers.Main) {
             val rowsTemp = ArrayList<Row>()
-            val city = cityViewModel.selectedCity
+            val city = cityViewModel.getSelectedCity()
             if (city == null) {
                 showLoadingError()
                 return@launch
@@ -339,7 +339,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
     }
 
     private fun loadHourlyForecast(showLoading: Boolean, forceRefresh: Boolean) {
-        val city = cityViewModel.selectedCity
+        val city = cityViewModel.getSelectedCity()
         if (city == null) {
             showLoadingError()
             return

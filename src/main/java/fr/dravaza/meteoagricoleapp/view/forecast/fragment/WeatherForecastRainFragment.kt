@@ -79,7 +79,7 @@ class WeatherForecastRainFragment : BottomSheetDialogFragment() {
         loadingView?.setState(LoadingState.LOADING)
 
         //  Call the api to get rain probability
-        (cityViewModel.selectedCity)?.let { city ->
+        (cityViewModel.getSelectedCity())?.let { city ->
             activity?.let {
                 // With no selected city or no attached activity, no request is made and the
                 // loading state never changes.

@@ -50,7 +50,7 @@ class ObservedWeatherFragment : CoreFragment() {
         // This is cleared even when no city is selected. Later resumes then refresh only when the
         // city reports stale data.
         firstLoad = false
-        val city = cityViewModel.selectedCity
+        val city = cityViewModel.getSelectedCity()
         if (city == null) {
             showNoCityError()
         } else {
@@ -124,7 +124,7 @@ class ObservedWeatherFragment : CoreFragment() {
             // The first resume always fetches, whatever the city's refresh state.
             loadObservedWeather(true, true)
         } else {
-            cityViewModel.selectedCity?.let {
+            cityViewModel.getSelectedCity()?.let {
                 if (it.needToRefreshObservedWeather()) {
                     loadObservedWeather(true, true)
                 }
@@ -134,7 +134,7 @@ class ObservedWeatherFragment : CoreFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        cityViewModel.selectedCity?.let {
+        cityViewModel.getSelectedCity()?.let {
             updateNavigationBar(it)
         }
 

@@ -89,7 +89,7 @@ class SearchFragment : BottomSheetDialogFragment() {
         val headerRow = RowHeader(headerTitle, R.drawable.ic_location)
         rows += headerRow
 
-        val currentLocation = viewModel.currentLocation.value
+        val currentLocation = viewModel.getCurrentLocation().value
 
         if (currentLocation == null) {
 
@@ -110,7 +110,7 @@ class SearchFragment : BottomSheetDialogFragment() {
 
             // Current location available
 
-            val currentCity = viewModel.currentLocation.value as City?
+            val currentCity = viewModel.getCurrentLocation().value as City?
             currentCity?.let {
 
                 val rowTitle = it.name
@@ -192,7 +192,7 @@ class SearchFragment : BottomSheetDialogFragment() {
 
     private fun selectCity(city: City) {
         // Must be set before updateSelectedCityFavoriteState, which works on the selected city.
-        viewModel.selectedCity = city
+        viewModel.setSelectedCity(city)
 
         if (addToFavorite) {
             viewModel.updateSelectedCityFavoriteState()
@@ -272,7 +272,7 @@ class SearchFragment : BottomSheetDialogFragment() {
         }
 
         // Rebuilds the list once the current location arrives or changes.
-        viewModel.currentLocation.observe(viewLifecycleOwner) { populateRows() }
+        viewModel.getCurrentLocation().observe(viewLifecycleOwner) { populateRows() }
 
         populateRows()
 

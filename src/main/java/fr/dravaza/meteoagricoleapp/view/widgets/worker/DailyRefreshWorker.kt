@@ -16,7 +16,7 @@ import fr.dravaza.meteoagricoleapp.data.realm.City
 import fr.dravaza.meteoagricoleapp.data.realm.DailyForecast
 import fr.dravaza.meteoagricoleapp.view.widgets.appwidgetprovider.DailyWidget
 import app.widget.refresh.DailyRefreshCallback
-import api.getDailyForecasts
+import fr.dravaza.meteoagricoleapp.api.DailyForecastsManager
 import app.premium.PreferencesStore
 import realm.migration.toMigrator
 import navigation.createHomePendingIntent
@@ -120,7 +120,7 @@ class DailyRefreshWorker(appContext: Context, workerParams: WorkerParameters) : 
                     realm.close()
                     // The forecast reaches the widget through the callback, which is handed this
                     // worker so it can call updateWidget.
-                    getDailyForecasts(context, selectedCity, DailyRefreshCallback(selectedCity, this))
+                    DailyForecastsManager.getDailyForecasts(context, selectedCity, DailyRefreshCallback(selectedCity, this))
                 } else {
                     realm.close()
                     val views = RemoteViews(context.packageName, R.layout.widget_not_pro)

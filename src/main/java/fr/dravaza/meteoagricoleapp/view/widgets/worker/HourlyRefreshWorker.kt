@@ -13,7 +13,7 @@ import fr.dravaza.meteoagricoleapp.data.realm.City
 import fr.dravaza.meteoagricoleapp.data.realm.HourlyForecast
 import fr.dravaza.meteoagricoleapp.data.realm.HourlyForecastData
 import fr.dravaza.meteoagricoleapp.view.widgets.appwidgetprovider.HourlyWidget
-import app.api.getHourlyForecast
+import fr.dravaza.meteoagricoleapp.api.HourlyForecastsManager
 import app.premium.PreferencesStore
 import app.ui.ext.createHomePendingIntent
 import app.ui.ext.dpToPixels
@@ -40,7 +40,7 @@ class HourlyRefreshWorker(appContext: Context, workerParams: WorkerParameters) :
                     // on the next line.
                     val city = realm.copyFromRealm(it)
                     realm.close()
-                    getHourlyForecast(applicationContext, city, HourlyRefreshCallback(city, this))
+                    HourlyForecastsManager.getHourlyForecast(applicationContext, city, HourlyRefreshCallback(city, this))
                 } ?: showMessage(
                     applicationContext,
                     R.string.label_no_selected_city

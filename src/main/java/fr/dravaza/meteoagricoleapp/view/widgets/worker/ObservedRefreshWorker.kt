@@ -14,7 +14,7 @@ import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.data.realm.City
 import fr.dravaza.meteoagricoleapp.data.realm.ObservedWeather
 import fr.dravaza.meteoagricoleapp.view.widgets.appwidgetprovider.ObservedLargeWidget
-import app.api.WeatherFetcher
+import fr.dravaza.meteoagricoleapp.api.ObservedWeatherManager
 import app.premium.PreferencesStore
 import app.ui.ext.createHomePendingIntent
 import app.ui.ext.formatShortTime
@@ -43,7 +43,7 @@ class ObservedRefreshWorker(appContext: Context, workerParams: WorkerParameters)
                     val allWidgetIds = appWidgetManager.getAppWidgetIds(component)
                     // No network request is made when no ObservedLargeWidget is placed.
                     if (allWidgetIds.isNotEmpty()) {
-                        WeatherFetcher.fetchObservedWeather(
+                        ObservedWeatherManager.getObservedWeather(
                             context,
                             city,
                             ObservedRefreshCallback(city, this, context)

@@ -11,8 +11,8 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import app.api.getDailyForecasts
-import app.api.getRainForecasts
+import fr.dravaza.meteoagricoleapp.api.DailyForecastsManager
+import fr.dravaza.meteoagricoleapp.api.RainForecastsManager
 import fr.dravaza.meteoagricoleapp.util.data.cityDao
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import app.premium.PreferencesStore
@@ -93,7 +93,7 @@ class RainRefreshWorker(
 
     private fun refreshSmallWidget(context: Context, selectedCity: fr.dravaza.meteoagricoleapp.data.realm.City) {
         ErrorLogger.log("⚠️ Get Rain Forecasts for ${selectedCity.name} in app widget")
-        getRainForecasts(context, selectedCity) { success, rainForecast, _ ->
+        RainForecastsManager.getRainProbabilityHour(context, selectedCity) { success, rainForecast, _ ->
             if (success && rainForecast != null) {
                 val remoteViews = RemoteViews(context.packageName, R.layout.widget_small_rain)
                 // Pending Intent Launch App
@@ -116,7 +116,7 @@ class RainRefreshWorker(
                 // built when daily forecasts fail.
                 updateSmallWidget(remoteViews)
                 // Get Medium Widget
-                getDailyForecasts(context, selectedCity) { success1, dailyForecast, _ ->
+                DailyForecastsManager.getDailyForecasts(context, selectedCity) { success1, dailyForecast, _ ->
                     if(success1 && dailyForecast != null) {
                         // Good Daily Forecasts
                         buildMediumWidget(context, selectedCity, rainForecast, dailyForecast)
