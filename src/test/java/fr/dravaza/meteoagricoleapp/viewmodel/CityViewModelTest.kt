@@ -69,7 +69,7 @@ class CityViewModelTest {
         assertTrue(rennes.hourlyForecast!!.hourlyForecastData.size > 48)
         assertTrue(rennes.observedWeather!!.temperature in -10..40)
         assertEquals(false, rennes.needDisplayWeatherAlert())
-        assertTrue(rennes.todayData!!.sunrise.matches(Regex("0[4-9]h\\d\\d")))
+        assertTrue(rennes.todayData!!.sunshine.matches(Regex("([89]|1[0-6])h\\d\\d")))
         assertEquals(5, rain(rennes).rainForecastData.size)
         assertEquals(false, rennes.needToRefreshDailyData())
     }
