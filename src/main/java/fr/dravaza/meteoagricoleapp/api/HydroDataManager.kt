@@ -4,6 +4,7 @@ import android.content.Context
 
 import fr.dravaza.meteoagricoleapp.data.realm.HydroData
 import fr.dravaza.meteoagricoleapp.util.enums.APIError
+import fr.dravaza.meteoagricoleapp.view.hydro.fragment.OnTaskListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -36,5 +37,12 @@ class HydroDataManager {
                 }
             }
         }
+
+        /** The same call for a task listener: the stations, or the error's message. */
+        fun getHydroData(context: Context, listener: OnTaskListener<List<HydroData>>) =
+            getHydroData(context) { success, results, error ->
+                if (success && results != null) listener.onTaskSuccess(null, results)
+                else listener.onTaskFailed(null, error.getMessage(context))
+            }
     }
 }

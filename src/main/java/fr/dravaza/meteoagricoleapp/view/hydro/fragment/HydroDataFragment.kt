@@ -102,12 +102,12 @@ class HydroDataFragment : CoreFragment(), OnMapReadyCallback {
         super.onAdHeightChanged()
         // Applied here and in onMapReady, because the ad height and the map can become available
         // in either order.
-        map?.setPadding(0, 0, 0, AdsManager.getBottomPadding() - 8.px)
+        map?.setPadding(0, 0, 0, AdsManager.bottomPadding - 8.px)
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
-        map?.setPadding(0, 0, 0, AdsManager.getBottomPadding() - 8.px)
+        map?.setPadding(0, 0, 0, AdsManager.bottomPadding - 8.px)
         // If the dark style resource is missing, the map keeps its default style instead of
         // failing.
         try {
@@ -136,7 +136,7 @@ class HydroDataFragment : CoreFragment(), OnMapReadyCallback {
         googleMap.setMinZoomPreference(5.2f);
         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(46.7111, 2.5), 5.2f))
 
-        googleMap.setOnMapClickListener {
+        googleMap.setOnMapClickListener { latLng ->
             // Trouver la ville la plus proche
             var nearestDistance = Double.MAX_VALUE
             var foundHydroData: HydroData? = null
@@ -144,10 +144,10 @@ class HydroDataFragment : CoreFragment(), OnMapReadyCallback {
                 val amountForDistance = 2.0
                 val distance = Math.sqrt(
                     Math.pow(
-                        (it.latitude - (it.latitude + amountForDistance)),
+                        (it.latitude - latLng.latitude),
                         2.0
                     ) + Math.pow(
-                        (it.longitude - (it.longitude + amountForDistance)),
+                        (it.longitude - latLng.longitude),
                         2.0
                     )
                 );
@@ -187,7 +187,8 @@ class HydroDataFragment : CoreFragment(), OnMapReadyCallback {
         activity?.let {
             HydroDataManager.getHydroData(it, object : OnTaskListener<List<HydroData>> {
                 override fun onTaskSuccess(token: String?, data: List<HydroData>) {
-                    viewModel.hydroData.postValue(ArrayList(data))
+                    viewModel.hydroData.value = ArrayList(data)
+                    viewModel.createOrUpdateHydroData(ArrayList(data))
                     // Runs only on success, so a failed fetch does not reset the call count.
                     CorePreferences(requireContext()).updateLatestHydroDataRefresh()
                     map?.let {
