@@ -4,13 +4,17 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.content.Intent
+import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Geocoder
 import android.location.Location
+import android.location.LocationManager
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
@@ -19,7 +23,7 @@ import app.flags.FeatureFlags
 import fr.dravaza.meteoagricoleapp.util.logE
 import fr.dravaza.meteoagricoleapp.util.logException
 import app.premium.PreferencesStore
-import app.rows.WeatherData
+import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import app.viewmodel.ProStatusViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
@@ -49,7 +53,8 @@ open class LocationUpdateActivity : AppCompatActivity() {
         private const val defaultFlags = 0
     }
 
-    private val cityViewModel: CityViewModel by viewModels()
+    val viewModel = viewModels<CityViewModel>()
+    private val cityViewModel by viewModel
     private val proStatusViewModel: ProStatusViewModel by viewModels()
     private var permissionCheckPending: Boolean = false
 
@@ -61,9 +66,9 @@ open class LocationUpdateActivity : AppCompatActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         when (result.resultCode) {
-            // RESULT_OK from the explanation screen goes straight to the system dialog. Any result
-            // code other than RESULT_OK or RESULT_FIRST_USER does nothing.
-            RESULT_OK -> requestLocationPermissions()
+            // The explanation screen answers RESULT_OK, its extra telling an acceptance (then the
+            // system dialog) from a refusal. Any other code but RESULT_FIRST_USER does nothing.
+            RESULT_OK -> if (result.data?.getBooleanExtra("permissionLocationResult", false) == true) requestLocationPermissions()
             RESULT_FIRST_USER -> {
                 // Retry after a delay
                 Handler(Looper.getMainLooper()).postDelayed({
@@ -104,12 +109,24 @@ open class LocationUpdateActivity : AppCompatActivity() {
         }
     }
 
+    private val backgroundPermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == RESULT_OK && result.data?.getBooleanExtra("permissionLocationResult", false) == true &&
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
+        ) {
+            LorveRia.requestBackgroundLocPermission(this)
+        }
+    }
+
     @TargetApi(Build.VERSION_CODES.R)
     private val permissionLauncherR = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         if (permissions.any { it.value }) {
             startLocationUpdates()
+            // From R on, background location is asked apart, after its own explanation.
+            backgroundPermissionLauncher.launch(Intent(this, PermissionLocationActivity::class.java))
         }
     }
 
@@ -119,6 +136,8 @@ open class LocationUpdateActivity : AppCompatActivity() {
     ) { permissions ->
         if (permissions.any { it.value }) {
             startLocationUpdates()
+            // From R on, background location is asked apart, after its own explanation.
+            backgroundPermissionLauncher.launch(Intent(this, PermissionLocationActivity::class.java))
         }
     }
 
@@ -203,13 +222,13 @@ open class LocationUpdateActivity : AppCompatActivity() {
     fun showPermissionExplanation() {
         val message = getString(R.string.permission_location_explanation)
         val weatherData = WeatherData(
-            iconRes = R.drawable.ic_weather_sun_clear,
-            descriptionRes = message
+            dataIcon = R.drawable.ic_weather_sun_clear,
+            dataDescription = message
         )
         val intent = Intent(this, DataDetailsActivity::class.java)
-            .putExtra("INTENT_ICON_RES", weatherData.iconRes)
-            .putExtra("INTENT_DESCRIPTION_RES", weatherData.descriptionRes)
-            .putExtra("INTENT_VALUE_RES", weatherData.valueRes)
+            .putExtra("INTENT_ICON_RES", weatherData.dataIcon)
+            .putExtra("INTENT_DESCRIPTION_RES", weatherData.dataDescription)
+            .putExtra("INTENT_VALUE_RES", weatherData.dataValue)
             .putExtra("INTENT_IMAGE_COLOR_RES", weatherData.imageColor)
             .putExtra("INTENT_VALUE_COLOR_RES", weatherData.valueColor)
             .putExtra("INTENT_DESCRIPTION_COLOR_RES", weatherData.descriptionColor)
@@ -294,7 +313,7 @@ open class LocationUpdateActivity : AppCompatActivity() {
         }
     }
 
-    private fun requestPermissionsIfNeeded() {
+    fun requestPermissionsIfNeeded() {
         // The preference defaults to true, so the in-app explanation screen is shown whenever a
         // permission is missing, unless the flag was set to false.
         val requestShowLocationPermission =
@@ -313,6 +332,23 @@ open class LocationUpdateActivity : AppCompatActivity() {
             )
         } else {
             requestLocationPermissions()
+        }
+    }
+
+    /** Location off: opens the system location switch; on: opens the app details so the permission can be granted. */
+    fun checkLocationSettings() {
+        val locationEnabled: Boolean =
+            when {
+                Build.VERSION.SDK_INT >= 28 -> (getSystemService(Context.LOCATION_SERVICE) as LocationManager).isLocationEnabled
+                else -> Settings.Secure.getInt(contentResolver, Settings.Secure.LOCATION_MODE, 0) != 0
+            }
+        when (locationEnabled) {
+            false -> startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+            else -> {
+                // onResume checks the permission again when the user comes back.
+                permissionCheckPending = true
+                startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:fr.dravaza.meteoagricoleapp")))
+            }
         }
     }
 

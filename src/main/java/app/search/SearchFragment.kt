@@ -1,12 +1,6 @@
 package app.search
 
-import android.content.Context
-import android.content.Intent
-import android.location.LocationManager
-import android.net.Uri
-import android.os.Build
 import android.os.Bundle
-import android.provider.Settings
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -15,18 +9,18 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
-import app.rows.ItemPosition
+import fr.dravaza.meteoagricoleapp.api.CitySearchManager
 import fr.dravaza.meteoagricoleapp.data.ui.Row
 import fr.dravaza.meteoagricoleapp.data.ui.RowButtonDetails
 import fr.dravaza.meteoagricoleapp.data.ui.RowElement
 import fr.dravaza.meteoagricoleapp.data.ui.RowHeader
 import fr.dravaza.meteoagricoleapp.data.ui.RowPlaceholder
-import app.rows.SpaceItem
+import fr.dravaza.meteoagricoleapp.data.ui.RowSpace as SpaceItem
 import app.ui.ext.animateAlpha
 import app.ui.ext.dpToPixels
 import app.ui.ext.fadeInView
-import app.ui.ext.hideKeyboard
-import app.ui.ext.setPeekHeightFraction
+import app.ui.ext.setupFullHeight
+import fr.dravaza.meteoagricoleapp.util.enums.RowSeparator
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -88,42 +82,11 @@ class SearchFragment : BottomSheetDialogFragment() {
             items.add(
                 RowButtonDetails(
                     title = getString(R.string.common_authorize),
-                    subtitle = getString(R.string.common_location_auth),
-                    onClick = {
-                        val context = activity as? HomeActivity
-                        if (context != null) {
-                            // LocationManager.isLocationEnabled exists only from API 28. Older
-                            // releases read LOCATION_MODE, and a missing setting counts as off.
-                            val isLocationOn = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                                val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-                                lm.isLocationEnabled
-                            } else {
-                                Settings.Secure.getInt(
-                                    context.contentResolver,
-                                    Settings.Secure.LOCATION_MODE,
-                                    Settings.Secure.LOCATION_MODE_OFF
-                                ) != Settings.Secure.LOCATION_MODE_OFF
-                            }
-
-                            // With location off, the system location switch is opened. With
-                            // location on but still no city, the app details screen is opened
-                            // instead so the permission can be granted.
-                            if (!isLocationOn) {
-                                val enableLocationIntent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-                                context.startActivity(enableLocationIntent)
-                            } else {
-                                context.openedAppSettings = true
-                                val settingsIntent = Intent(
-                                    Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                    Uri.parse("package:fr.dravaza.meteoagricoleapp")
-                                )
-                                context.startActivity(settingsIntent)
-                            }
-                        }
-                    }
+                    details = getString(R.string.common_location_auth),
+                    onClick = { (activity as? HomeActivity)?.checkLocationSettings() }
                 )
             )
-            items.add(SpaceItem(24.dpToPixels))
+            items.add(SpaceItem(24.dpToPixels()))
         } else {
             // Read again because the value can change between the two reads.
             val city = viewModel.getCurrentLocation().value
@@ -132,7 +95,7 @@ class SearchFragment : BottomSheetDialogFragment() {
                     RowElement(
                         title = city.name,
                         subtitle = city.zipCode,
-                        noBackgroundAlways = true,
+                        showDisclosure = true,
                         onClick = { selectCity(city) }
                     )
                 )
@@ -151,24 +114,24 @@ class SearchFragment : BottomSheetDialogFragment() {
                             city.name,
                             city.zipCode,
                             onClick = { selectCity(city) },
-                            noBackgroundAlways = true
+                            showDisclosure = true
                         ).apply {
                             // Every favourite but the last gets END and the last gets NONE; with
                             // three favourites that is END, END, NONE.
-                            itemPosition = if (i < favoriteCities.size - 1) {
-                                ItemPosition.END
-                            } else ItemPosition.NONE
+                            separator = if (i < favoriteCities.size - 1) {
+                                RowSeparator.END
+                            } else RowSeparator.NONE
                         }
                     )
                 }
             } else {
                 items.add(
-                    SpaceItem(64.dpToPixels)
+                    SpaceItem(64.dpToPixels())
                 )
                 items.add(
                     RowPlaceholder(
-                        message = getString(R.string.common_no_favorites),
-                        iconResId = R.drawable.ic_star_empty
+                        title = getString(R.string.common_no_favorites),
+                        image = R.drawable.ic_star_empty
                     )
                 )
             }
@@ -212,7 +175,7 @@ class SearchFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         dialog?.window?.decorView?.systemUiVisibility = 0
-        setPeekHeightFraction(.9f)
+        setupFullHeight(.9f)
         (requireDialog() as? BottomSheetDialog)?.setDismissWithAnimation(true)
 
         // The adapter wraps the items list itself rather than a copy, and all later changes go
@@ -225,18 +188,13 @@ class SearchFragment : BottomSheetDialogFragment() {
             it?.adapter = adapter
         }
 
-        searchCancel.setOnClickListener {
-            dismiss()
-        }
+        searchCancel.setOnClickListener(SearchSheetClickListener(this, 0))
 
         searchClear?.also {
             it.alpha = 0f
             it.visibility = View.GONE
-            it.setOnClickListener {
-                // Setting null empties the text and fires afterTextChanged, which after the delay
-                // restores the default list.
-                searchEditText?.text = null
-            }
+            // Emptying the text fires afterTextChanged, which after the delay restores the default list.
+            it.setOnClickListener(SearchSheetClickListener(this, 1))
         }
 
 
@@ -252,7 +210,7 @@ class SearchFragment : BottomSheetDialogFragment() {
                         // The spinner is shown only while a non-empty query is pending.
                         if (query.isEmpty()) {
                             searchProgressBar?.animateAlpha()
-                        } else searchProgressBar?.fadeInView()
+                        } else searchProgressBar?.fadeInView(1f)
 
                         searchJob.cancel()
                         // Main dispatcher so updateItems and the view calls run on the UI thread.
@@ -265,36 +223,17 @@ class SearchFragment : BottomSheetDialogFragment() {
                                 updateItems()
                             } else {
                                 activity?.let { activity ->
-                                    val apiClientCallback = object : CitySearchApiCallback {
-                                        override fun onCityFound(city: City) {
-                                            searchProgressBar?.animateAlpha(0.0f)
-                                            val title = getString(R.string.search_result).addZipCodeBraces(city.zipCode)
-                                            val header = RowHeader(title, R.drawable.ic_results)
-                                            items.add(header)
-                                            val cityElement = RowElement(
-                                                city.name,
-                                                city.zipCode,
-                                                onClick = { selectCity(city) },
-                                                noBackgroundAlways = true
-                                            )
-                                            items.add(cityElement)
-                                            adapter?.notifyDataSetChanged()
-                                            if (context != null && isAdded && !isDetached)
-                                                viewModel.setSelectedCity(city)
+                                    // The search runs apart from searchJob, so cancelling it after
+                                    // the delay has passed does not stop it.
+                                    CitySearchManager.search(activity, query) { _, cities, _ ->
+                                        searchProgressBar?.animateAlpha(0.0f)
+                                        searchClear?.fadeInView(1f)
+                                        // Results replace every row; a failed search leaves the list empty.
+                                        items.clear()
+                                        cities?.forEach { city ->
+                                            items.add(RowElement(city.name, city.zipCode, true) { selectCity(city) })
                                         }
-
-                                        override fun onFailure(count: Int) {
-                                            searchProgressBar?.animateAlpha(0.0f)
-                                            val title = getString(R.string.search_results_count, count)
-                                            items.add(RowHeader(title))
-                                            adapter?.notifyDataSetChanged()
-                                        }
-                                    }
-                                    ErrorLogger.log("\u26a0\ufe0f Search for '$query'")
-                                    // The search runs in a separate job, so cancelling searchJob
-                                    // after the delay has passed does not stop it.
-                                    GlobalScope.launch {
-                                        CitySearchCoroutine(activity, query, apiClientCallback)
+                                        adapter?.notifyDataSetChanged()
                                     }
                                 }
                             }
@@ -308,11 +247,8 @@ class SearchFragment : BottomSheetDialogFragment() {
         }
 
         searchEditText.also {
-            // Returning true consumes every editor action, which only hides the keyboard.
-            it.setOnEditorActionListener { _, _, _ ->
-                it.hideKeyboard()
-                true
-            }
+            // The search key only hides the keyboard: results come as the text changes.
+            it.setOnEditorActionListener(SearchKeyboardHideListener(this))
         }
 
         // Tied to the view lifecycle, so it is removed when the view is destroyed. Each

@@ -30,6 +30,9 @@ class LocationRequest {
     companion object {
         const val PRIORITY_HIGH_ACCURACY = 100
         const val PRIORITY_BALANCED_POWER_ACCURACY = 102
+
+        @JvmStatic
+        fun create() = LocationRequest()
     }
 }
 

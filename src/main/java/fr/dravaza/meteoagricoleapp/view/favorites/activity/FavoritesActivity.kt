@@ -10,10 +10,10 @@ import fr.dravaza.meteoagricoleapp.data.ui.Row
 import fr.dravaza.meteoagricoleapp.data.ui.RowDefault
 import fr.dravaza.meteoagricoleapp.data.ui.RowElement
 import fr.dravaza.meteoagricoleapp.data.ui.RowPlaceholder
-import app.rows.SpaceItem
+import fr.dravaza.meteoagricoleapp.data.ui.RowSpace as SpaceItem
 import app.search.SearchFragment
-import ext.dpToPixels
-import ext.fadeInView
+import app.ui.ext.dpToPixels
+import app.ui.ext.fadeInView
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.data.realm.City
@@ -21,7 +21,7 @@ import fr.dravaza.meteoagricoleapp.util.ui.view.ToolbarView
 import listeners.CitySelectedHandler
 import listeners.ClickOnLeft
 import listeners.ClickOnRight
-import position.ItemPosition
+import fr.dravaza.meteoagricoleapp.util.enums.RowSeparator as ItemPosition
 import stickyheader.RowAdapter
 
 class FavoritesActivity : AppCompatActivity() {
@@ -46,15 +46,15 @@ class FavoritesActivity : AppCompatActivity() {
 
     private val checkedRows = HashSet<Row>()
 
-    private val viewModel: CityViewModel by viewModels()
+    val viewModel: CityViewModel by viewModels()
 
-    private val selectedCities = HashSet<City>()
+    val selectedCities = HashSet<City>()
 
     lateinit var adapter: RowAdapter
 
     private var editing = false
 
-    private fun updateRows() {
+    fun updateRows() {
         rows.clear()
         val cities = viewModel.favoritesCities
         if (cities.isNotEmpty()) {
@@ -65,14 +65,14 @@ class FavoritesActivity : AppCompatActivity() {
                 // and remove this same row.
                 row = RowElement(
                     title = city.name,
-                    dpt = city.zipCode,
-                    isFirst = false,
-                    isLast = null
+                    subtitle = city.zipCode,
+                    showDisclosure = false,
+                    onClick = null
                 ).apply {
-                    setItemPosition(ItemPosition.END)
-                    isChecked = true
-                    isEnabled = false
-                    onCheckedChange = { checked ->
+                    separator = ItemPosition.END
+                    isEditable = true
+                    isSelected = false
+                    onSelectionStateChanged = { checked ->
                         if (checked) {
                             setEditing(true)
                             selectedCities.add(city)
@@ -89,7 +89,7 @@ class FavoritesActivity : AppCompatActivity() {
                     }
                     // The flag is read on each call, so rows follow setEditing without being
                     // rebuilt.
-                    checkedProvider = { editing }
+                    isInEditMode = { editing }
                     // While editing, a tap does not pick a city. Otherwise the city is stored on
                     // the view model and the activity closes with RESULT_OK.
                     onClick = {
@@ -106,7 +106,7 @@ class FavoritesActivity : AppCompatActivity() {
                 title = getString(R.string.favorites_add),
                 icon = R.drawable.ic_plus_circle,
                 iconTint = R.color.typographyPrimary,
-                infiniteAnimation = false,
+                showDisclosure = false,
                 onClick = {
                     showSearch()
                 })
@@ -114,19 +114,19 @@ class FavoritesActivity : AppCompatActivity() {
         }
         else {
             // With no favorites, a 192 dp spacer pushes the placeholder down the list.
-            dpToPixels(192).also { space ->
+            192.dpToPixels().also { space ->
                 rows.add(SpaceItem(space))
             }
             rows.add(RowPlaceholder(
-                text = getString(
+                title = getString(
                     R.string.common_no_favorites
                 ),
-                icon = R.drawable.ic_star_empty
+                image = R.drawable.ic_star_empty
             ).apply {
-                isVisible = true
-                subtitle = getString(R.string.favorites_search)
-                badge = R.drawable.ic_search
-                onClick = {
+                displayButton = true
+                buttonTitle = getString(R.string.favorites_search)
+                buttonLeftImage = R.drawable.ic_search
+                buttonCallback = {
                     showSearch()
                 }
             })
@@ -134,10 +134,10 @@ class FavoritesActivity : AppCompatActivity() {
         // The whole list is refreshed because rows is cleared and refilled in place, and the
         // adapter holds this same list.
         adapter.notifyDataSetChanged()
-        recyclerView.fadeInView()
+        recyclerView.fadeInView(1f)
     }
 
-    private fun setEditing(enabled: Boolean) {
+    fun setEditing(enabled: Boolean) {
         editing = enabled
         if (enabled) toolbar.setActionTitle(R.string.common_delete)
         else toolbar.setActionTitle("")
@@ -154,8 +154,8 @@ class FavoritesActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_favorites)
         toolbar.run {
-            setClickOnLeft(ClickOnLeft(this@FavoritesActivity))
-            setClickOnRight(ClickOnRight(this@FavoritesActivity))
+            clickOnLeft = ClickOnLeft(this@FavoritesActivity)
+            clickOnRight = ClickOnRight(this@FavoritesActivity)
         }
         // The adapter must exist before updateRows, which calls notifyDataSetChanged on it.
         adapter = RowAdapter(rows)
