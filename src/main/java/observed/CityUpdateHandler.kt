@@ -1,5 +1,6 @@
 package observed
 
+import fr.dravaza.meteoagricoleapp.view.observed.fragment.ObservedWeatherFragment
 import java.util.Date
 
 /**
@@ -21,10 +22,10 @@ class CityUpdateHandler(
      */
     override fun invoke(date: Date) {
         // Updates the navigation bar with the current city.
-        fragment.viewModel.currentCity()?.let {
+        fragment.cityViewModel.getSelectedCity()?.let {
             // Only the navigation bar changes: no reload is triggered, and nothing happens when
             // there is no current city.
-            fragment.bindNavigationBar(city = it)
+            fragment.updateNavigationBar(city = it)
         }
     }
 }

@@ -1,7 +1,8 @@
 package observed
 
+import fr.dravaza.meteoagricoleapp.view.observed.fragment.ObservedWeatherFragment
 import androidx.recyclerview.widget.RecyclerView
-import ui.animateAlpha
+import app.ui.ext.animateAlpha
 import fr.dravaza.meteoagricoleapp.R
 import java.util.Date
 
@@ -30,9 +31,9 @@ class DateChangedHandler(
      */
     override fun invoke(date: Date) {
         // Update the navigation bar with the current city
-        fragment.viewModel.currentCity()?.let {
+        fragment.cityViewModel.getSelectedCity()?.let {
             // With no current city the bar is left as is, and the rest still runs.
-            fragment.bindNavigationBar(city = it)
+            fragment.updateNavigationBar(city = it)
         }
         // Animate the transparency of the RecyclerView
         fragment.view?.findViewById<RecyclerView>(R.id.observedWeatherRecyclerView)?.animateAlpha()
@@ -40,10 +41,10 @@ class DateChangedHandler(
         // If not, flag the fragment to reload data later.
         if (fragment.isVisible) {
             // A visible fragment reloads at once, with its items reset.
-            fragment.refreshWeather(resetItems = true)
+            fragment.loadObservedWeather(showLoader = true, forceRefresh = true)
         } else {
-            // A hidden fragment skips the refresh; needsReload records that a reload is still due.
-            fragment.needsReload = true
+            // A hidden fragment skips the refresh; firstLoad records that a reload is still due.
+            fragment.firstLoad = true
         }
     }
 }

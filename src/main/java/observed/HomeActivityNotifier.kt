@@ -1,9 +1,10 @@
 package observed
 
+import fr.dravaza.meteoagricoleapp.view.observed.fragment.ObservedWeatherFragment
 import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
 
 /**
- * A lambda function asking the [HomeActivity] to refresh.
+ * A lambda function asking the [HomeActivity] to open the city search.
  *
  * @param fragment The fragment whose activity is notified.
  */
@@ -12,9 +13,9 @@ class HomeActivityNotifier(
 ) : () -> Unit {
 
     /**
-     * Asks the [HomeActivity], if it is the fragment's activity, to refresh.
+     * Asks the [HomeActivity], if it is the fragment's activity, to open the city search.
      */
     override fun invoke() {
-        (fragment.activity as? HomeActivity)?.refresh()
+        (fragment.activity as? HomeActivity)?.showSearch()
     }
 }

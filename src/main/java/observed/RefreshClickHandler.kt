@@ -1,8 +1,10 @@
 package observed
 
+import fr.dravaza.meteoagricoleapp.view.observed.fragment.ObservedWeatherFragment
+
 /**
  * Handles a refresh click within the [ObservedWeatherFragment]
- * by asking the view model to refresh.
+ * by fetching the observed weather again.
  *
  * @property fragment The fragment that will handle the refresh click event.
  */
@@ -11,10 +13,10 @@ class RefreshClickHandler(
 ) : () -> Unit {
 
     /**
-     * Triggers a refresh through the fragment's view model.
+     * Triggers a refresh through the fragment.
      */
     override fun invoke() {
-        // This only delegates to the view model; it touches no list or view.
-        fragment.viewModel.refresh()
+        // Forced, with the loader: the stored weather's age is not checked.
+        fragment.loadObservedWeather(showLoader = true, forceRefresh = true)
     }
 }

@@ -1,17 +1,18 @@
 package observed
 
+import fr.dravaza.meteoagricoleapp.view.observed.fragment.ObservedWeatherFragment
 import androidx.recyclerview.widget.RecyclerView
 import fr.dravaza.meteoagricoleapp.data.ui.RowObservedWeather
 import fr.dravaza.meteoagricoleapp.data.ui.RowObservedWeatherDetails
-import app.rows.SpaceItem
+import fr.dravaza.meteoagricoleapp.data.ui.RowSpace as SpaceItem
 import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
-import ui.animateAlpha
-import ui.appendPercent
-import ui.dpToPixels
-import ui.fadeInView
-import ui.formatShortTime
+import app.ui.ext.animateAlpha
+import fr.dravaza.meteoagricoleapp.util.extension.displayPercent as appendPercent
+import app.ui.ext.dpToPixels
+import fr.dravaza.meteoagricoleapp.util.extension.showWithFade as fadeInView
+import app.ui.ext.formatShortTime
 import fr.dravaza.meteoagricoleapp.R
-import loading.LoadingState
+import fr.dravaza.meteoagricoleapp.util.enums.LoadingState
 import fr.dravaza.meteoagricoleapp.util.ui.view.LoadingView
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -43,20 +44,20 @@ class ReloadObservedWeatherHandler(
     override fun invoke(date: Date) {
         // When canReload() is false the request is dropped. Cancelling the previous job first
         // stops an older build from notifying the adapter after this one.
-        if (fragment.canReload()) {
+        if (fragment.canDisplayData()) {
             // Cancel the ongoing build job
-            fragment.scope.cancel()
+            fragment.job.cancel()
             // Start a new one
-            fragment.scope = GlobalScope.launch(Dispatchers.Main) {
+            fragment.job = GlobalScope.launch(Dispatchers.Main) {
                 // Cleared first, so an early return leaves the list empty rather than holding the
                 // previous rows.
-                fragment.observedWeatherItems.clear()
+                fragment.rows.clear()
 
                 // 1. Get the current city, or show the error state.
-                val city = fragment.viewModel.currentCity()
+                val city = fragment.cityViewModel.getSelectedCity()
                 // No current city: the error state is shown and the list stays empty.
                 if (city == null) {
-                    fragment.showError()
+                    fragment.showNoCityError()
                     return@launch
                 }
 
@@ -66,93 +67,93 @@ class ReloadObservedWeatherHandler(
                 if (observedWeather == null) {
                     fragment.adapter?.notifyDataSetChanged()
                     fragment.view?.findViewById<RecyclerView>(R.id.observedWeatherRecyclerView)?.animateAlpha()
-                        ?: fragment.showError()
+                        ?: fragment.showNoCityError()
                     return@launch
                 }
 
                 // 2. Generate the main observed weather row, surrounded by spaces.
-                fragment.observedWeatherItems.add(SpaceItem(40.dpToPixels()))
+                fragment.rows.add(SpaceItem(40.dpToPixels()))
                 // Titles come from fragment.activity, so they are null if the fragment is detached
                 // when this runs.
-                fragment.observedWeatherItems.add(
+                fragment.rows.add(
                     RowObservedWeather(
-                        temperature = observedWeather.temperature,
-                        temperatureIcon = observedWeather.weatherImage,
-                        weatherTitle = observedWeather.weatherDescription,
-                        observationDateText = fragment.activity?.getString(
+                        temperature = observedWeather.temperatureText(),
+                        icon = observedWeather.weatherImage,
+                        title = observedWeather.weatherDescription,
+                        subtitle = fragment.activity?.getString(
                             R.string.observed_weather_date,
                             observedWeather.date.formatShortTime()
                         )
                     )
                 )
-                fragment.observedWeatherItems.add(SpaceItem(40.dpToPixels()))
+                fragment.rows.add(SpaceItem(40.dpToPixels()))
 
                 // 3. Generate a row for temperature feeling, dew point and humidity.
-                fragment.observedWeatherItems.add(
+                fragment.rows.add(
                     RowObservedWeatherDetails(
-                        startDetails = WeatherData(
+                        weatherData1 = WeatherData(
                             title = fragment.activity?.getString(R.string.common_temperature_feeling),
-                            icon = R.drawable.ic_weather_temperature,
-                            number = observedWeather.temperatureFeelsLike,
-                            unit = observedWeather.temperatureFeelsLikeUnit
+                            titleIcon = R.drawable.ic_weather_temperature,
+                            dataValue = observedWeather.temperatureFeelsLikeText(),
+                            dataDescription = observedWeather.temperatureFeelsLikeUnit
                         ),
-                        middleDetails = WeatherData(
+                        weatherData2 = WeatherData(
                             title = fragment.activity?.getString(R.string.common_dew_point),
-                            icon = R.drawable.ic_weather_leaf,
-                            number = observedWeather.dewPoint,
-                            unit = observedWeather.dewPointUnit
+                            titleIcon = R.drawable.ic_weather_leaf,
+                            dataValue = observedWeather.dewPointText(),
+                            dataDescription = observedWeather.dewPointUnit
                         ),
-                        endDetails = WeatherData(
+                        weatherData3 = WeatherData(
                             title = fragment.activity?.getString(R.string.common_humidity),
-                            icon = R.drawable.ic_weather_humidity,
-                            number = observedWeather.humidity,
-                            unit = observedWeather.humidityUnit
+                            titleIcon = R.drawable.ic_weather_humidity,
+                            dataValue = observedWeather.humidityText(),
+                            dataDescription = observedWeather.humidityUnit
                         )
                     )
                 )
                 // Space before the wind row. Its direction cell takes its icon from the data and
                 // has no unit.
-                fragment.observedWeatherItems.add(SpaceItem(40.dpToPixels()))
+                fragment.rows.add(SpaceItem(40.dpToPixels()))
 
                 // 4. Generate a row for wind and cloudiness.
-                fragment.observedWeatherItems.add(
+                fragment.rows.add(
                     RowObservedWeatherDetails(
-                        startDetails = WeatherData(
+                        weatherData1 = WeatherData(
                             title = fragment.activity?.getString(R.string.common_wind),
-                            icon = R.drawable.ic_weather_windy,
-                            number = observedWeather.windSpeed,
-                            unit = observedWeather.windSpeedUnit
+                            titleIcon = R.drawable.ic_weather_windy,
+                            dataValue = observedWeather.windSpeedText(),
+                            dataDescription = observedWeather.windSpeedUnit
                         ),
-                        middleDetails = WeatherData(
+                        weatherData2 = WeatherData(
                             title = fragment.activity?.getString(R.string.common_wind_direction),
-                            icon = observedWeather.windOrientationImage,
-                            number = observedWeather.windOrientation
+                            titleIcon = observedWeather.windOrientationImage,
+                            dataValue = observedWeather.windOrientation
                         ),
-                        endDetails = WeatherData(
+                        weatherData3 = WeatherData(
                             title = fragment.activity?.getString(R.string.common_cloudiness),
-                            icon = R.drawable.ic_weather_mostly_cloudy,
-                            number = observedWeather.cloudiness,
-                            unit = "".appendPercent()
+                            titleIcon = R.drawable.ic_weather_mostly_cloudy,
+                            dataValue = observedWeather.cloudinessText(),
+                            dataDescription = "".appendPercent()
                         )
                     )
                 )
                 // The pressure row passes only startDetails.
-                fragment.observedWeatherItems.add(SpaceItem(40.dpToPixels()))
+                fragment.rows.add(SpaceItem(40.dpToPixels()))
 
                 // 5. Generate a row for the pressure.
-                fragment.observedWeatherItems.add(
+                fragment.rows.add(
                     RowObservedWeatherDetails(
-                        startDetails = WeatherData(
+                        weatherData1 = WeatherData(
                             title = fragment.activity?.getString(R.string.common_pressure),
-                            icon = R.drawable.ic_weather_pressure,
-                            number = observedWeather.pressure,
-                            unit = observedWeather.pressureUnit
+                            titleIcon = R.drawable.ic_weather_pressure,
+                            dataValue = observedWeather.pressureText(),
+                            dataDescription = observedWeather.pressureUnit
                         )
                     )
                 )
                 // Closing 20dp space. With observed weather the list holds 9 items in this order:
                 // 5 spaces and 4 rows, with 40dp between rows.
-                fragment.observedWeatherItems.add(SpaceItem(20.dpToPixels()))
+                fragment.rows.add(SpaceItem(20.dpToPixels()))
 
                 // 6. Update the LoadingView state.
                 fragment.view?.findViewById<LoadingView>(R.id.observedWeatherLoading)?.setLoadingState(
@@ -165,11 +166,11 @@ class ReloadObservedWeatherHandler(
                 fragment.adapter?.notifyDataSetChanged()
                 // If the fade-in chain gives null, this falls back as the no-weather branch does:
                 // notify again, then animateAlpha or the error state.
-                fragment.view?.findViewById<RecyclerView>(R.id.observedWeatherRecyclerView)?.fadeInView(duration = 150L)
+                fragment.view?.findViewById<RecyclerView>(R.id.observedWeatherRecyclerView)?.fadeInView()
                     ?: run {
                         fragment.adapter?.notifyDataSetChanged()
                         fragment.view?.findViewById<RecyclerView>(R.id.observedWeatherRecyclerView)?.animateAlpha()
-                            ?: fragment.showError()
+                            ?: fragment.showNoCityError()
                     }
             }
         }

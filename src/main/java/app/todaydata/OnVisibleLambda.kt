@@ -1,10 +1,11 @@
 package app.todaydata
 
+import fr.dravaza.meteoagricoleapp.view.today.fragment.TodayDataFragment
 import androidx.recyclerview.widget.RecyclerView
-import ext.animateAlpha
-import ext.appendPercent
-import ext.dpToPixels
-import ext.fadeInView
+import app.ui.ext.animateAlpha
+import fr.dravaza.meteoagricoleapp.util.extension.displayPercent as appendPercent
+import app.ui.ext.dpToPixels
+import fr.dravaza.meteoagricoleapp.util.extension.showWithFade as fadeInView
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.util.ui.view.LoadingView
 import java.util.Date
@@ -12,12 +13,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import loading.LoadingState
+import fr.dravaza.meteoagricoleapp.util.enums.LoadingState
 import fr.dravaza.meteoagricoleapp.data.ui.RowTodayDataMoon
 import fr.dravaza.meteoagricoleapp.data.ui.RowTodayDataMoonCalendar
 import fr.dravaza.meteoagricoleapp.data.ui.RowTodayDataMoonDetails
-import rows.RowTodayDataSun
-import app.rows.SpaceItem
+import fr.dravaza.meteoagricoleapp.data.ui.RowTodayDataSun
+import fr.dravaza.meteoagricoleapp.data.ui.RowSpace as SpaceItem
 import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 
 /**
@@ -26,17 +27,17 @@ import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 class OnVisibleLambda(private val fragment: TodayDataFragment) : (Date) -> Unit {
     override fun invoke(date: Date) {
         // When the view is not ready, nothing happens and any running build is left alone.
-        if (!fragment.isViewReady()) return
+        if (!fragment.canDisplayData()) return
         // The previous job is cancelled first, so an earlier build paused in its delay does not
         // resume and notify the adapter over this list.
-        fragment.scope.cancel()
-        fragment.scope = GlobalScope.launch(Dispatchers.Main) {
+        fragment.job.cancel()
+        fragment.job = GlobalScope.launch(Dispatchers.Main) {
             // The list always starts with a 24dp spacer, even when no city is set and the error is
             // shown.
-            fragment.items.clear()
-            fragment.items.add(SpaceItem(24.dpToPixels()))
+            fragment.rows.clear()
+            fragment.rows.add(SpaceItem(24.dpToPixels()))
 
-            val city = fragment.viewModel.city
+            val city = fragment.cityViewModel.getSelectedCity()
             if (city == null) {
                 fragment.showNoCityError()
                 return@launch
@@ -47,16 +48,16 @@ class OnVisibleLambda(private val fragment: TodayDataFragment) : (Date) -> Unit 
             val recyclerView = if (todayData != null) {
                 // A detached fragment has a null activity, which leaves every row title null.
                 val activity = fragment.activity
-                fragment.items.add(
+                fragment.rows.add(
                     RowTodayDataSun(
-                        sunrise = todayData.sunrise,
-                        sunset = todayData.sunset,
+                        sunriseHour = todayData.sunrise,
+                        sunsetHour = todayData.sunset,
                         sunshine = todayData.sunshine,
                         saint = activity?.getString(R.string.today_data_saint, todayData.saint)
                     )
                 )
 
-                fragment.items.add(SpaceItem(36.dpToPixels()))
+                fragment.rows.add(SpaceItem(36.dpToPixels()))
 
                 val moonState = todayData.moonState
                 val moonlight = todayData.moonlight
@@ -82,54 +83,54 @@ class OnVisibleLambda(private val fragment: TodayDataFragment) : (Date) -> Unit 
                     }
                 }
 
-                fragment.items.add(
+                fragment.rows.add(
                     RowTodayDataMoon(
-                        moonrise = todayData.moonrise,
-                        moonset = todayData.moonset,
+                        moonRiseHour = todayData.moonrise,
+                        moonSetHour = todayData.moonset,
                         moonPhase = todayData.moonPhase,
-                        moonPhaseIcon = moonIcon
+                        moonIcon = moonIcon
                     )
                 )
 
-                fragment.items.add(SpaceItem(28.dpToPixels()))
+                fragment.rows.add(SpaceItem(28.dpToPixels()))
 
                 val ageData = WeatherData(
                     title = activity?.getString(R.string.today_data_moon_age),
-                    value = todayData.moonAge
+                    dataValue = todayData.moonAge
                 )
 
                 val lightData = WeatherData(
                     title = activity?.getString(R.string.today_data_moon_illuminated),
-                    value = todayData.formattedMoonlight,
-                    unit = appendPercent("")
+                    dataValue = todayData.getMoonlightText(),
+                    dataDescription = "".appendPercent()
                 )
 
-                fragment.items.add(RowTodayDataMoonDetails(ageData, lightData))
+                fragment.rows.add(RowTodayDataMoonDetails(ageData, lightData))
 
-                fragment.items.add(SpaceItem(40.dpToPixels()))
+                fragment.rows.add(SpaceItem(40.dpToPixels()))
 
                 val newMoonData = WeatherData(
                     title = activity?.getString(R.string.today_data_moon_new),
-                    icon = R.drawable.ic_weather_moon_new,
-                    value = todayData.newMoonDate
+                    titleIcon = R.drawable.ic_weather_moon_new,
+                    dataValue = todayData.newMoonDate
                 )
                 val halfMoonData = WeatherData(
                     title = activity?.getString(R.string.today_data_moon_first_quarter),
-                    icon = R.drawable.ic_weather_moon_first_quarter,
-                    value = todayData.firstQuarterDate
+                    titleIcon = R.drawable.ic_weather_moon_first_quarter,
+                    dataValue = todayData.firstQuarterDate
                 )
                 val fullMoonData = WeatherData(
                     title = activity?.getString(R.string.today_data_moon_full),
-                    icon = R.drawable.ic_weather_moon_full,
-                    value = todayData.fullMoonDate
+                    titleIcon = R.drawable.ic_weather_moon_full,
+                    dataValue = todayData.fullMoonDate
                 )
                 val lastQuartersData = WeatherData(
                     title = activity?.getString(R.string.today_data_moon_third_quarter),
-                    icon = R.drawable.ic_weather_moon_last_quarter,
-                    value = todayData.thirdQuarterDate
+                    titleIcon = R.drawable.ic_weather_moon_last_quarter,
+                    dataValue = todayData.thirdQuarterDate
                 )
 
-                fragment.items.add(
+                fragment.rows.add(
                     RowTodayDataMoonCalendar(
                         newMoonData,
                         halfMoonData,
@@ -138,9 +139,9 @@ class OnVisibleLambda(private val fragment: TodayDataFragment) : (Date) -> Unit 
                     )
                 )
 
-                fragment.items.add(SpaceItem(20.dpToPixels()))
+                fragment.rows.add(SpaceItem(20.dpToPixels()))
 
-                (fragment.findCachedViewById(R.id.todayDataLoading) as LoadingView?)?.also {
+                fragment.view?.findViewById<LoadingView>(R.id.todayDataLoading)?.also {
                     it.setLoadingState(LoadingState.SUCCESS, null)
                 }
 
@@ -150,8 +151,8 @@ class OnVisibleLambda(private val fragment: TodayDataFragment) : (Date) -> Unit 
 
                 fragment.adapter?.notifyDataSetChanged()
 
-                (fragment.findCachedViewById(R.id.todayDataRecyclerView) as RecyclerView?)
-                    ?.also { it.fadeInView(duration = 150L) }
+                fragment.view?.findViewById<RecyclerView>(R.id.todayDataRecyclerView)
+                    ?.also { it.fadeInView() }
             } else {
                 null
             }
@@ -160,7 +161,7 @@ class OnVisibleLambda(private val fragment: TodayDataFragment) : (Date) -> Unit 
                 // Without today data the adapter is still notified, so only the spacer shows. If
                 // the list view is not found, the no-city error is shown.
                 fragment.adapter?.notifyDataSetChanged()
-                (fragment.findCachedViewById(R.id.todayDataRecyclerView) as RecyclerView?)
+                fragment.view?.findViewById<RecyclerView>(R.id.todayDataRecyclerView)
                     ?.also { it.animateAlpha() }
                     ?: fragment.showNoCityError()
             }

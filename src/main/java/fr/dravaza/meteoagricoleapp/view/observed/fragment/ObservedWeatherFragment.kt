@@ -9,11 +9,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import fd.ClickOnLeftIconListener
-import fd.ClickOnRightIconListener
-import fd.ObservedWeatherUpdatedObserver
-import fd.SelectedCityChangedObserver
-import fd.SelectedCityUpdatedObserver
+import observed.RefreshClickHandler as ClickOnLeftIconListener
+import observed.HomeActivityNotifier as ClickOnRightIconListener
+import observed.ReloadObservedWeatherHandler as ObservedWeatherUpdatedObserver
+import observed.DateChangedHandler as SelectedCityChangedObserver
+import observed.CityUpdateHandler as SelectedCityUpdatedObserver
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.api.ObservedWeatherManager
 import fr.dravaza.meteoagricoleapp.data.realm.City
@@ -27,7 +27,7 @@ import stickyheader.RowAdapter
 import fr.dravaza.meteoagricoleapp.util.ui.view.LoadingView
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import kotlinx.coroutines.Job
-import z8.RefreshListener
+import observed.RefreshClickHandler as RefreshListener
 import java.util.Date
 
 class ObservedWeatherFragment : CoreFragment() {
@@ -42,7 +42,7 @@ class ObservedWeatherFragment : CoreFragment() {
         if (isAdded && !isDetached) {
             rows.clear()
             adapter?.notifyDataSetChanged()
-            requireView().findViewById<LoadingView>(R.id.observedWeatherLoading)?.setState(LoadingState.ERROR, activity?.getString(R.string.error_no_city_selected))
+            requireView().findViewById<LoadingView>(R.id.observedWeatherLoading)?.setLoadingState(LoadingState.ERROR, activity?.getString(R.string.error_no_city_selected))
         }
     }
 
@@ -59,7 +59,7 @@ class ObservedWeatherFragment : CoreFragment() {
             if (city.needToRefreshObservedWeather() || forceRefresh) {
                 if (showLoader) {
                     requireView().findViewById<RecyclerView>(R.id.observedWeatherRecyclerView)?.hideWithFade()
-                    requireView().findViewById<LoadingView>(R.id.observedWeatherLoading)?.setState(LoadingState.LOADING)
+                    requireView().findViewById<LoadingView>(R.id.observedWeatherLoading)?.setLoadingState(LoadingState.LOADING)
                 }
                 activity?.let {
                     ObservedWeatherManager.getObservedWeather(it, city) { success, observedWeather, error ->
@@ -77,7 +77,7 @@ class ObservedWeatherFragment : CoreFragment() {
                                 rows.clear()
                                 adapter?.notifyDataSetChanged()
                                 cityViewModel.cleanObservedWeather(city)
-                                requireView().findViewById<LoadingView>(R.id.observedWeatherLoading)?.setState(LoadingState.ERROR, error.getMessage(requireContext()))
+                                requireView().findViewById<LoadingView>(R.id.observedWeatherLoading)?.setLoadingState(LoadingState.ERROR, error.getMessage(requireContext()))
                             }
                             // This stops the swipe spinner after success and after failure alike.
                             // It is skipped only when the view can no longer display data.
@@ -91,7 +91,7 @@ class ObservedWeatherFragment : CoreFragment() {
 
     fun updateNavigationBar(city: City) {
         requireView().findViewById<NavigationBarView>(R.id.observedWeatherNavigationBar)?.apply {
-            title = city.name
+            setTitle(city.name)
             if (city.isFavorite) {
                 setLeftIcon(R.drawable.ic_star_full)
                 setLeftIconTint(R.color.statusWarningDark)
@@ -105,7 +105,7 @@ class ObservedWeatherFragment : CoreFragment() {
     override fun onAdHeightChanged() {
         super.onAdHeightChanged()
         requireView().findViewById<RecyclerView>(R.id.observedWeatherRecyclerView)?.run {
-            setPadding(paddingLeft, paddingTop, paddingRight, AdsManager.getBottomPadding())
+            setPadding(paddingLeft, paddingTop, paddingRight, AdsManager.bottomPadding)
         }
     }
 
@@ -138,8 +138,8 @@ class ObservedWeatherFragment : CoreFragment() {
             updateNavigationBar(it)
         }
 
-        requireView().findViewById<NavigationBarView>(R.id.observedWeatherNavigationBar).setClickOnLeftIcon(ClickOnLeftIconListener(fragment = this))
-        requireView().findViewById<NavigationBarView>(R.id.observedWeatherNavigationBar).setClickOnRightIcon(ClickOnRightIconListener(fragment = this))
+        requireView().findViewById<NavigationBarView>(R.id.observedWeatherNavigationBar).clickOnLeftIcon = ClickOnLeftIconListener(fragment = this)
+        requireView().findViewById<NavigationBarView>(R.id.observedWeatherNavigationBar).clickOnRightIcon = ClickOnRightIconListener(fragment = this)
 
         // The adapter holds this same rows list, so clearing rows and notifying the adapter
         // empties the visible list.
@@ -153,7 +153,7 @@ class ObservedWeatherFragment : CoreFragment() {
         // The bottom padding leaves room for the ad. onAdHeightChanged reapplies the same padding,
         // so keep the two in step.
         requireView().findViewById<RecyclerView>(R.id.observedWeatherRecyclerView)?.run {
-            setPadding(paddingLeft, paddingTop, paddingRight, AdsManager.getBottomPadding())
+            setPadding(paddingLeft, paddingTop, paddingRight, AdsManager.bottomPadding)
         }
         requireView().findViewById<SwipeRefreshLayout>(R.id.observedWeatherSwipeRefresh).setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.primaryDefault))
         requireView().findViewById<SwipeRefreshLayout>(R.id.observedWeatherSwipeRefresh).setOnRefreshListener(RefreshListener(fragment = this))

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.api.TodayDataManager
@@ -15,11 +14,12 @@ import fr.dravaza.meteoagricoleapp.data.ui.Row
 import fr.dravaza.meteoagricoleapp.util.AdsManager
 import fr.dravaza.meteoagricoleapp.util.enums.LoadingState
 import fr.dravaza.meteoagricoleapp.util.extension.hideWithFade
-import fr.dravaza.meteoagricoleapp.util.extension.highNavigate
 import fr.dravaza.meteoagricoleapp.util.ui.CoreFragment
 import stickyheader.RowAdapter
 import fr.dravaza.meteoagricoleapp.util.ui.dialog.StructuredDialog
+import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
+import app.todaydata.OnVisibleLambda
 import kotlinx.android.synthetic.main.fragment_today_data.*
 import kotlinx.coroutines.Job
 import java.util.Date
@@ -28,15 +28,15 @@ import java.util.Date
 class TodayDataFragment : CoreFragment() {
 
     /** The base adapter */
-    private var adapter: RowAdapter? = null
+    var adapter: RowAdapter? = null
 
     /** The view model */
-    private val cityViewModel: CityViewModel by viewModels()
+    val cityViewModel: CityViewModel by viewModels()
 
     /** The list of rows to display */
-    private val rows: ArrayList<Row> = arrayListOf()
+    val rows: ArrayList<Row> = arrayListOf()
 
-    private val job = Job()
+    var job: Job = Job()
 
     private var firstResume = true
 
@@ -57,7 +57,7 @@ class TodayDataFragment : CoreFragment() {
         }
 
         //Actions
-        todayDataNavigationBar.setClickOnLeftIcon {
+        todayDataNavigationBar.clickOnLeftIcon = {
             StructuredDialog().setup {
                 identifier = "TodayDataFragment.InfosCollectDialog"
                 title = getString(R.string.settings_informations_collect_informations_title)
@@ -66,9 +66,8 @@ class TodayDataFragment : CoreFragment() {
                 positiveButton = this@TodayDataFragment.getString(R.string.ok)
             }.show(requireContext(), parentFragmentManager)
         }
-        todayDataNavigationBar.setClickOnRightIcon {
-            val bundle = Bundle()
-            findNavController().highNavigate(R.id.editCityAction, bundle)
+        todayDataNavigationBar.clickOnRightIcon = {
+            (activity as? HomeActivity)?.showSearch()
         }
 
         //RecyclerView
@@ -94,14 +93,14 @@ class TodayDataFragment : CoreFragment() {
 
         //ViewModel
         cityViewModel.selectedCityChanged.observe(viewLifecycleOwner, {
-            // Only a true value means a new city was selected; it forces an API fetch.
-            if (it) {
+            // Any value means a new city was selected; it forces an API fetch.
+            if (it != null) {
                 cityViewModel.getSelectedCity()?.let { city -> updateNavigationBar(city) }
                 loadTodayData(getDataFromAPI = true)
             }
         })
         cityViewModel.selectedCityUpdated.observe(viewLifecycleOwner, {
-            if (it) {
+            if (it != null) {
                 cityViewModel.getSelectedCity()?.let { city -> updateNavigationBar(city) }
                 // An edit of the same city reloads only if its stored data needs refreshing.
                 loadTodayData()
@@ -109,6 +108,7 @@ class TodayDataFragment : CoreFragment() {
         })
         cityViewModel.todayDataUpdated.observe(viewLifecycleOwner, {
             if (it != null) {
+                OnVisibleLambda(this)(it)
                 loadTodayData(withEffects = false)
             }
         })
@@ -136,7 +136,7 @@ class TodayDataFragment : CoreFragment() {
         // data-updated reloads keep the current list in place.
         if (withEffects) {
             todayDataRecyclerView?.hideWithFade()
-            todayDataLoading?.setState(LoadingState.LOADING)
+            todayDataLoading?.setLoadingState(LoadingState.LOADING)
         }
         activity?.let {
             TodayDataManager.getTodayData(it, city) { success, todayData, error ->
@@ -145,7 +145,7 @@ class TodayDataFragment : CoreFragment() {
                 }
                 if (success && todayData != null) {
                     // Success does not fill rows here; setting todayDataUpdated triggers the
-                    // observer registered in onViewCreated, which reloads without effects.
+                    // observer registered in onViewCreated, which builds the rows.
                     val updatedCity = cityViewModel.createOrUpdateTodayData(city, todayData)
                     if (updatedCity != null) {
                         cityViewModel.setTodayDataUpdated(Date())
@@ -156,7 +156,7 @@ class TodayDataFragment : CoreFragment() {
                     rows.clear()
                     adapter?.notifyDataSetChanged()
                     cityViewModel.cleanTodayData(city)
-                    todayDataLoading?.setState(LoadingState.ERROR, error.getMessage(requireContext()))
+                    todayDataLoading?.setLoadingState(LoadingState.ERROR, error.getMessage(requireContext()))
                 }
                 // Reached on both success and failure, so the swipe spinner always stops once a
                 // response arrives.
@@ -167,14 +167,14 @@ class TodayDataFragment : CoreFragment() {
 
     // Private functions
     /** This function shows no city error */
-    private fun showNoCityError() {
+    fun showNoCityError() {
         // Avoids touching views or resources when the fragment is not attached.
         if (!isAdded || isDetached) {
             return
         }
         rows.clear()
         adapter?.notifyDataSetChanged()
-        todayDataLoading?.setState(LoadingState.ERROR, activity?.getString(R.string.error_no_city_selected))
+        todayDataLoading?.setLoadingState(LoadingState.ERROR, activity?.getString(R.string.error_no_city_selected))
     }
 
     /** Shows the city name and its favorite state in the navigation bar */
