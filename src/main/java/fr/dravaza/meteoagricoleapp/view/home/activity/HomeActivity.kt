@@ -24,13 +24,18 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.revenuecat.purchases.Purchases
 import com.lorveria.LorveRia
-import adapter.HomePagerAdapter
+import fr.dravaza.meteoagricoleapp.view.home.adapter.HomePagerAdapter
 import app.core.ConsoleFavoriteClient
 import app.core.LocationUpdateActivity
 import app.forecast.CallbackObserver
 import fr.dravaza.meteoagricoleapp.DravaZaApplication
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.data.realm.City
+import fr.dravaza.meteoagricoleapp.data.realm.DailyForecast
+import fr.dravaza.meteoagricoleapp.data.realm.DailyForecastData
+import fr.dravaza.meteoagricoleapp.view.favorites.activity.FavoritesActivity
+import fr.dravaza.meteoagricoleapp.view.forecast.fragment.WeatherForecastDailyDetailsFragment
+import fr.dravaza.meteoagricoleapp.view.forecast.fragment.WeatherForecastRainFragment
 import io.realm.kotlin.where
 import fr.dravaza.meteoagricoleapp.util.log
 import navigation.HomeCallback
@@ -41,7 +46,7 @@ import app.premium.PurchaseInfoCallback
 import realm.migration.toMigrator
 import app.search.SearchFragment
 import app.subscription.SubscriptionSheet
-import app.viewmodel.CityViewModel
+import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import app.viewmodel.ProStatusViewModel
 
 class HomeActivity : LocationUpdateActivity() {
@@ -55,6 +60,9 @@ class HomeActivity : LocationUpdateActivity() {
     private var spare = 0
 
     private var adView: AdView? = null
+
+    /** Set by the search sheet when it opens the app's system settings: back here, the location permission is checked again. */
+    var openedAppSettings = false
 
     /**
      * This is registered as a property initializer, so registration happens before the activity is
@@ -93,9 +101,10 @@ class HomeActivity : LocationUpdateActivity() {
 
         updateStatusBar(0)
 
-        cityViewModel.selectedCity.value = cityViewModel.realm.toMigrator().findLastSelectedCity()
+        // The last selected city and the current location, as stored in Realm
+        cityViewModel.initViewModel()
         // This is the first City flagged as the current location, or null when there is none.
-        cityViewModel.currentCity.value = cityViewModel.realm.toMigrator().realm
+        cityViewModel.getCurrentLocation().value = cityViewModel.realm.toMigrator().realm
             .where<City>()
             .equalTo("isCurrentLocation", true)
             .findFirst()
@@ -170,6 +179,14 @@ class HomeActivity : LocationUpdateActivity() {
         }
         adView?.loadAd(AdRequest.Builder().build())
     }
+
+    override fun onResume() {
+        super.onResume()
+        if (openedAppSettings) {
+            openedAppSettings = false
+            requestPermissionsIfNeeded()
+        }
+    }
     //</editor-fold>
 
     //<editor-fold desc="Activity">
@@ -188,6 +205,29 @@ class HomeActivity : LocationUpdateActivity() {
         }
         SubscriptionSheet().show(supportFragmentManager, "subscription_fragment")
     }
+
+    fun openSubscription() = showSubscription()
+
+    /** A city picked in the favorites comes back through HomeCallback. */
+    fun openFavorites() = resultLauncher.launch(Intent(this, FavoritesActivity::class.java))
+
+    fun openRainForecast() {
+        if (supportFragmentManager.findFragmentByTag(WeatherForecastRainFragment.TAG) != null) {
+            return
+        }
+        WeatherForecastRainFragment().show(supportFragmentManager, WeatherForecastRainFragment.TAG)
+    }
+
+    fun openDailyForecastDetails(dailyForecast: DailyForecast, dailyForecastData: DailyForecastData) {
+        if (supportFragmentManager.findFragmentByTag(WeatherForecastDailyDetailsFragment.TAG) != null) {
+            return
+        }
+        WeatherForecastDailyDetailsFragment.newInstance(dailyForecast, dailyForecastData)
+            .show(supportFragmentManager, WeatherForecastDailyDetailsFragment.TAG)
+    }
+
+    /** The tab at this position is shown: its status and navigation bars. */
+    fun updateSystemUI(position: Int) = updateStatusBar(position)
 
     @Suppress("DEPRECATION")
     fun updateStatusBar(position: Int) {
