@@ -113,27 +113,27 @@ class WeatherForecastDailyDetailsFragment : BottomSheetDialogFragment() {
                 // ------------------------------------------------------------------------
                 getString(R.string.forecasts_details_humidity).let { label ->
                     WeatherData(
-                        label = getString(R.string.common_minimum),
-                        unitValue = it.getHumidityUnit(it.humidityMin),
-                        stringValue = it.getHumidityValue(it.humidityMin),
+                        title = getString(R.string.common_minimum),
+                        dataDescription = it.getHumidityUnit(it.humidityMin),
+                        dataValue = it.getHumidityValue(it.humidityMin),
                     ).let { left ->
                         WeatherData(
-                            label = getString(R.string.common_average),
-                            unitValue = "".displayPercent(),
-                            stringValue = it.humidity,
+                            title = getString(R.string.common_average),
+                            dataDescription = "".displayPercent(),
+                            dataValue = it.humidityText,
                         ).let { center ->
                             WeatherData(
-                                label = getString(R.string.common_maximum),
-                                unitValue = it.getHumidityUnit(it.humidityMax),
-                                stringValue = it.getHumidityValue(it.humidityMax),
+                                title = getString(R.string.common_maximum),
+                                dataDescription = it.getHumidityUnit(it.humidityMax),
+                                dataValue = it.getHumidityValue(it.humidityMax),
                             ).let { right ->
                                 RowDailyForecastDetails(
-                                    label = label,
-                                    icon = R.drawable.ic_weather_humidity,
-                                    weatherDataLeft = left,
-                                    weatherDataCenter = center,
-                                    weatherDataRight = right,
-                                    background = R.drawable.gradient_default,
+                                    title = label,
+                                    image = R.drawable.ic_weather_humidity,
+                                    weatherData1 = left,
+                                    weatherData2 = center,
+                                    weatherData3 = right,
+                                    backgroundRes = R.drawable.gradient_default,
                                 )
                             }
                         }
@@ -145,26 +145,26 @@ class WeatherForecastDailyDetailsFragment : BottomSheetDialogFragment() {
                 // ------------------------------------------------------------------------
                 getString(R.string.common_dew_point).let { label ->
                     WeatherData(
-                        label = getString(R.string.common_minimum),
-                        unitValue = it.getDewPointUnit(it.dewPointMin),
-                        stringValue = it.getDewPointValue(it.dewPointMin),
+                        title = getString(R.string.common_minimum),
+                        dataDescription = it.getDewPointUnit(it.dewPointMin),
+                        dataValue = it.getDewPointValue(it.dewPointMin),
                     ).let { left ->
                         WeatherData(
-                            label = getString(R.string.common_medium),
-                            unitValue = it.getDewPointUnit(it.dewPoint),
-                            stringValue = it.getDewPointValue(it.dewPoint),
+                            title = getString(R.string.common_medium),
+                            dataDescription = it.getDewPointUnit(it.dewPoint),
+                            dataValue = it.getDewPointValue(it.dewPoint),
                         ).let { center ->
                             WeatherData(
-                                label = getString(R.string.common_maximum),
-                                unitValue = it.getDewPointUnit(it.dewPointMax),
-                                stringValue = it.getDewPointValue(it.dewPointMax),
+                                title = getString(R.string.common_maximum),
+                                dataDescription = it.getDewPointUnit(it.dewPointMax),
+                                dataValue = it.getDewPointValue(it.dewPointMax),
                             ).let { right ->
                                 RowDailyForecastDetails(
-                                    label = label,
-                                    icon = R.drawable.ic_weather_humidity,
-                                    weatherDataLeft = left,
-                                    weatherDataCenter = center,
-                                    weatherDataRight = right,
+                                    title = label,
+                                    image = R.drawable.ic_weather_humidity,
+                                    weatherData1 = left,
+                                    weatherData2 = center,
+                                    weatherData3 = right,
                                 )
                             }
                         }
@@ -176,27 +176,27 @@ class WeatherForecastDailyDetailsFragment : BottomSheetDialogFragment() {
                 // ------------------------------------------------------------------------
                 getString(R.string.forecasts_sunshine).let { label ->
                     WeatherData(
-                        label = getString(R.string.common_uv),
-                        unitValue = "",
-                        stringValue = it.uv,
+                        title = getString(R.string.common_uv),
+                        dataDescription = "",
+                        dataValue = it.uvText,
                     ).let { left ->
                         WeatherData(
-                            label = getString(R.string.common_cloudiness),
-                            unitValue = "".displayPercent(),
-                            stringValue = it.cloudiness,
+                            title = getString(R.string.common_cloudiness),
+                            dataDescription = "".displayPercent(),
+                            dataValue = it.cloudinessText,
                         ).let { center ->
                             WeatherData(
-                                label = getString(R.string.common_sunshine_duration),
-                                unitValue = "",
-                                stringValue = it.sunshineDuration,
+                                title = getString(R.string.common_sunshine_duration),
+                                dataDescription = "",
+                                dataValue = it.sunshineDuration,
                             ).let { right ->
                                 RowDailyForecastDetails(
-                                    label = label,
-                                    icon = R.drawable.ic_weather_sun_clear,
-                                    weatherDataLeft = left,
-                                    weatherDataCenter = center,
-                                    weatherDataRight = right,
-                                    background = R.drawable.gradient_default,
+                                    title = label,
+                                    image = R.drawable.ic_weather_sun_clear,
+                                    weatherData1 = left,
+                                    weatherData2 = center,
+                                    weatherData3 = right,
+                                    backgroundRes = R.drawable.gradient_default,
                                 )
                             }
                         }
@@ -208,26 +208,26 @@ class WeatherForecastDailyDetailsFragment : BottomSheetDialogFragment() {
                 // ------------------------------------------------------------------------
                 getString(R.string.forecasts_temperature_pressure).let { label ->
                     WeatherData(
-                        label = getString(R.string.common_temperature_average),
-                        unitValue = it.temperatureDiffUnit,
-                        stringValue = it.temperatureDiff,
+                        title = getString(R.string.common_temperature_average),
+                        dataDescription = it.temperatureDiffUnit,
+                        dataValue = it.temperatureDiffText,
                     ).let { left ->
                         WeatherData(
-                            label = getString(R.string.common_heat_index),
-                            unitValue = "",
-                            stringValue = it.heatIndex,
+                            title = getString(R.string.common_heat_index),
+                            dataDescription = "",
+                            dataValue = it.heatIndexText,
                         ).let { center ->
                             WeatherData(
-                                label = getString(R.string.common_pressure),
-                                unitValue = it.pressureUnit,
-                                stringValue = it.pressure,
+                                title = getString(R.string.common_pressure),
+                                dataDescription = it.pressureUnit,
+                                dataValue = it.pressure,
                             ).let { right ->
                                 RowDailyForecastDetails(
-                                    label = label,
-                                    icon = R.drawable.ic_weather_temperature,
-                                    weatherDataLeft = left,
-                                    weatherDataCenter = center,
-                                    weatherDataRight = right,
+                                    title = label,
+                                    image = R.drawable.ic_weather_temperature,
+                                    weatherData1 = left,
+                                    weatherData2 = center,
+                                    weatherData3 = right,
                                 )
                             }
                         }
@@ -239,27 +239,27 @@ class WeatherForecastDailyDetailsFragment : BottomSheetDialogFragment() {
                 // ------------------------------------------------------------------------
                 getString(R.string.forecasts_degrees_day_of_growth).let { label ->
                     WeatherData(
-                        label = getString(R.string.common_base_10),
-                        unitValue = "",
-                        stringValue = it.base10,
+                        title = getString(R.string.common_base_10),
+                        dataDescription = "",
+                        dataValue = it.base10,
                     ).let { left ->
                         WeatherData(
-                            label = getString(R.string.common_base_6),
-                            unitValue = "",
-                            stringValue = it.base6,
+                            title = getString(R.string.common_base_6),
+                            dataDescription = "",
+                            dataValue = it.base6,
                         ).let { center ->
                             WeatherData(
-                                label = getString(R.string.common_base_0),
-                                unitValue = "",
-                                stringValue = it.base0,
+                                title = getString(R.string.common_base_0),
+                                dataDescription = "",
+                                dataValue = it.base0,
                             ).let { right ->
                                 RowDailyForecastDetails(
-                                    label = label,
-                                    icon = R.drawable.ic_weather_growth,
-                                    weatherDataLeft = left,
-                                    weatherDataCenter = center,
-                                    weatherDataRight = right,
-                                    background = R.drawable.gradient_default,
+                                    title = label,
+                                    image = R.drawable.ic_weather_growth,
+                                    weatherData1 = left,
+                                    weatherData2 = center,
+                                    weatherData3 = right,
+                                    backgroundRes = R.drawable.gradient_default,
                                 )
                             }
                         }
@@ -285,26 +285,26 @@ class WeatherForecastDailyDetailsFragment : BottomSheetDialogFragment() {
                     // right titles come from the model.
                     getString(R.string.common_cumulative_30_days).let { label ->
                         WeatherData(
-                            label = label,
-                            unitValue = "".displayQuantity(),
-                            stringValue = data.cumulativeValueFor30DaysData,
+                            title = label,
+                            dataDescription = "".displayQuantity(),
+                            dataValue = data.getCumulativeValueFor30DaysData(),
                         ).let { left ->
                             WeatherData(
-                                label = data.getTitleFor30DaysData(requireContext()),
-                                unitValue = data.valueFor30DaysDescription,
-                                stringValue = data.valueFor30DaysData,
+                                title = data.getTitleFor30DaysData(requireContext()),
+                                dataDescription = data.getValueFor30DaysDescription(),
+                                dataValue = data.getValueFor30DaysData(),
                             ).let { center ->
                                 WeatherData(
-                                    label = data.getTitleFor1YearData(requireContext()),
-                                    unitValue = data.valueFor1yearDescription,
-                                    stringValue = data.valueFor1yearData,
+                                    title = data.getTitleFor1YearData(requireContext()),
+                                    dataDescription = data.getValueFor1yearDescription(),
+                                    dataValue = data.getValueFor1yearData(),
                                 ).let { right ->
                                     RowDailyForecastDetails(
-                                        label = subLabel,
-                                        icon = R.drawable.ic_weather_water,
-                                        weatherDataLeft = left,
-                                        weatherDataCenter = center,
-                                        weatherDataRight = right,
+                                        title = subLabel,
+                                        image = R.drawable.ic_weather_water,
+                                        weatherData1 = left,
+                                        weatherData2 = center,
+                                        weatherData3 = right,
                                     )
                                 }
                             }

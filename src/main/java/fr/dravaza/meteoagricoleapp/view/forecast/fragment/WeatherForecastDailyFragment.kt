@@ -19,7 +19,7 @@ import fr.dravaza.meteoagricoleapp.util.AdsManager
 import fr.dravaza.meteoagricoleapp.util.CorePreferences
 import fr.dravaza.meteoagricoleapp.util.enums.LoadingState
 import fr.dravaza.meteoagricoleapp.util.enums.RowSeparator
-import fr.dravaza.meteoagricoleapp.util.extension.getPx
+import fr.dravaza.meteoagricoleapp.util.extension.px
 import fr.dravaza.meteoagricoleapp.util.extension.hideWithFade
 import fr.dravaza.meteoagricoleapp.util.extension.showWithFade
 import fr.dravaza.meteoagricoleapp.util.ui.CoreFragment
@@ -78,7 +78,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
             this.weatherForecastDailyRecyclerView.paddingLeft,
             this.weatherForecastDailyRecyclerView.paddingTop,
             this.weatherForecastDailyRecyclerView.paddingRight,
-            AdsManager.getBottomPadding()
+            AdsManager.bottomPadding
         )
 
         this.weatherForecastDailySwipeRefresh.setColorSchemeColors(
@@ -92,7 +92,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
             this.refreshDailyForecasts(true, true)
         }
 
-        this.subscriptionViewModel.getIsPro().observe(this.viewLifecycleOwner, Observer {
+        this.subscriptionViewModel.isPro.observe(this.viewLifecycleOwner, Observer {
             this.loadDailyForecasts()
         })
 
@@ -196,7 +196,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
                     (activity as? HomeActivity)?.openSubscription()
                 }
                 computedRows.add(
-                    8.getPx().let {
+                    8.px.let {
                         RowSpace(
                             it
                         )
@@ -204,7 +204,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
                 )
                 computedRows.add(rowPro)
                 computedRows.add(
-                    16.getPx().let {
+                    16.px.let {
                         RowSpace(
                             it
                         )
@@ -213,7 +213,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
             }
 
             // Show loading view
-            this@WeatherForecastDailyFragment.weatherForecastDailyLoading?.setState(LoadingState.SUCCESS)
+            this@WeatherForecastDailyFragment.weatherForecastDailyLoading?.setLoadingState(LoadingState.SUCCESS)
 
             // Force a delay
             delay(150)
@@ -224,9 +224,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
             adapter?.notifyDataSetChanged()
             weatherForecastDailyRecyclerView?.let {
 
-                it.showWithFade(
-                    duration = 150L
-                )
+                it.showWithFade()
 
             } ?: run {
                 // If the view is already gone, this falls back to showLoadError, which itself
@@ -240,7 +238,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
         if (!this.isAdded || this.isDetached) return
         this.rows.clear()
         adapter?.notifyDataSetChanged()
-        this.weatherForecastDailyLoading?.setState(LoadingState.ERROR, getString(R.string.error_no_city_selected))
+        this.weatherForecastDailyLoading?.setLoadingState(LoadingState.ERROR, getString(R.string.error_no_city_selected))
     }
 
     private fun refreshDailyForecasts(showLoading: Boolean, force: Boolean) {
@@ -257,7 +255,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
 
             if (showLoading) {
                 this.weatherForecastDailyRecyclerView?.hideWithFade()
-                this.weatherForecastDailyLoading?.setState(LoadingState.LOADING)
+                this.weatherForecastDailyLoading?.setLoadingState(LoadingState.LOADING)
             }
 
             // If the fragment has no activity, no request is sent and the spinner is left as it
@@ -279,7 +277,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
                         adapter?.notifyDataSetChanged()
                         cityViewModel.cleanDailyForecast(city)
                         activity?.let {
-                            this.weatherForecastDailyLoading?.setState(LoadingState.ERROR, appError.getMessage(it))
+                            this.weatherForecastDailyLoading?.setLoadingState(LoadingState.ERROR, appError.getMessage(it))
                         }
                     }
                     // The refresh spinner is reset on success and on failure, but only while
@@ -296,7 +294,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
             this.weatherForecastDailyRecyclerView.paddingLeft,
             this.weatherForecastDailyRecyclerView.paddingTop,
             this.weatherForecastDailyRecyclerView.paddingRight,
-            AdsManager.getBottomPadding()
+            AdsManager.bottomPadding
         )
     }
 

@@ -26,7 +26,7 @@ class WeatherForecastFragment : CoreFragment() {
         private const val INITIAL_TAB = 0
     }
 
-    private val cityViewModel: CityViewModel by viewModels()
+    val cityViewModel: CityViewModel by viewModels()
 
     private var pagerAdapter: WeatherForecastPagerAdapter? = null
 
@@ -115,7 +115,7 @@ class WeatherForecastFragment : CoreFragment() {
         }
 
         val navigationBar = requireView().findViewById<NavigationBarView>(R.id.weatherForecastNavigationBar)
-        navigationBar.setOnTabClicked(TabClickListener(this))
+        navigationBar.onTabClicked = TabClickListener(this)
 
         //  Fragment initialization
         val pagerAdapter = WeatherForecastPagerAdapter(this)
@@ -132,8 +132,8 @@ class WeatherForecastFragment : CoreFragment() {
 
         //  Setup click listener on left/right icon
 
-        navigationBar.setClickOnLeftIcon(LeftIconClickListener(this))
-        navigationBar.setClickOnRightIcon(RightIconClickListener(this))
+        navigationBar.clickOnLeftIcon = LeftIconClickListener(this)
+        navigationBar.clickOnRightIcon = RightIconClickListener(this)
 
         //  Register call back
 

@@ -24,14 +24,16 @@ import fr.dravaza.meteoagricoleapp.util.CorePreferences
 import fr.dravaza.meteoagricoleapp.util.enums.LoadingState
 import fr.dravaza.meteoagricoleapp.util.enums.PrecipitationType
 import fr.dravaza.meteoagricoleapp.util.enums.RowSeparator
-import fr.dravaza.meteoagricoleapp.util.extension.getPx
+import fr.dravaza.meteoagricoleapp.util.extension.px
 import fr.dravaza.meteoagricoleapp.util.extension.getReadableDate
 import fr.dravaza.meteoagricoleapp.util.extension.hideWithFade
 import fr.dravaza.meteoagricoleapp.util.extension.isSameDay
 import fr.dravaza.meteoagricoleapp.util.extension.showWithFade
 import fr.dravaza.meteoagricoleapp.util.ui.CoreFragment
 import stickyheader.RowAdapter
-import fr.dravaza.meteoagricoleapp.util.ui.adapter.HeaderItemDecoration
+import stickyheader.StickyHeaderDecoration
+import app.forecast.IsTextItemAt
+import app.forecast.SetItemVisibility
 import fr.dravaza.meteoagricoleapp.util.ui.view.LoadingView
 import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
@@ -58,7 +60,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
 
     private var shouldScrollToTop = false
     private var adapter: RowAdapter? = null
-    private val rows = ArrayList<Row>()
+    val rows = ArrayList<Row>()
     private var job: Job = Job()
 
     override fun onCreateView(
@@ -81,29 +83,13 @@ class WeatherForecastHourlyFragment : CoreFragment() {
             it.adapter = adapter
         }
 
-        val headerItemDecoration = HeaderItemDecoration(
-            requireView().findViewById(R.id.weatherForecastHourlyRecyclerView)
-        ) { position ->
-            try {
-                val item = rows[position]
-                if (item is RowHourlyForecast) {
-                    position
-                } else {
-                    NO_VALUE
-                }
-            } catch (_: Exception) {
-                NO_VALUE
-            }
-        }
-
-        // The sticky header is shown only when the view holder under it is an hourly forecast row,
-        // and is hidden for spacers, alerts and buttons.
-        headerItemDecoration.updateViewVisibility = { rect, position, parent ->
-            val shouldDisplay = requireView().findViewById<RecyclerView>(
-                R.id.weatherForecastHourlyRecyclerView
-            )?.getChildViewHolder(parent)?.itemViewType == Row.TYPE_HOURLY_FORECAST
-            parent.visibility = if (shouldDisplay) View.VISIBLE else View.GONE
-        }
+        // Day headers stick to the top while their hours scroll under them; the header row under the
+        // sticky copy is hidden.
+        val headerItemDecoration = StickyHeaderDecoration(
+            requireView().findViewById(R.id.weatherForecastHourlyRecyclerView),
+            isHeader = IsTextItemAt(this)
+        )
+        headerItemDecoration.headerListener = SetItemVisibility(this)
 
         requireView().findViewById<RecyclerView>(
             R.id.weatherForecastHourlyRecyclerView
@@ -122,7 +108,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
             requireView().findViewById<RecyclerView>(
                 R.id.weatherForecastHourlyRecyclerView
             ).paddingRight,
-            AdsManager.getBottomPadding()
+            AdsManager.bottomPadding
         )
 
         requireView().findViewById<SwipeRefreshLayout>(
@@ -191,7 +177,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
             requireView().findViewById<RecyclerView>(
                 R.id.weatherForecastHourlyRecyclerView
             ).paddingRight,
-            AdsManager.getBottomPadding()
+            AdsManager.bottomPadding
         )
     }
 
@@ -228,7 +214,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
                 return@launch
             }
 
-            rowsTemp.add(RowSpace(8.getPx()))
+            rowsTemp.add(RowSpace(8.px))
 
             if (city.needDisplayWeatherAlert()) {
                 city.weatherAlert?.createAlertsData()?.let { alerts ->
@@ -260,7 +246,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
             // fall.
             var currentDate = city.hourlyForecast?.hourlyForecastData?.firstOrNull()?.date ?: Date()
             activity?.let { a ->
-                rowsTemp.add(RowHourlyForecastHeader(getReadableDate(currentDate, a, true)))
+                rowsTemp.add(RowHourlyForecastHeader(currentDate.getReadableDate(a, true)))
             }
 
             // Add items; non-pro users only get the first 48 entries
@@ -269,11 +255,11 @@ class WeatherForecastHourlyFragment : CoreFragment() {
                     // When an entry falls on a new day, the previous row loses its separator and a
                     // day header is inserted. For example, entries at 23:00 and 00:00 the next day
                     // get a header between them.
-                    if (!isSameDay(item.date, currentDate)) {
+                    if (!item.date.isSameDay(currentDate)) {
                         currentDate = item.date
                         rowsTemp.lastOrNull()?.separator = RowSeparator.NONE
                         activity?.let { a ->
-                            rowsTemp.add(RowHourlyForecastHeader(getReadableDate(currentDate, a, true)))
+                            rowsTemp.add(RowHourlyForecastHeader(currentDate.getReadableDate(a, true)))
                         }
                     }
 
@@ -288,7 +274,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
                 }
             }
 
-            rowsTemp.add(RowSpace(8.getPx()))
+            rowsTemp.add(RowSpace(8.px))
 
             // The subscription prompt is added only for non-pro users on the "google" flavor. The
             // preceding spacer's separator is removed first.
@@ -297,15 +283,15 @@ class WeatherForecastHourlyFragment : CoreFragment() {
                 val rate = RowPro {
                     (activity as? HomeActivity)?.openSubscription()
                 }
-                rowsTemp.add(RowSpace(8.getPx()))
+                rowsTemp.add(RowSpace(8.px))
                 rowsTemp.add(rate)
-                rowsTemp.add(RowSpace(16.getPx()))
+                rowsTemp.add(RowSpace(16.px))
             }
 
             // Bind loading view
             requireView().findViewById<LoadingView>(
                 R.id.weatherForecastHourlyLoading
-            )?.setState(LoadingState.SUCCESS)
+            )?.setLoadingState(LoadingState.SUCCESS)
 
             // Add a little delay
             delay(150)
@@ -317,7 +303,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
             // If the list view cannot be found, the error state is shown instead.
             requireView().findViewById<RecyclerView>(
                 R.id.weatherForecastHourlyRecyclerView
-            )?.showWithFade(duration = 150) ?: showLoadingError()
+            )?.showWithFade() ?: showLoadingError()
         }
     }
 
@@ -332,7 +318,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
         adapter?.notifyDataSetChanged()
         requireView().findViewById<LoadingView>(
             R.id.weatherForecastHourlyLoading
-        )?.setState(
+        )?.setLoadingState(
             LoadingState.ERROR,
             getString(R.string.error_no_city_selected)
         )
@@ -358,7 +344,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
 
             requireView().findViewById<LoadingView>(
                 R.id.weatherForecastHourlyLoading
-            )?.setState(LoadingState.LOADING)
+            )?.setLoadingState(LoadingState.LOADING)
         }
 
         activity?.let { fragmentActivity ->
@@ -379,7 +365,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
                         activity?.let {
                             requireView().findViewById<LoadingView>(
                                 R.id.weatherForecastHourlyLoading
-                            )?.setState(LoadingState.ERROR, error.getMessage(it))
+                            )?.setLoadingState(LoadingState.ERROR, error.getMessage(it))
                         }
                     }
                     // Ends the pull-to-refresh indicator for both success and failure.

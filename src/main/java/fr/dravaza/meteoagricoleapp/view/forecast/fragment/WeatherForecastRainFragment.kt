@@ -76,7 +76,7 @@ class WeatherForecastRainFragment : BottomSheetDialogFragment() {
         //  Set loading state
         val loadingView = requireView().findViewById<LoadingView>(R.id.weatherForecastRainLoading)
         // The loading state stays until buildData switches it to success.
-        loadingView?.setState(LoadingState.LOADING)
+        loadingView?.setLoadingState(LoadingState.LOADING)
 
         //  Call the api to get rain probability
         (cityViewModel.getSelectedCity())?.let { city ->
@@ -93,7 +93,7 @@ class WeatherForecastRainFragment : BottomSheetDialogFragment() {
         // requireView throws once the view is destroyed, so buildData must only run while the
         // sheet's view exists.
         val loadingView = requireView().findViewById<LoadingView>(R.id.weatherForecastRainLoading)
-        loadingView?.setState(LoadingState.SUCCESS)
+        loadingView?.setLoadingState(LoadingState.SUCCESS)
 
         // Dispatchers.Main makes the row building run on the UI thread, whichever thread calls
         // buildData.
