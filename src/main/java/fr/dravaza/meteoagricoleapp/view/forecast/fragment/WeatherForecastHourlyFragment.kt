@@ -264,7 +264,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
                     }
 
                     val row = RowHourlyForecast(city.hourlyForecast!!, item)
-                    row.separator = if (i < city.daysCount - 1) {
+                    row.separator = if (i < city.hourlyForecast!!.hourlyForecastData.size - 1) {
                         RowSeparator.CENTER
                     } else {
                         RowSeparator.NONE
