@@ -5,6 +5,7 @@ import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 
 import app.viewmodel.ProStatusViewModel
+import fr.dravaza.meteoagricoleapp.util.enums.EntitlementIdentifiers
 
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 
@@ -22,21 +23,21 @@ class PurchaseInfoCallback(
    * returns. With none active, both flags are cleared.
    */
   override fun onReceived(purchaserInfo: CustomerInfo) {
-    purchaserInfo.entitlements[com.google.common.base.a_2.a(3)]?.takeIf {
+    purchaserInfo.entitlements[EntitlementIdentifiers.PRO.identifier]?.takeIf {
       it.isActive
     }?.let {
       ErrorLogger.debug("🌞"+" Init with 'Pro' purchase")
       PurchasePackageWrapper.applySubscriptionState(3, subscriptionViewModel)
       return
     }
-    purchaserInfo.entitlements[com.google.common.base.a_2.a(2)]?.takeIf {
+    purchaserInfo.entitlements[EntitlementIdentifiers.NO_ADS.identifier]?.takeIf {
       it.isActive
     }?.let {
       ErrorLogger.debug("🌞"+" Init with 'no ads' purchase")
       PurchasePackageWrapper.applySubscriptionState(2, subscriptionViewModel)
       return
     }
-    purchaserInfo.entitlements[com.google.common.base.a_2.a(1)]?.takeIf {
+    purchaserInfo.entitlements[EntitlementIdentifiers.NO_ADS_OLD.identifier]?.takeIf {
       it.isActive
     }?.let {
       ErrorLogger.debug("🌞"+" Init with 'no ads old' purchase")

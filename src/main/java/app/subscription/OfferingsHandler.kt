@@ -1,9 +1,10 @@
 package app.subscription
 
 import com.revenuecat.purchases.Offerings
+import fr.dravaza.meteoagricoleapp.util.enums.CoreProductType
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 
-class OfferingsHandler(val fragment: SubscriptionFragment) : Function1<Offerings, Unit> {
+class OfferingsHandler(val fragment: SubscriptionSheet) : Function1<Offerings, Unit> {
     override operator fun invoke(offerings: Offerings) {
         offerings.current?.let { current ->
             current.availablePackages?.let { packs ->
@@ -12,9 +13,9 @@ class OfferingsHandler(val fragment: SubscriptionFragment) : Function1<Offerings
 
                     // Packages are picked by SKU. Unknown SKUs are skipped, and a later package of
                     // the same kind replaces an earlier one.
-                    when (SKUKind.fromValue(p.product.sku)) {
-                        SKUKind.Pro -> fragment.secondaryPackage = p
-                        SKUKind.Max -> fragment.primaryPackage = p
+                    when (CoreProductType.getType(p.product.sku)) {
+                        CoreProductType.NO_ADS -> fragment.secondaryPackage = p
+                        CoreProductType.PRO -> fragment.primaryPackage = p
                         else -> {}
                     }
                 }

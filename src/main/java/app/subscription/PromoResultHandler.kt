@@ -5,10 +5,10 @@ import com.revenuecat.purchases.Purchases
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
 import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
-import app.model.AlertType
+import fr.dravaza.meteoagricoleapp.util.enums.AlertType
 import fr.dravaza.meteoagricoleapp.util.enums.APIError
 
-class PromoResultHandler(private val fragment: SubscriptionFragment) : Function2<Boolean, APIError, Unit> {
+class PromoResultHandler(private val fragment: SubscriptionSheet) : Function2<Boolean, APIError, Unit> {
     override operator fun invoke(success: Boolean, error: APIError) {
         // requireActivity throws if the fragment is detached; a destroyed activity gets no alert.
         if (!fragment.requireActivity().isDestroyed) {
@@ -17,7 +17,7 @@ class PromoResultHandler(private val fragment: SubscriptionFragment) : Function2
 
             if (success) {
                 msgRes = R.string.pro_promo_success
-                AlertActivity.show(fragment.requireContext(), msgRes, type = AlertType.SUCCESS)
+                AlertActivity.show(fragment.requireContext(), msgRes, alertType = AlertType.SUCCESS)
 
                 val homeActivity = fragment.activity as? HomeActivity
                 homeActivity?.let {
@@ -31,7 +31,7 @@ class PromoResultHandler(private val fragment: SubscriptionFragment) : Function2
                 // APIError.NONE means the code was refused; any other error shows the generic
                 // message.
                 msgRes = if (error == APIError.NONE) R.string.pro_promo_invalid else R.string.error_unknown
-                AlertActivity.show(fragment.requireContext(), msgRes, type = AlertType.FAIL)
+                AlertActivity.show(fragment.requireContext(), msgRes, alertType = AlertType.FAIL)
             }
         }
     }

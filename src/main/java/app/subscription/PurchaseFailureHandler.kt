@@ -5,9 +5,9 @@ import com.revenuecat.purchases.PurchasesErrorCode
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
-import app.model.AlertType
+import fr.dravaza.meteoagricoleapp.util.enums.AlertType
 
-class PurchaseFailureHandler(val fragment: SubscriptionFragment) : Function2<PurchasesError, Boolean, Unit> {
+class PurchaseFailureHandler(val fragment: SubscriptionSheet) : Function2<PurchasesError, Boolean, Unit> {
 
     override operator fun invoke(error: PurchasesError, userCancelled: Boolean) {
         var detailedMessage = R.string.error_purchase_unknown
@@ -18,7 +18,7 @@ class PurchaseFailureHandler(val fragment: SubscriptionFragment) : Function2<Pur
             // Cancelling shows a warning, not a failure, whatever the error code.
             userCancelled -> {
                 ErrorLogger.log("\uD83D\uDCB5 ⚠️ User cancelled")
-                AlertActivity.show(fragment.requireContext(), R.string.pro_purchase_canceled, type = AlertType.WARNING)
+                AlertActivity.show(fragment.requireContext(), R.string.pro_purchase_canceled, alertType = AlertType.WARNING)
             }
             else -> {
                 // Only two codes get their own message; every other code shows the generic
@@ -27,17 +27,17 @@ class PurchaseFailureHandler(val fragment: SubscriptionFragment) : Function2<Pur
                     PurchasesErrorCode.PurchaseNotAllowedError -> {
                         ErrorLogger.log("\uD83D\uDCB5 ❌ Message: Purchases not allowed on this device.")
                         detailedMessage = R.string.error_purchase_not_allowed
-                        AlertActivity.show(fragment.requireContext(), detailedMessage, type = AlertType.FAIL)
+                        AlertActivity.show(fragment.requireContext(), detailedMessage, alertType = AlertType.FAIL)
                     }
                     PurchasesErrorCode.PurchaseInvalidError -> {
                         ErrorLogger.log("\uD83D\uDCB5 ❌ Message: Purchase invalid, check payment source.")
                         detailedMessage = R.string.error_purchase_invalid
-                        AlertActivity.show(fragment.requireContext(), detailedMessage, type = AlertType.FAIL)
+                        AlertActivity.show(fragment.requireContext(), detailedMessage, alertType = AlertType.FAIL)
                     }
                     else -> {
                         ErrorLogger.log("\uD83D\uDCB5 ❌ Message: error unknown")
                         detailedMessage = R.string.error_purchase_unknown
-                        AlertActivity.show(fragment.requireContext(), detailedMessage, type = AlertType.FAIL)
+                        AlertActivity.show(fragment.requireContext(), detailedMessage, alertType = AlertType.FAIL)
                     }
                 }
             }

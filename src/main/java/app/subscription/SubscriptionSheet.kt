@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.fragment.app.r0_2
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -26,19 +25,21 @@ import com.revenuecat.purchases.purchasePackageWith
 import com.revenuecat.purchases.restorePurchasesWith
 import app.premium.PurchasePackageWrapper
 import fr.dravaza.meteoagricoleapp.data.ui.Row
-import app.rows.RowAction
-import app.rows.RowFooterButton
+import fr.dravaza.meteoagricoleapp.data.ui.RowButtonBorderless
+import fr.dravaza.meteoagricoleapp.data.ui.RowButtonCaption
 import fr.dravaza.meteoagricoleapp.data.ui.RowInfo
 import fr.dravaza.meteoagricoleapp.data.ui.RowPurchase
-import app.rows.SpaceItem
+import fr.dravaza.meteoagricoleapp.data.ui.RowSpace
 import app.ui.ext.dpToPixels
-import app.ui.ext.setPeekHeightFraction
+import app.ui.ext.setupFullHeight
 import app.viewmodel.ProStatusViewModel
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
+import fr.dravaza.meteoagricoleapp.util.CorePurchase
+import fr.dravaza.meteoagricoleapp.util.enums.AlertDelay
+import fr.dravaza.meteoagricoleapp.util.enums.AlertType
+import fr.dravaza.meteoagricoleapp.util.enums.EntitlementIdentifiers
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
-import alert.AlertDelay
-import alert.AlertType
 import stickyheader.RowAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -57,21 +58,21 @@ class SubscriptionSheet : BottomSheetDialogFragment()
 
     private val subscriptionViewModel: ProStatusViewModel by viewModels()
 
-    private var adapter: RowAdapter? = null
+    var adapter: RowAdapter? = null
 
     private val items: ArrayList<Row> = arrayListOf()
 
-    private var primaryPackage: Package? = null
-    private var secondaryPackage: Package? = null
+    var primaryPackage: Package? = null
+    var secondaryPackage: Package? = null
 
     private var primaryRow: RowPurchase? = null
     private var secondaryRow: RowPurchase? = null
 
-    private var restoring: Boolean = false
+    var restoring: Boolean = false
 
     private  var pendingPackage: Package? = null
 
-    private var footerButton: RowFooterButton? = null
+    private var footerButton: RowButtonCaption? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View?
     {
@@ -89,7 +90,7 @@ class SubscriptionSheet : BottomSheetDialogFragment()
 
         // A value of 0 clears every system UI visibility flag on the dialog window.
         dialog?.window?.decorView?.systemUiVisibility = DEFAULT_FLAGS
-        setPeekHeightFraction()
+        setupFullHeight()
 
         (requireDialog() as? BottomSheetDialog)?.setDismissWithAnimation(true)
 
@@ -105,28 +106,15 @@ class SubscriptionSheet : BottomSheetDialogFragment()
         }
 
         // The offerings arrive asynchronously. The list is built once right away without package
-        // rows, then rebuilt when the offerings land.
+        // rows, then rebuilt when the offerings land (OfferingsHandler).
         Purchases.sharedInstance.getOfferingsWith(onError = { error ->
             ErrorLogger.log("Failed to get offerings: $error")
-        }) { offerings ->
-            offerings.all["android_in_app"]?.availablePackages?.forEach { p ->
-                when (p.identifier)
-                {
-                    "pro" -> primaryPackage = p
-                    "no_ads" -> secondaryPackage = p
-                }
-            }
-
-            ErrorLogger.log("pkgp $primaryPackage")
-            ErrorLogger.log("pkgs $secondaryPackage")
-
-            buildItems()
-        }
+        }, onSuccess = OfferingsHandler(this))
 
         buildItems()
     }
 
-    private fun buildItems()
+    fun buildItems()
     {
         // Rebuilds can come from async callbacks, so they are skipped once the fragment has no
         // context.
@@ -136,10 +124,10 @@ class SubscriptionSheet : BottomSheetDialogFragment()
             // replaced. Without the clear, each rebuild would append duplicate rows.
             items.clear()
 
-            items += SpaceItem(dpToPixels(8))
+            items += RowSpace(8.dpToPixels())
 
             primaryPackage?.let { p ->
-                val wrapper = PurchasePackageWrapper(p)
+                val wrapper = CorePurchase(p)
 
                 val row = RowPurchase(wrapper, true, onClick = { onPackageSelected(wrapper) })
                 items += row
@@ -147,24 +135,24 @@ class SubscriptionSheet : BottomSheetDialogFragment()
 
                 // The Pro package starts out selected. If there is no Pro package, pendingPackage
                 // stays as it was, and the footer does nothing while it is null.
-                pendingPackage = wrapper.purchasePackage
+                pendingPackage = wrapper.purchase
 
-                items += SpaceItem(dpToPixels(16))
+                items += RowSpace(16.dpToPixels())
             }
 
             secondaryPackage?.let { p ->
-                val wrapper = PurchasePackageWrapper(p)
+                val wrapper = CorePurchase(p)
 
                 val row = RowPurchase(wrapper, false, onClick = { onPackageSelected(wrapper) })
                 items += row
                 secondaryRow = row
             }
 
-            items += SpaceItem(dpToPixels(24))
+            items += RowSpace(24.dpToPixels())
 
             // The empty title, subtitle and click handler are placeholders that
             // updatePackageButton overwrites.
-            items += RowFooterButton("", "", R.color.buttonTitle, onClick = {
+            items += RowButtonCaption("", "", R.color.buttonTitle, onClick = {
                 startPurchase()
             }).also { row ->
                 footerButton = row
@@ -175,39 +163,34 @@ class SubscriptionSheet : BottomSheetDialogFragment()
 
             // The restoring flag only chooses between the "restored" and "subscribed" messages in
             // handlePurchaseSuccess.
-            items += RowAction(getString(R.string.pro_restore), R.color.typographyValid, onClick = {
+            items += RowButtonBorderless(getString(R.string.pro_restore), R.color.typographyValid, onClick = {
                 restoring = true
 
-                AlertActivity.show(requireContext(), R.string.common_loading, type = AlertType.LOADING, delay = AlertDelay.INFINITE)
+                AlertActivity.show(requireContext(), R.string.common_loading, alertType = AlertType.LOADING, alertDelay = AlertDelay.INFINITE)
 
-                Purchases.sharedInstance.restorePurchasesWith { customerInfo ->
-                    handlePurchaseSuccess(customerInfo)
-                }
+                Purchases.sharedInstance.restorePurchasesWith(RestorePurchasesHandler(this))
             })
 
-            items += RowAction(getString(R.string.pro_promo_code), R.color.typographyValid, onClick = {
+            items += RowButtonBorderless(getString(R.string.pro_promo_code), R.color.typographyValid, onClick = {
                 MaterialDialog(requireActivity()).show {
                     title(R.string.pro_promo_dialog_title)
 
                     cornerRadius(24f)
 
-                    input(callback = { _, _ ->
-                        AlertActivity.show(requireContext(), R.string.common_promotion_code_validation, type = AlertType.SUCCESS)
-                        dismiss()
-                    })
+                    input(callback = PromoCodeSubmitHandler(this@SubscriptionSheet))
 
                     positiveButton(R.string.common_send)
                 }
             })
 
-            items += SpaceItem(dpToPixels(8))
+            items += RowSpace(8.dpToPixels())
 
             // The links are found by searching for their own string inside the help text. Every
             // translation of pro_help_android must therefore contain pro_privacy_policy and
             // pro_terms_of_use exactly as written.
             val text = SpannableString(this.getString(R.string.pro_help_android))
             val policyText = getString(R.string.pro_privacy_policy)
-            var span = LegalNoticeSpan(this)
+            var span: android.text.style.ClickableSpan = LegalNoticeSpan(this)
             var start = text.indexOf(policyText)
             text.setSpan(span, start, start + policyText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             val termsText = getString(R.string.pro_terms_of_use)
@@ -215,9 +198,9 @@ class SubscriptionSheet : BottomSheetDialogFragment()
             start = text.indexOf(termsText)
             text.setSpan(span, start, start + termsText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            items += RowInfo(null, text, Gravity.CENTER_HORIZONTAL)
+            items += RowInfo(null, text)
 
-            items += SpaceItem(dpToPixels(24))
+            items += RowSpace(24.dpToPixels())
 
             adapter?.notifyDataSetChanged()
         }
@@ -227,22 +210,22 @@ class SubscriptionSheet : BottomSheetDialogFragment()
      * Shows "Manage" when the user already owns the tier of this package, otherwise "Subscribe"
      * with the yearly price. For example, a Pro user who selects No Ads gets Subscribe.
      */
-    private fun updatePackageButton(p: PurchasePackageWrapper)
+    private fun updatePackageButton(p: CorePurchase)
     {
         when {
             // Pro owner on the Pro package, or No Ads owner on the No Ads package
-            subscriptionViewModel.isPro && p.purchasePackage == primaryPackage ||
-                !subscriptionViewModel.isPro && subscriptionViewModel.noAds.value == true && p.purchasePackage == secondaryPackage -> {            // Manage
+            subscriptionViewModel.isPro() && p.purchase == primaryPackage ||
+                !subscriptionViewModel.isPro() && subscriptionViewModel.noAds.value == true && p.purchase == secondaryPackage -> {            // Manage
                 footerButton?.title = getString(R.string.pro_manage_subscription)
-                footerButton?.subtitle = ""
+                footerButton?.caption = ""
                 // Opens the Play subscription page for this product within this app.
                 footerButton?.onClick = {
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", p.purchasePackage.product.sku, requireContext().packageName))))
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(String.format("https://play.google.com/store/account/subscriptions?sku=%s&package=%s", p.purchase.product.sku, requireContext().packageName))))
                 }
             }
             else -> {                                                               // Subscribe
-                footerButton?.title = getString(R.string.pro_subscribe_to, p.cleanTitle)
-                footerButton?.subtitle = getString(R.string.common_per_year, p.purchasePackage.product.price.formatted)
+                footerButton?.title = getString(R.string.pro_subscribe_to, p.title)
+                footerButton?.caption = getString(R.string.common_per_year, p.purchase.product.price.formatted)
                 footerButton?.onClick = { startPurchase() }
             }
         }
@@ -252,50 +235,29 @@ class SubscriptionSheet : BottomSheetDialogFragment()
     {
         // Does nothing until a package is pending.
         pendingPackage?.let { p ->
-            AlertActivity.show(requireContext(), R.string.common_loading, type = AlertType.LOADING, delay = AlertDelay.INFINITE)
+            AlertActivity.show(requireContext(), R.string.common_loading, alertType = AlertType.LOADING, alertDelay = AlertDelay.INFINITE)
 
             Purchases.sharedInstance.purchasePackageWith(
                 requireActivity(),
                 p,
-                onError = { error, userCancelled ->
-                    ErrorLogger.log("Purchase failed: $error")
-
-                    if (userCancelled)
-                    {
-                        AlertActivity.dismiss()
-                    }
-                    else {
-                        // Any failure other than a user cancel resets the state to 0, the same
-                        // value used when no purchase is found.
-                        PurchasePackageWrapper.applySubscriptionState(0, subscriptionViewModel)
-
-                        AlertActivity.show(requireContext(), R.string.pro_restore_nothing, type = AlertType.WARNING)
-                    }
-                }
-            ) { transaction, customerInfo ->
-                if (isAdded && !isDetached && context != null)
-                {
-                    handlePurchaseSuccess(customerInfo)
-                }
-            }
+                onError = PurchaseFailureHandler(this),
+                onSuccess = PurchaseSuccessHandler(this)
+            )
         }
     }
 
-    private fun onPackageSelected(p: PurchasePackageWrapper)
+    private fun onPackageSelected(p: CorePurchase)
     {
-        pendingPackage = p.purchasePackage
+        pendingPackage = p.purchase
         // At most one row is selected, whichever matches the pending package.
-        primaryRow?.isSelected = p.purchasePackage == primaryPackage
-        secondaryRow?.isSelected = p.purchasePackage == secondaryPackage
+        primaryRow?.isSelected = p.purchase == primaryPackage
+        secondaryRow?.isSelected = p.purchase == secondaryPackage
 
         updatePackageButton(p)
 
-        // Every row is notified with itself as the payload, so both purchase rows redraw their
-        // selection.
+        // The purchase rows and the footer button (positions 1 to 5) redraw their selection.
         GlobalScope.launch(Dispatchers.Main) {
-            items.forEachIndexed { index, row ->
-                adapter?.notifyItemChanged(index, row)
-            }
+            adapterRefreshCoroutine(this@SubscriptionSheet)
         }
     }
 
@@ -303,7 +265,7 @@ class SubscriptionSheet : BottomSheetDialogFragment()
      * Shared by purchase and restore. The checks run in order: Pro entitlement, No Ads
      * entitlement, purchased SKU, then any active subscription.
      */
-    private fun handlePurchaseSuccess(customerInfo: CustomerInfo)
+    fun handlePurchaseSuccess(customerInfo: CustomerInfo)
     {
         if (isAdded && !isDetached && context != null)
         {
@@ -314,40 +276,40 @@ class SubscriptionSheet : BottomSheetDialogFragment()
             ErrorLogger.log("\ud83d\udcb5 \u2705 Success")
             ErrorLogger.log("\ud83d\udcb5 \u2705 customerInfo: $customerInfo")
 
-            val proll = customerInfo.entitlements[com.google.common.base.a_2.a(3)]
+            val proll = customerInfo.entitlements[EntitlementIdentifiers.PRO.identifier]
 
-            // Pro is checked first, so a user holding both entitlements gets state 2, not 1.
+            // Pro is checked first, so a user holding both entitlements gets state 3 (Pro), not 2.
             when {
                 proll != null && proll.isActive -> {
                     ErrorLogger.log("\ud83d\udcb5 \u2705 Active purchase found: Pro")
 
-                    PurchasePackageWrapper.applySubscriptionState(2, subscriptionViewModel)
+                    PurchasePackageWrapper.applySubscriptionState(3, subscriptionViewModel)
 
-                    AlertActivity.show(requireContext(), if (restoring) R.string.pro_purchase_restored else R.string.pro_purchase_subscribed, type = AlertType.SUCCESS)
+                    AlertActivity.show(requireContext(), if (restoring) R.string.pro_purchase_restored else R.string.pro_purchase_subscribed, alertType = AlertType.SUCCESS)
 
                     dismiss()
                 }
                 else -> {
-                    val nall = customerInfo.entitlements[com.google.common.base.a_2.a(2)]
+                    val nall = customerInfo.entitlements[EntitlementIdentifiers.NO_ADS.identifier]
 
                     when {
                         nall != null && nall.isActive -> {
                             ErrorLogger.log("\ud83d\udcb5 \u2705 Active purchase found: No Ads")
 
-                            PurchasePackageWrapper.applySubscriptionState(1, subscriptionViewModel)
+                            PurchasePackageWrapper.applySubscriptionState(2, subscriptionViewModel)
 
-                            AlertActivity.show(requireContext(), if (restoring) R.string.pro_purchase_restored else R.string.pro_purchase_subscribed, type = AlertType.SUCCESS)
+                            AlertActivity.show(requireContext(), if (restoring) R.string.pro_purchase_restored else R.string.pro_purchase_subscribed, alertType = AlertType.SUCCESS)
 
                             dismiss()
                         }
                         else -> {
                             when {
-                                // A matching purchased SKU grants state 1 even without an active
+                                // The old no-ads SKU, bought, grants state 1 even without an active
                                 // entitlement.
-                                customerInfo.allPurchasedSkus.contains(r0_2.d(1)) -> {
+                                CorePurchase.checkNoAdsOldPurchased(customerInfo) -> {
                                     PurchasePackageWrapper.applySubscriptionState(1, subscriptionViewModel)
 
-                                    AlertActivity.show(requireContext(), if (restoring) R.string.pro_purchase_restored else R.string.pro_purchase_subscribed, type = AlertType.SUCCESS)
+                                    AlertActivity.show(requireContext(), if (restoring) R.string.pro_purchase_restored else R.string.pro_purchase_subscribed, alertType = AlertType.SUCCESS)
 
                                     dismiss()
                                 }
@@ -361,7 +323,7 @@ class SubscriptionSheet : BottomSheetDialogFragment()
 
                                     PurchasePackageWrapper.applySubscriptionState(0, subscriptionViewModel)
 
-                                    AlertActivity.show(requireContext(), R.string.pro_restore_nothing, type = AlertType.WARNING)
+                                    AlertActivity.show(requireContext(), R.string.pro_restore_nothing, alertType = AlertType.WARNING)
 
                                     restoring = false
                                 }

@@ -9,7 +9,7 @@ import android.view.View
 /**
  * Legal terms link; a tap opens the page in whatever app handles the URL.
  */
-class TermsLinkSpan(val fragment: SubscriptionFragment) : ClickableSpan() {
+class TermsLinkSpan(val fragment: SubscriptionSheet) : ClickableSpan() {
     override fun onClick(widget: View) {
         val url = "https://www.farm-weather.example/mentions-legales.php"
         val i = Intent(Intent.ACTION_VIEW)

@@ -4,16 +4,20 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.premium.PreferencesStore
+import fr.dravaza.meteoagricoleapp.viewmodel.SubscriptionViewModel
 
 class ProStatusViewModel(application: Application) : AndroidViewModel(application) {
 
     /**
-     * Shared across instances. Each new instance reloads both flags from stored preferences.
+     * Shared across instances, and with SubscriptionViewModel. Each new instance reloads both flags
+     * from stored preferences.
      */
     companion object {
-        private val proStatus by lazy { MutableLiveData<Boolean>() }
-        private val noAds by lazy { MutableLiveData<Boolean>() }
+        private val proStatus by SubscriptionViewModel.isProLiveData
+        private val noAds by SubscriptionViewModel.noAdsLiveData
     }
+    val noAds: MutableLiveData<Boolean>
+        get() = Companion.noAds
     private val context = application.applicationContext
 
     init {

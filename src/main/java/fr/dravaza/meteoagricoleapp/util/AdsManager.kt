@@ -1,7 +1,10 @@
 package fr.dravaza.meteoagricoleapp.util
 
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
 import fr.dravaza.meteoagricoleapp.util.extension.px
+import java.lang.ref.WeakReference
 import java.util.Date
 
 class AdsManager {
@@ -26,6 +29,19 @@ class AdsManager {
             }
 
         var currentAdsHeight = 0
+
+        private var banner = WeakReference<View>(null)
+
+        /** The banner that Home shows, set when Home adds it; removeAds() takes it off the screen. */
+        var bannerView: View?
+            get() = banner.get()
+            set(value) { banner = WeakReference(value) }
+
+        fun removeAds() {
+            bannerView?.let { (it.parent as? ViewGroup)?.removeView(it) }
+            bannerView = null
+            currentAdsHeight = 0
+        }
 
         fun isLastInterstitialTimeValid(context: Context): Boolean {
             val corePreferences = CorePreferences(context)

@@ -20,10 +20,10 @@ class SubscriptionViewModel(application: Application) : AndroidViewModel(applica
     val noAds: MutableLiveData<Boolean>
         get() = noAdsLiveData.value
 
-    // Shared by every instance of this view model
+    // Shared by every instance of this view model, and with ProStatusViewModel
     companion object {
-        private val isProLiveData: kotlin.Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
-        private val noAdsLiveData: kotlin.Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
+        internal val isProLiveData: kotlin.Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
+        internal val noAdsLiveData: kotlin.Lazy<MutableLiveData<Boolean>> = lazy { MutableLiveData<Boolean>() }
     }
 
     init {

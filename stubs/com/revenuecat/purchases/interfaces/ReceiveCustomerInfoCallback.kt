@@ -1,0 +1,10 @@
+// Stand-in for RevenueCat's Purchases SDK (see ../Purchases.kt): the callback of getCustomerInfo.
+package com.revenuecat.purchases.interfaces
+
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.PurchasesError
+
+interface ReceiveCustomerInfoCallback {
+    fun onReceived(customerInfo: CustomerInfo)
+    fun onError(error: PurchasesError)
+}
