@@ -168,7 +168,7 @@ class SubscriptionSheet : BottomSheetDialogFragment()
 
                 AlertActivity.show(requireContext(), R.string.common_loading, alertType = AlertType.LOADING, alertDelay = AlertDelay.INFINITE)
 
-                Purchases.sharedInstance.restorePurchasesWith(RestorePurchasesHandler(this))
+                Purchases.sharedInstance.restorePurchasesWith(onSuccess = RestorePurchasesHandler(this))
             })
 
             items += RowButtonBorderless(getString(R.string.pro_promo_code), R.color.typographyValid, onClick = {

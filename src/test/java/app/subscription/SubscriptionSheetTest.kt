@@ -117,6 +117,16 @@ class SubscriptionSheetTest {
         assertFalse(CorePreferences(app).isPro())
     }
 
+    @Test
+    fun aProOwnerManagesTheSubscriptionOnPlay() {
+        Purchases.sharedInstance.customerInfo = CustomerInfo(mapOf("Pro" to EntitlementInfo("Pro", true)), emptySet(), setOf("abonnementpremium"))
+        Purchases.sharedInstance.getCustomerInfo(PurchaseInfoCallback(ProStatusViewModel(app)))
+        sheet.buildItems()
+        click(app.getString(R.string.pro_manage_subscription))
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=abonnementpremium&package=${app.packageName}",
+            shadowOf(app).nextStartedActivity.dataString)
+    }
+
     private fun sendPromo(code: String): Int {
         click(app.getString(R.string.pro_promo_code))
         (ShadowDialog.getLatestDialog() as MaterialDialog).apply {
