@@ -26,11 +26,11 @@ class DailyRefreshCallback(private val city: City, private val worker: DailyRefr
             // closed.
             realm.close()
             //Met à jour le widget
-            worker.buildWidgetViews(savedCity, result)
+            DailyRefreshWorker.buildWidgetViews(worker, savedCity, result)
         } else {
             // On failure or empty result the widget is still rebuilt, with the unchanged city and
             // no forecast.
-            worker.buildWidgetViews(city, null)
+            DailyRefreshWorker.buildWidgetViews(worker, city, null)
         }
     }
 

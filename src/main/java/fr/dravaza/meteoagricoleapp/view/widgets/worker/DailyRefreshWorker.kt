@@ -19,7 +19,7 @@ import app.widget.refresh.DailyRefreshCallback
 import fr.dravaza.meteoagricoleapp.api.DailyForecastsManager
 import app.premium.PreferencesStore
 import realm.migration.toMigrator
-import navigation.createHomePendingIntent
+import app.ui.ext.createHomePendingIntent
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import io.realm.Realm
 
@@ -57,12 +57,12 @@ class DailyRefreshWorker(appContext: Context, workerParams: WorkerParameters) : 
                 views.setImageViewResource(R.id.dataLargeIconImage, dailyForecastData.weatherImage)
 
                 // Widget Image Left
-                views.setTextViewText(R.id.dataLargeIconTitle, dailyForecastData.getTempMax())
+                views.setTextViewText(R.id.dataLargeIconTitle, dailyForecastData.tempMax)
                 views.setTextViewText(R.id.dataLargeIconSubtitle, dailyForecastData.getTempMin())
 
                 views.setImageViewResource(R.id.dataInfoImage, dailyForecastData.precipitationIcon)
-                views.setTextViewText(R.id.dataInfoTitle, dailyForecastData.getPrecipitation())
-                views.setTextViewText(R.id.dataInfoSubtitle, dailyForecastData.getPrecipitationProbability())
+                views.setTextViewText(R.id.dataInfoTitle, dailyForecastData.precipitation)
+                views.setTextViewText(R.id.dataInfoSubtitle, dailyForecastData.precipitationProbabilityText)
 
                 // windDirection
                 val windDirection = AppCompatResources.getDrawable(worker.applicationContext, dailyForecastData.windDirectionImage)
@@ -78,9 +78,9 @@ class DailyRefreshWorker(appContext: Context, workerParams: WorkerParameters) : 
                     views.setImageViewBitmap(R.id.dataInfoMoreImage, windDirection.toBitmap())
                 } ?: views.setImageViewResource(R.id.dataInfoMoreImage, dailyForecastData.windDirectionImage)
 
-                views.setTextViewText(R.id.dataInfoMoreImageTitle, dailyForecastData.getWindDirection())
-                views.setTextViewText(R.id.dataInfoMoreTitle, dailyForecastData.getWindSpeed())
-                views.setTextViewText(R.id.dataInfoMoreSubtitle, dailyForecastData.getWindSpeedMax())
+                views.setTextViewText(R.id.dataInfoMoreImageTitle, dailyForecastData.windDirection)
+                views.setTextViewText(R.id.dataInfoMoreTitle, dailyForecastData.windSpeedText)
+                views.setTextViewText(R.id.dataInfoMoreSubtitle, dailyForecastData.windSpeedMaxText)
 
                 // Instruct the widget manager to update the widget
                 worker.updateWidget(views)

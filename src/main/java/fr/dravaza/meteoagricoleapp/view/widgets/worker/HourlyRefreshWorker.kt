@@ -21,8 +21,8 @@ import app.ui.ext.formatShortTime
 import app.widget.refresh.HourlyRefreshCallback
 import io.realm.Realm
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
-import chart.CurvePoint
-import chart.CurveRenderer
+import fr.dravaza.meteoagricoleapp.view.widgets.DataPoint
+import fr.dravaza.meteoagricoleapp.view.widgets.LineGraphChart
 import realm.migration.toMigrator
 
 /**
@@ -61,7 +61,7 @@ class HourlyRefreshWorker(appContext: Context, workerParams: WorkerParameters) :
      */
     fun showMessage(context: Context, resMessage: Int) {
         RemoteViews(context.packageName, R.layout.widget_not_pro).run {
-            setOnClickPendingIntent(R.id.notProGlobalWidgetLayout, createHomePendingIntent(context))
+            setOnClickPendingIntent(R.id.notProGlobalWidgetLayout, context.createHomePendingIntent())
             setTextViewText(R.id.textNotPro, context.getText(resMessage))
             updateWidget(this)
         }
@@ -71,7 +71,7 @@ class HourlyRefreshWorker(appContext: Context, workerParams: WorkerParameters) :
         val remoteView = RemoteViews(applicationContext.packageName, R.layout.widget_medium)
         remoteView.setOnClickPendingIntent(
             R.id.mediumGlobalWidgetLayout,
-            createHomePendingIntent(applicationContext)
+            applicationContext.createHomePendingIntent()
         )
         // Fresh forecast data takes precedence over the copy cached on the city. first() throws on
         // an empty list.
@@ -119,18 +119,18 @@ class HourlyRefreshWorker(appContext: Context, workerParams: WorkerParameters) :
                     }
                 }
                 val points = normalized.map { temp ->
-                    CurvePoint(temp)
+                    DataPoint(temp.toFloat())
                 }
                 // The bitmap is 329×80 dp converted to pixels. ARGB_8888 keeps the transparent
                 // background.
                 val bitmap =
                     Bitmap.createBitmap(
-                        dpToPixels(329),
-                        dpToPixels(80),
+                        329.dpToPixels(),
+                        80.dpToPixels(),
                         Bitmap.Config.ARGB_8888
                     )
                 val canvas = Canvas(bitmap)
-                CurveRenderer(applicationContext, canvas).render(points)
+                LineGraphChart(applicationContext, canvas).addDataPoints(points)
                 remoteView.setImageViewBitmap(R.id.curve, bitmap)
             } catch (e: IllegalStateException) {
                 ErrorLogger.log(e)

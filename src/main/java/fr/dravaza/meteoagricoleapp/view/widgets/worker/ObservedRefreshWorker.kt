@@ -66,7 +66,7 @@ class ObservedRefreshWorker(appContext: Context, workerParams: WorkerParameters)
 
     fun showMessage(context: Context, resMessage: Int) {
         RemoteViews(context.packageName, R.layout.widget_not_pro).run {
-            setOnClickPendingIntent(R.id.notProGlobalWidgetLayout, createHomePendingIntent(context))
+            setOnClickPendingIntent(R.id.notProGlobalWidgetLayout, context.createHomePendingIntent())
             setTextViewText(R.id.textNotPro, context.getText(resMessage))
             updateWidget(this)
         }
@@ -78,7 +78,7 @@ class ObservedRefreshWorker(appContext: Context, workerParams: WorkerParameters)
      */
     fun updateViews(context: Context, city: City, observedWeather: ObservedWeather?) {
         RemoteViews(context.packageName, R.layout.widget_large).apply {
-            setOnClickPendingIntent(R.id.largeGlobalWidgetLayout, createHomePendingIntent(context))
+            setOnClickPendingIntent(R.id.largeGlobalWidgetLayout, context.createHomePendingIntent())
             setTextViewText(R.id.dataLargeTitle, city.name)
             (observedWeather ?: city.observedWeather)?.let { observation ->
                 setImageViewResource(R.id.dataLargeIconImage, observation.weatherImage)
@@ -90,10 +90,10 @@ class ObservedRefreshWorker(appContext: Context, workerParams: WorkerParameters)
                         observation.date.formatShortTime()
                     )
                 )
-                setTextViewText(R.id.currentTemp, observation.temperatureText)
-                setTextViewText(R.id.valueTemp, observation.temperatureFeelsLikeText)
-                setTextViewText(R.id.valueWind, observation.windSpeedText)
-                setTextViewText(R.id.valueDewPoint, observation.dewPointText)
+                setTextViewText(R.id.currentTemp, observation.temperatureText())
+                setTextViewText(R.id.valueTemp, observation.temperatureFeelsLikeText())
+                setTextViewText(R.id.valueWind, observation.windSpeedText())
+                setTextViewText(R.id.valueDewPoint, observation.dewPointText())
                 setTextViewText(R.id.valueWindDirection, observation.windOrientation)
                 // The tint is applied here and the drawable is rendered to a bitmap, because
                 // RemoteViews carries a bitmap rather than a Drawable.
@@ -111,8 +111,8 @@ class ObservedRefreshWorker(appContext: Context, workerParams: WorkerParameters)
                     ?.let {
                         setImageViewBitmap(R.id.iconWindDirection, it)
                     }
-                setTextViewText(R.id.valueHumidity, observation.humidityText)
-                setTextViewText(R.id.valueCloudiness, observation.cloudinessText)
+                setTextViewText(R.id.valueHumidity, observation.humidityText())
+                setTextViewText(R.id.valueCloudiness, observation.cloudinessText())
             }
             // Sends the views to every ObservedLargeWidget instance at once.
             updateWidget(this)

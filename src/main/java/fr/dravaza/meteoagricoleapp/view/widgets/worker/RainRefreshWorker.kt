@@ -84,7 +84,7 @@ class RainRefreshWorker(
     private fun showNotProWidget(context: Context, idLabelError: Int) {
         val remoteViews = RemoteViews(context.packageName, R.layout.widget_not_pro)
         // Pending Intent Launch App
-        remoteViews.setOnClickPendingIntent(R.id.notProGlobalWidgetLayout, createHomePendingIntent(context))
+        remoteViews.setOnClickPendingIntent(R.id.notProGlobalWidgetLayout, context.createHomePendingIntent())
         remoteViews.setTextViewText(R.id.textNotPro, context.getText(idLabelError))
         // The same message layout is pushed to both widget sizes, whichever ones are placed.
         updateSmallWidget(remoteViews)
@@ -97,12 +97,12 @@ class RainRefreshWorker(
             if (success && rainForecast != null) {
                 val remoteViews = RemoteViews(context.packageName, R.layout.widget_small_rain)
                 // Pending Intent Launch App
-                remoteViews.setOnClickPendingIntent(R.id.smallGlobalWidgetLayout, createHomePendingIntent(context))
+                remoteViews.setOnClickPendingIntent(R.id.smallGlobalWidgetLayout, context.createHomePendingIntent())
                 // Only the first five rain entries are shown; with fewer, the remaining slots keep
                 // their layout defaults.
                 remoteViews.setTextViewText(R.id.labelNameCity, selectedCity.name)
                 // Fill the five hourly slots
-                rainForecast.toRainForecast().rainForecastData.take(5).forEachIndexed { index, element ->
+                rainForecast.toRainForecast().rainForecastData.filterNotNull().take(5).forEachIndexed { index, element ->
                     when(index) {
                         0 -> fillSmallHourSlot(context,element, remoteViews, R.id.imgRain1, R.id.widgetRainHour1, R.id.widgetRainDescription1)
                         1 -> fillSmallHourSlot(context,element, remoteViews, R.id.imgRain2, R.id.widgetRainHour2, R.id.widgetRainDescription2)
@@ -132,7 +132,7 @@ class RainRefreshWorker(
     private fun buildMediumWidget(context: Context,selectedCity: fr.dravaza.meteoagricoleapp.data.realm.City, rainForecast: ResponseRainForecasts, dailyForecast: DailyForecast?) {
         val remoteViews = RemoteViews(context.packageName, R.layout.widget_medium_rain)
         // Pending Intent Launch App
-        remoteViews.setOnClickPendingIntent(R.id.mediumGlobalWidgetLayout, createHomePendingIntent(context))
+        remoteViews.setOnClickPendingIntent(R.id.mediumGlobalWidgetLayout, context.createHomePendingIntent())
         remoteViews.setTextViewText(R.id.dataLargeIconTitle, selectedCity.name)
         // Data Daily Forecast
         val dataDailyForecast = dailyForecast?.dailyForecastData?.firstOrNull()
@@ -148,7 +148,7 @@ class RainRefreshWorker(
             }
         }
         // Fill the five hourly slots
-        rainForecast.toRainForecast().rainForecastData.take(5).forEachIndexed { index, element ->
+        rainForecast.toRainForecast().rainForecastData.filterNotNull().take(5).forEachIndexed { index, element ->
             when(index) {
                 0 -> fillMediumHourSlot(context,element, remoteViews, R.id.imgRain1, R.id.widgetRainHour1, R.id.widgetRainDescription1)
                 1 -> fillMediumHourSlot(context,element, remoteViews, R.id.imgRain2, R.id.widgetRainHour2, R.id.widgetRainDescription2)
@@ -186,7 +186,7 @@ class RainRefreshWorker(
             remoteViews.setInt(imgRainId, "setColorFilter", Color.TRANSPARENT)
             remoteViews.setImageViewResource(imgRainId, data.precipitationIcon)
             // Dry slots use a fixed 4 dp padding instead of the per-forecast value.
-            remoteViews.setViewPadding(imgRainId,dpToPixels(4), dpToPixels(4), dpToPixels(4), dpToPixels(4))
+            remoteViews.setViewPadding(imgRainId,4.dpToPixels(), 4.dpToPixels(), 4.dpToPixels(), 4.dpToPixels())
         }
         remoteViews.setTextViewText(labelRainDescription, context.getString(data.precipitationDescriptionForWidget))
         remoteViews.setTextViewText(labelRainHourId, data.legend)
@@ -215,7 +215,7 @@ class RainRefreshWorker(
             remoteViews.setInt(imgRainId, "setColorFilter", Color.TRANSPARENT)
             remoteViews.setImageViewResource(imgRainId, data.precipitationIcon)
             // Dry slots use a fixed 8 dp padding, double the small widget's.
-            remoteViews.setViewPadding(imgRainId,dpToPixels(8), dpToPixels(8), dpToPixels(8), dpToPixels(8))
+            remoteViews.setViewPadding(imgRainId,8.dpToPixels(), 8.dpToPixels(), 8.dpToPixels(), 8.dpToPixels())
         }
 
         remoteViews.setTextViewText(labelRainDescription, context.getString(data.precipitationDescriptionForWidget))
