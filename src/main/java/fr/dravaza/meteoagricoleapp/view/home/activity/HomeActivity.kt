@@ -31,6 +31,7 @@ import app.forecast.CallbackObserver
 import fr.dravaza.meteoagricoleapp.DravaZaApplication
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.data.realm.City
+import fr.dravaza.meteoagricoleapp.util.AdsManager
 import fr.dravaza.meteoagricoleapp.data.realm.DailyForecast
 import fr.dravaza.meteoagricoleapp.data.realm.DailyForecastData
 import fr.dravaza.meteoagricoleapp.view.favorites.activity.FavoritesActivity
@@ -60,9 +61,6 @@ class HomeActivity : LocationUpdateActivity() {
     private var spare = 0
 
     private var adView: AdView? = null
-
-    /** Set by the search sheet when it opens the app's system settings: back here, the location permission is checked again. */
-    var openedAppSettings = false
 
     /**
      * This is registered as a property initializer, so registration happens before the activity is
@@ -177,15 +175,8 @@ class HomeActivity : LocationUpdateActivity() {
                 }
             )
         }
+        AdsManager.bannerView = adView
         adView?.loadAd(AdRequest.Builder().build())
-    }
-
-    override fun onResume() {
-        super.onResume()
-        if (openedAppSettings) {
-            openedAppSettings = false
-            requestPermissionsIfNeeded()
-        }
     }
     //</editor-fold>
 
