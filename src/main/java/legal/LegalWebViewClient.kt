@@ -4,7 +4,7 @@ import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import ui.fadeInView
+import fr.dravaza.meteoagricoleapp.util.extension.showWithFade as fadeInView
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.legal.activity.LegalActivity
 

@@ -11,17 +11,17 @@ import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
 import fr.dravaza.meteoagricoleapp.view.contact.activity.ContactActivity
 import fr.dravaza.meteoagricoleapp.api.ContactFormManager
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
-import app.model.AlertDelay
-import app.model.AlertType
+import fr.dravaza.meteoagricoleapp.util.enums.AlertDelay
+import fr.dravaza.meteoagricoleapp.util.enums.AlertType
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 internal class SendFormAction(private val activity: ContactActivity) : () -> Unit {
     override fun invoke() {
-        val lastName = (activity.findCachedViewById(R.id.contactLastNameEditText) as TextInputEditText).text.toString()
-        val firstName = (activity.findCachedViewById(R.id.contactFirstNameEditText) as TextInputEditText).text.toString()
-        val email = (activity.findCachedViewById(R.id.contactEmailEditText) as TextInputEditText).text.toString()
-        val message = (activity.findCachedViewById(R.id.contactMessageEditText) as TextInputEditText).text.toString()
+        val lastName = (activity.findViewById<View>(R.id.contactLastNameEditText) as TextInputEditText).text.toString()
+        val firstName = (activity.findViewById<View>(R.id.contactFirstNameEditText) as TextInputEditText).text.toString()
+        val email = (activity.findViewById<View>(R.id.contactEmailEditText) as TextInputEditText).text.toString()
+        val message = (activity.findViewById<View>(R.id.contactMessageEditText) as TextInputEditText).text.toString()
 
         @StringRes
         var errorMessage = 0
@@ -52,11 +52,11 @@ internal class SendFormAction(private val activity: ContactActivity) : () -> Uni
             val userData = HashMap<String, String>()
             userData["nom"] = lastName
             userData["prenom"] = firstName
-            userData["societe"] = (activity.findCachedViewById(R.id.contactCompanyEditText) as TextInputEditText).text.toString()
-            userData["adr"] = (activity.findCachedViewById(R.id.contactAddressEditText) as TextInputEditText).text.toString()
-            userData["ville"] = (activity.findCachedViewById(R.id.contactCityEditText) as TextInputEditText).text.toString()
-            userData["cp"] = (activity.findCachedViewById(R.id.contactZipcodeEditText) as TextInputEditText).text.toString()
-            userData["tel"] = (activity.findCachedViewById(R.id.contactPhoneEditText) as TextInputEditText).text.toString()
+            userData["societe"] = (activity.findViewById<View>(R.id.contactCompanyEditText) as TextInputEditText).text.toString()
+            userData["adr"] = (activity.findViewById<View>(R.id.contactAddressEditText) as TextInputEditText).text.toString()
+            userData["ville"] = (activity.findViewById<View>(R.id.contactCityEditText) as TextInputEditText).text.toString()
+            userData["cp"] = (activity.findViewById<View>(R.id.contactZipcodeEditText) as TextInputEditText).text.toString()
+            userData["tel"] = (activity.findViewById<View>(R.id.contactPhoneEditText) as TextInputEditText).text.toString()
             userData["email"] = email
             userData["msg"] = message
             userData["plateforme"] = "Android"

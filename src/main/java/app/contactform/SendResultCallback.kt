@@ -3,7 +3,8 @@ package app.contactform
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.alert.activity.AlertActivity
 import fr.dravaza.meteoagricoleapp.view.contact.activity.ContactActivity
-import app.model.AlertType
+import fr.dravaza.meteoagricoleapp.util.enums.AlertType
+import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import fr.dravaza.meteoagricoleapp.util.enums.APIError
 
 internal class SendResultCallback(
@@ -27,7 +28,7 @@ internal class SendResultCallback(
             } else {
                 // Error-specific handling runs first. The generic unknown-error alert is then
                 // shown for every failure.
-                error.handle(activity)
+                ErrorLogger.error(error.getMessage(activity))
                 AlertActivity.show(
                     activity,
                     R.string.error_unknown,

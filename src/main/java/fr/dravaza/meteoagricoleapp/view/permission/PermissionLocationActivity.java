@@ -1,5 +1,6 @@
 package fr.dravaza.meteoagricoleapp.view.permission;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c1.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import fr.dravaza.meteoagricoleapp.R;
 import fr.dravaza.meteoagricoleapp.util.ui.view.ButtonView;
@@ -25,9 +26,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
+import kotlinx.coroutines.JobKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -42,9 +46,19 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class PermissionLocationActivity extends AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
+
+    /** The result codes of the two choices (the extra "permissionLocationResult" tells them too). */
+    public static final class Result {
+        public static final int ACCEPTED = RESULT_OK;
+        public static final int REFUSED = RESULT_FIRST_USER;
+    }
+
+    public static Intent show(Context context) {
+        return new Intent(context, PermissionLocationActivity.class);
+    }
     public boolean isHiding;
     @NotNull
-    public final CompletableJob scope = y5.d_2.d(null, 1, null);
+    public final CompletableJob scope = JobKt.Job(null);
     @NotNull
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
@@ -61,7 +75,7 @@ public final class PermissionLocationActivity extends AppCompatActivity {
             // Set before launching, and never reset, so a second back press during the animation
             // starts nothing.
             this.isHiding = true;
-            final class HideBlock extends SuspendLambda implements Function2 {
+            final class HideBlock extends SuspendLambda implements Function2<Object, Object, Object> {
                 public HideBlock(Continuation<? super HideBlock> continuation) {
                     super(2, (Continuation) continuation);
                 }
@@ -86,12 +100,12 @@ public final class PermissionLocationActivity extends AppCompatActivity {
                         // content shrinks to 0.8 and fades in the first 200 ms, so it disappears
                         // first.
                         ViewPropertyAnimator animator = ((ConstraintLayout) findCachedViewById(R.id.permissionContainer))
-                                .animate().alpha(0.0f).setStartDelay(200L).setDuration(200L).setInterpolator(new b_2());
+                                .animate().alpha(0.0f).setStartDelay(200L).setDuration(200L).setInterpolator(new FastOutSlowInInterpolator());
                         PermissionLocationActivity activity = PermissionLocationActivity.this;
-                        animator.withEndAction(new androidx.activity.c_2(activity, 14)).start();
+                        animator.withEndAction(activity::finish).start();
                         ((ConstraintLayout) findCachedViewById(R.id.permissionContentLayout))
                                 .animate().alpha(0.0f).scaleX(0.8f).scaleY(0.8f).setStartDelay(0L).setDuration(200L)
-                                .setInterpolator(new b_2()).start();
+                                .setInterpolator(new FastOutSlowInInterpolator()).start();
                     }
                     return Unit.INSTANCE;
                 }
@@ -104,12 +118,12 @@ public final class PermissionLocationActivity extends AppCompatActivity {
             }
             // Runs on the main dispatcher because view animations must start on the UI thread.
             // Adding scope makes the job cancellable from onDestroy.
-            y5.d_2.u(GlobalScope.INSTANCE, this.scope.plus(Dispatchers.getMain()), 0, new HideBlock(null), 2, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, this.scope.plus(Dispatchers.getMain()), CoroutineStart.DEFAULT, new HideBlock(null));
         }
     }
 
     public final void saveLocationPermissionDismissed() {
-        androidx.activity.result.d_2.i(new PreferencesStore(this).preferences, "shared_preferences_display_location_permission", false);
+        new PreferencesStore(this).getPrefs().edit().putBoolean("shared_preferences_display_location_permission", false).apply();
     }
 
     @Override
@@ -139,7 +153,7 @@ public final class PermissionLocationActivity extends AppCompatActivity {
         ((ConstraintLayout) findCachedViewById(R.id.permissionContentLayout)).setScaleX(0.8f);
         ((ConstraintLayout) findCachedViewById(R.id.permissionContentLayout)).setScaleY(0.8f);
         ((ConstraintLayout) findCachedViewById(R.id.permissionContainer)).setAlpha(0.0f);
-        ((ConstraintLayout) findCachedViewById(R.id.permissionContainer)).animate().alpha(1.0f).setStartDelay(100).setDuration(400).setInterpolator(new b_2()).setListener(null).start();
+        ((ConstraintLayout) findCachedViewById(R.id.permissionContainer)).animate().alpha(1.0f).setStartDelay(100).setDuration(400).setInterpolator(new FastOutSlowInInterpolator()).setListener(null).start();
         ((ConstraintLayout) findCachedViewById(R.id.permissionContentLayout)).animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setStartDelay(300).setDuration(400).setInterpolator(new OvershootInterpolator()).setListener(null).start();
     }
 

@@ -1,7 +1,5 @@
 package fr.dravaza.meteoagricoleapp.view.alert.activity
 
-import alert.AlertDelay
-import alert.AlertType
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -10,14 +8,18 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
-import extensions.tint
+import fr.dravaza.meteoagricoleapp.util.enums.AlertDelay
+import fr.dravaza.meteoagricoleapp.util.enums.AlertType
+import fr.dravaza.meteoagricoleapp.util.extension.applyTint as tint
 import fr.dravaza.meteoagricoleapp.R
-import interpolator.CustomInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as CustomInterpolator
 import kotlinx.android.synthetic.main.activity_alert.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class AlertActivity : AppCompatActivity() {
@@ -38,7 +40,7 @@ class AlertActivity : AppCompatActivity() {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_alert)
 		val filter = IntentFilter(ALERT_CLOSE_RECEIVER)
-		registerReceiver(closeReceiver, filter)
+		ContextCompat.registerReceiver(this, closeReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
 		
 		// TITRE
 		val alertTitleRes = this.intent.getIntExtra(INTENT_TITLE_RES, -1)
@@ -68,7 +70,7 @@ class AlertActivity : AppCompatActivity() {
 			alertAnimationView.visibility = View.INVISIBLE
 			
 			val drawable: Int = when(alertType) {
-				AlertType.ERROR   -> R.drawable.ic_cross_circle
+				AlertType.FAIL    -> R.drawable.ic_cross_circle
 				AlertType.WARNING -> R.drawable.ic_warning
 				AlertType.LOADING -> R.drawable.ic_time
 				AlertType.SUCCESS -> R.drawable.ic_check_circle
@@ -76,7 +78,7 @@ class AlertActivity : AppCompatActivity() {
 			alertImage.setImageResource(drawable)
 			
 			val tint: Int = when(alertType) {
-				AlertType.ERROR   -> R.color.statusInvalid
+				AlertType.FAIL    -> R.color.statusInvalid
 				AlertType.WARNING -> R.color.statusWarning
 				AlertType.LOADING -> R.color.statusInfo
 				AlertType.SUCCESS -> R.color.statusValid
@@ -86,6 +88,7 @@ class AlertActivity : AppCompatActivity() {
 		}
 		
 		GlobalScope.launch(scope + Dispatchers.Main) {
+			delay(alertDelay.duration); dismiss()
 		}
 		
 		// Affiche le container

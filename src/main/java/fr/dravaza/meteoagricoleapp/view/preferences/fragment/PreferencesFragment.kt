@@ -92,20 +92,20 @@ class PreferencesFragment : CoreFragment() {
         rows.clear()
 
         rows.add(
-            RowSpace(space = 16.px)
+            RowSpace(spaceSize = 16.px)
         )
 
         // The subscription row and its trailing space exist only in the "google" flavor.
         if (BuildConfig.FLAVOR == "google") {
             // Outside a HomeActivity, tapping this row does nothing.
             rows.add(RowPro(
-                onSubscribe = {
+                onClick = {
                     (activity as? HomeActivity)?.openSubscription()
                 }
             ))
 
             rows.add(
-                RowSpace(space = 24.px)
+                RowSpace(spaceSize = 24.px)
             )
         }
 
@@ -114,36 +114,36 @@ class PreferencesFragment : CoreFragment() {
             rows.add(
                 RowDefault(
                     title = getString(R.string.preferences_appearance),
-                    reference = R.drawable.ic_swatchbook,
-                    color = R.color.typographyPrimary,
-                    cardView = false,
-                    reference_size = 40.px,
+                    icon = R.drawable.ic_swatchbook,
+                    iconTint = R.color.typographyPrimary,
+                    showDisclosure = false,
+                    height = 40.px,
                 )
             )
 
             rows.add(
-                RowSpace(space = 8.px)
+                RowSpace(spaceSize = 8.px)
             )
 
             rows.add(
                 RowThemeSelection(
-                    themeLight = CardThemeData(Theme.LIGHT),
-                    themeAuto = CardThemeData(Theme.AUTO),
-                    themeDark = CardThemeData(Theme.DARK),
+                    themeLightData = CardThemeData(Theme.LIGHT),
+                    themeAutoData = CardThemeData(Theme.AUTO),
+                    themeDarkData = CardThemeData(Theme.DARK),
                 )
             )
 
             rows.add(
-                RowSpace(space = 24.px)
+                RowSpace(spaceSize = 24.px)
             )
         }
 
         rows.add(
             RowDefault(
                 title = getString(R.string.preferences_favorites),
-                reference = R.drawable.ic_star_full,
-                color = R.color.typographyPrimary,
-                cardView = true,
+                icon = R.drawable.ic_star_full,
+                iconTint = R.color.typographyPrimary,
+                showDisclosure = true,
                 onClick = {
                     (activity as? HomeActivity)?.openFavorites()
                 }
@@ -153,9 +153,9 @@ class PreferencesFragment : CoreFragment() {
         rows.add(
             RowDefault(
                 title = getString(R.string.preferences_contact),
-                reference = R.drawable.ic_mail,
-                color = R.color.typographyPrimary,
-                cardView = true,
+                icon = R.drawable.ic_mail,
+                iconTint = R.color.typographyPrimary,
+                showDisclosure = true,
                 onClick = { startActivity(Intent(requireContext(), ContactActivity::class.java)) }
             ).apply { separator = RowSeparator.END }
         )
@@ -163,9 +163,9 @@ class PreferencesFragment : CoreFragment() {
         rows.add(
             RowDefault(
                 title = getString(R.string.preferences_legal),
-                reference = R.drawable.ic_file_badge,
-                color = R.color.typographyPrimary,
-                cardView = true,
+                icon = R.drawable.ic_file_badge,
+                iconTint = R.color.typographyPrimary,
+                showDisclosure = true,
                 onClick = {
                     startActivity(Intent(requireContext(), LegalActivity::class.java))
                 }
@@ -175,9 +175,9 @@ class PreferencesFragment : CoreFragment() {
         rows.add(
             RowDefault(
                 title = getString(R.string.preferences_ads_settings),
-                reference = R.drawable.ic_info,
-                color = R.color.typographyPrimary,
-                cardView = true,
+                icon = R.drawable.ic_info,
+                iconTint = R.color.typographyPrimary,
+                showDisclosure = true,
                 onClick = {
                     val application = (activity?.application as? DravaZaApplication)
                     application?.consentUI?.presentNotice(true)
