@@ -34,7 +34,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
+import com.revenuecat.purchases.CustomerInfo
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.Purchases
+import androidx.recyclerview.widget.RecyclerView
+import fr.dravaza.meteoagricoleapp.data.realm.City
+import fr.dravaza.meteoagricoleapp.data.ui.RowDailyForecast
+import fr.dravaza.meteoagricoleapp.util.enums.EntitlementIdentifiers
+import fr.dravaza.meteoagricoleapp.view.forecast.fragment.WeatherForecastDailyDetailsFragment
+import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import server.WeatherServer
+import stickyheader.RowAdapter
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
@@ -123,4 +134,27 @@ class HomeActivityTest {
         }
     }
 
+    @Test
+    fun aPaidCustomerSeesEveryDayAndADayRowOpensItsDetails() {
+        // Home starts on the last selected favorite
+        CityViewModel(app).setSelectedCity(City("Rennes", "35000", "FR").apply { isFavorite = true })
+        val pro = EntitlementIdentifiers.PRO.identifier
+        Purchases.sharedInstance.customerInfo = CustomerInfo(mapOf(pro to EntitlementInfo(pro, true)), emptySet(), setOf(pro))
+        home().use {
+            val home = it.get()
+            val list = home.findViewById<RecyclerView>(R.id.weatherForecastDailyRecyclerView)
+            val end = System.currentTimeMillis() + 20_000
+            while ((list.adapter as RowAdapter).rows.none { row -> row is RowDailyForecast } && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+            assertEquals(14, (list.adapter as RowAdapter).rows.count { row -> row is RowDailyForecast })
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 20_000)
+            val day = (list.adapter as RowAdapter).rows.indexOfFirst { row -> row is RowDailyForecast }
+            list.findViewHolderForAdapterPosition(day)!!.itemView.findViewById<android.view.View>(R.id.rowDailyForecastMore).performClick()
+            // the row's button hands the click on after its 200 ms press animation
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            assertTrue(home.supportFragmentManager.findFragmentByTag(WeatherForecastDailyDetailsFragment.TAG) != null)
+        }
+    }
 }
