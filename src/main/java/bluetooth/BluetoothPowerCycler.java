@@ -12,8 +12,7 @@ import android.os.Looper;
 
 import java.util.Objects;
 
-import logging.Logger2;
-import text.BitMath;
+import android.util.Log;
 
 public class BluetoothPowerCycler {
     /**
@@ -32,7 +31,7 @@ public class BluetoothPowerCycler {
         new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                Logger2.log.debug("b", "Broadcast notification received.");
+                Log.d("b", "Broadcast notification received.");
                 final String action = intent.getAction();
                 if (action != null) {
                     if (action.equalsIgnoreCase("onScanFailed")) {
@@ -42,7 +41,7 @@ public class BluetoothPowerCycler {
                         boolean treatScanFailedDefect = error == ScanCallback.SCAN_FAILED_APPLICATION_REGISTRATION_FAILED;
                         if (treatScanFailedDefect) {
                             logFailure("scan failed", "Power cycling bluetooth");
-                            Logger2.log.debug("b", "Detected a SCAN_FAILED_APPLICATION_REGISTRATION_FAILED.  We need to cycle bluetooth to recover");
+                            Log.d("b", "Detected a SCAN_FAILED_APPLICATION_REGISTRATION_FAILED.  We need to cycle bluetooth to recover");
                             if (!powerCycle()) {
                                 logFailure("scan failed", "Cannot power cycle bluetooth again");
                             }
@@ -61,7 +60,7 @@ public class BluetoothPowerCycler {
                         }
                     }
                     else {
-                        Logger2.log.debug("b", "Unknown event.");
+                        Log.d("b", "Unknown event.");
                     }
                 }
             }
@@ -85,23 +84,23 @@ public class BluetoothPowerCycler {
         long millisDiff = System.currentTimeMillis() - lastCycleMillis;
         boolean doPowerCycle = millisDiff >= 60000L;
         if (!doPowerCycle) {
-            Logger2.log.debug("b", BitMath.concat("Not cycling bluetooth because we just did so ", millisDiff, " milliseconds ago."));
+            Log.d("b", "Not cycling bluetooth because we just did so " + millisDiff + " milliseconds ago.");
             return false;
         }
         // The time is recorded before the adapter check, so a call with no adapter still returns
         // true and blocks further cycles for 60000 ms.
         lastCycleMillis = System.currentTimeMillis();
-        Logger2.log.debug("b", "Power cycling bluetooth");
+        Log.d("b", "Power cycling bluetooth");
 
-        Logger2.log.debug("b", "Power cycling bluetooth");
-        Logger2.log.debug("b", "Turning Bluetooth off.");
+        Log.d("b", "Power cycling bluetooth");
+        Log.d("b", "Turning Bluetooth off.");
 
         if (adapter != null) {
             adapter.disable();
             // Re-enable 1000 ms after disabling, through the main-looper handler.
             handler.postDelayed(new BluetoothReenabler(this), 1000L);
         } else
-            Logger2.log.error("b", "Cannot cycle bluetooth.  Manager is null.");
+            Log.e("b", "Cannot cycle bluetooth.  Manager is null.");
 
         return true;
     }
@@ -122,6 +121,6 @@ public class BluetoothPowerCycler {
     }
 
     public final void logFailure(String tag, String failure) {
-        Logger2.log.warn("b", "congtext is unexpectedly null");
+        Log.w("b", "congtext is unexpectedly null");
     }
 }

@@ -1,6 +1,6 @@
 package bluetooth;
 
-import logging.Logger2;
+import android.util.Log;
 
 /**
  * Runnable that restarts bluetooth after a power cycle.
@@ -13,7 +13,7 @@ public class BluetoothReenabler implements Runnable {
 
     @Override
     public void run() {
-        Logger2.log.debug("b", "Turning Bluetooth back on.");
+        Log.d("b", "Turning Bluetooth back on.");
         // Does nothing when the owner has no adapter, so enable is never called on null.
         if (owner.adapter != null) owner.adapter.enable();
     }

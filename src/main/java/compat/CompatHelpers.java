@@ -14,9 +14,8 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.WithHint;
 
-import callbacks.PermissionUtil;
-
-import util.StringEquals;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.util.ObjectsCompat;
 
 public class CompatHelpers {
 
@@ -126,7 +125,7 @@ public class CompatHelpers {
 
         // Before API 23 no op is looked up, so the permission check alone decides.
         String op = Build.VERSION.SDK_INT >= 23
-                ? PermissionUtil.OpsHelper.permissionToOp(permission)
+                ? AppOpsManagerCompat.permissionToOp(permission)
                 : null;
         if (op != null) {
             // Without a package name, the first package of the uid is used; a uid with no packages
@@ -140,17 +139,17 @@ public class CompatHelpers {
             }
 
             int myUid = Process.myUid();
-            boolean isSelf = myUid == uid && StringEquals.equal(context.getPackageName(), packageName);
+            boolean isSelf = myUid == uid && ObjectsCompat.equals(context.getPackageName(), packageName);
             if (!isSelf) {
-                result = PermissionUtil.checkPermissionOp(context, op, packageName);
+                result = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
             } else if (Build.VERSION.SDK_INT >= 29) {
-                AppOpsManager appOps = PermissionUtil.AppOpsHelper.getAppOpsManager(context);
-                result = PermissionUtil.AppOpsHelper.checkOp(appOps, op, Binder.getCallingUid(), packageName);
+                AppOpsManager appOps = context.getSystemService(AppOpsManager.class);
+                result = appOps.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
                 if (result == AppOpsManager.MODE_ALLOWED) {
-                    result = PermissionUtil.AppOpsHelper.checkOp(appOps, op, myUid, PermissionUtil.AppOpsHelper.attributionTag(context));
+                    result = appOps.checkOpNoThrow(op, myUid, context.getOpPackageName());
                 }
             } else {
-                result = PermissionUtil.checkPermissionOp(context, op, packageName);
+                result = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
             }
 
             // Any mode other than allowed, including default, maps to -2.

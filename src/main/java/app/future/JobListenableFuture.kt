@@ -1,7 +1,6 @@
 package app.future
 
-import app.concurrent.ResultFutureBase
-import app.concurrent.SettableResultFuture
+import androidx.work.impl.utils.futures.SettableFuture as SettableResultFuture
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -15,7 +14,7 @@ class JobListenableFuture<R : Any>(
     /**
      * Cancellation is read from the stored result rather than from the job.
      */
-    override fun isCancelled(): Boolean = underlying.value is ResultFutureBase.Cancellation
+    override fun isCancelled(): Boolean = underlying.isCancelled
 
     /**
      * invokeImmediately runs the handler at once for an already finished job. onCancelling=false

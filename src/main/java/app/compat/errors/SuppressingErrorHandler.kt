@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "CANNOT_OVERRIDE_INVISIBLE_MEMBER")
+
 package app.compat.errors
 
-import platform.BaseErrorHandler
+import kotlin.internal.PlatformImplementations as BaseErrorHandler
 
 /**
  * Adds suppressed exceptions with Throwable.addSuppressed(), except on Android versions below 19,

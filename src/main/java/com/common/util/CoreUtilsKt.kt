@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "NON_PUBLIC_CALL_FROM_PUBLIC_INLINE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package com.common.util
 
-import d6.q
+import kotlinx.coroutines.internal.MainDispatcherFactory as q
 import java.util.Arrays
 import java.util.ServiceConfigurationError
 import kotlin.jvm.internal.Intrinsics
@@ -44,7 +47,7 @@ public inline fun loadServices(): Iterator<q> {
     try {
         // The iterator yields exactly one element. Any throwable raised while producing it is
         // rethrown as ServiceConfigurationError, with the original kept as the cause.
-        return Arrays.asList<q>(z5.a_2()).iterator()
+        return Arrays.asList<q>(kotlinx.coroutines.android.AndroidDispatcherFactory()).iterator()
     } catch (thr: Throwable) {
         throw ServiceConfigurationError(thr.message, thr)
     }

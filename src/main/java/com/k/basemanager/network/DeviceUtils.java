@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import com.google.common.base.Optional;
 
-import d0.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.Normalizer;
 import java.util.Date;
@@ -40,17 +40,17 @@ public class DeviceUtils {
 	@TargetApi(23)
 	public static boolean hasFineLocationPermission(Context context) {
 		// Below API 23 permissions are granted at install, so the check passes there.
-		return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || a_2.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	@TargetApi(29)
 	public static boolean hasBackgroundLocationPermission(Context context) {
-		return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || a_2.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	@TargetApi(31)
 	public static boolean hasBluetoothScanPermission(Context context) {
-		return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || a_2.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED;
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.S || ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_SCAN) == PackageManager.PERMISSION_GRANTED;
 	}
 
 
@@ -58,7 +58,7 @@ public class DeviceUtils {
 	public static boolean hasCoarseLocationPermission(Context context) {
 		// Unlike the other checks, this returns false from API 29 (Q) on, whatever the permission
 		// state.
-		return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && a_2.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	public static boolean isNetworkConnected(Context context) {

@@ -4,7 +4,7 @@ import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class ExecutorProvider implements d3.b_2 {
+public final class ExecutorProvider implements dagger.internal.Factory {
 
   /**
    * Every call creates a new cached thread pool, so callers never share a pool through this

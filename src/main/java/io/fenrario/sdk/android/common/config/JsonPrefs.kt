@@ -2,7 +2,7 @@ package io.fenrario.sdk.android.common.config
 
 import android.content.Context
 import android.content.SharedPreferences
-import io.fenrario.sdk.tasks.runTask
+import io.fenrario.sdk.j.runSafely as runTask
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement

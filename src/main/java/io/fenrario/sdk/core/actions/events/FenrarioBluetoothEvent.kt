@@ -7,6 +7,9 @@ import io.fenrario.sdk.FenrarioEventType
  * Not a data class, so two events with equal fields are not equal.
  */
 class FenrarioBluetoothEvent(
-    override val type: FenrarioEventType,
-    override val scanning: Boolean,
-) : FenrarioBluetoothScanEvent
+    private val type: FenrarioEventType,
+    private val scanning: Boolean,
+) : FenrarioBluetoothScanEvent {
+    override fun getType() = type
+    override fun getScanning() = scanning
+}
