@@ -16,6 +16,7 @@ import app.search.emptyCityStore
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.permission.PermissionLocationActivity
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
+import io.fenrario.sdk.android.Fenrario
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -67,6 +68,7 @@ class LocationUpdateActivityTest {
         val city = viewModel.getCurrentLocation().value!!
         assertEquals(listOf("Rennes", "35000", 48.11, -1.68, true), listOf(city.name, city.zipCode, city.latitude, city.longitude, city.isCurrentLocation))
         assertEquals("Rennes", viewModel.getSelectedCity()!!.name)
+        assertTrue(Fenrario.Fenrario().isStarted)
     }
 
     @Test

@@ -21,7 +21,7 @@ class Fenrario private constructor() {
     }
 
     companion object {
-        private val instance by lazy { Fenrario() }
+        private val instance by lazy { io.fenrario.sdk.android.Fenrario() }
 
         /** The one SDK instance. */
         fun Fenrario(): Fenrario = instance
