@@ -19,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Lifecycle
 import app.flags.FeatureFlags
 import fr.dravaza.meteoagricoleapp.util.logE
 import fr.dravaza.meteoagricoleapp.util.logException
@@ -72,10 +73,12 @@ open class LocationUpdateActivity : AppCompatActivity() {
             RESULT_FIRST_USER -> {
                 // Retry after a delay
                 Handler(Looper.getMainLooper()).postDelayed({
-                    // Setting the flag makes onResume run the check once more, on top of the
-                    // immediate call below.
-                    permissionCheckPending = true
-                    requestPermissionsIfNeeded()
+                    // Runs the check now when resumed, else leaves it to onResume.
+                    if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                        requestPermissionsIfNeeded()
+                    } else {
+                        permissionCheckPending = true
+                    }
                 }, 500)
             }
         }
@@ -135,7 +138,10 @@ open class LocationUpdateActivity : AppCompatActivity() {
         ActivityResultContracts.RequestMultiplePermissions()
     ) { permissions ->
         if (permissions.any { it.value }) {
-            startLocationUpdates()
+            if (listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                    .filterMissingPermissions().size < 2) {
+                startLocationUpdates()
+            }
             // From R on, background location is asked apart, after its own explanation.
             backgroundPermissionLauncher.launch(Intent(this, PermissionLocationActivity::class.java))
         }
@@ -199,6 +205,7 @@ open class LocationUpdateActivity : AppCompatActivity() {
     fun saveCityFromLocation(location:Location){
         // Geocoder failures, such as no backend or a network error, are printed and dropped, so
         // the current city just stays unchanged.
+        CoroutineScope(Dispatchers.IO).launch {
         try {
             val gcd = Geocoder(this@LocationUpdateActivity, Locale.getDefault())
 
@@ -212,10 +219,11 @@ open class LocationUpdateActivity : AppCompatActivity() {
                 val name =
                     if (address.locality.isNullOrEmpty()) getString(R.string.common_current_location) else address.locality
                 val city = City(name, location.latitude, location.longitude, code, true)
-                cityViewModel.setCurrentLocation(city)
+                launch(Dispatchers.Main) { cityViewModel.setCurrentLocation(city) }
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        }
         }
     }
 
@@ -376,12 +384,15 @@ open class LocationUpdateActivity : AppCompatActivity() {
                             Fenrario.Fenrario().getEvents().collect { }
                         }
                     } catch (e: Exception) {
+                        Firebase.crashlytics.recordException(e)
                     }
                     try {
                         // Fenrario
                         if(FeatureFlags.fenrarioEnabled)
                             Fenrario.Fenrario().start("ss58:<FENRARIO_PUBLIC_KEY>")
                     } catch (e: Throwable) {
+                        if (e is UnsatisfiedLinkError) throw e
+                        Firebase.crashlytics.recordException(e)
                     }
                 }
             } catch (e: UnsatisfiedLinkError) {
@@ -399,8 +410,8 @@ open class LocationUpdateActivity : AppCompatActivity() {
             priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         }
 
-        // The callback runs on the main looper, so saveCityFromLocation, including the Geocoder
-        // call, runs on the main thread.
+        // The callback runs on the main looper; saveCityFromLocation moves the Geocoder call to
+        // a background thread.
         fusedLocationClient.requestLocationUpdates(
             locationRequest,
             locationCallback,

@@ -13,6 +13,7 @@ import android.provider.Settings
 import android.webkit.ConsoleMessage
 import androidx.test.core.app.ApplicationProvider
 import app.search.emptyCityStore
+import app.search.idleUntil
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.permission.PermissionLocationActivity
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
@@ -64,7 +65,7 @@ class LocationUpdateActivityTest {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.BLUETOOTH_CONNECT)
         activity.requestPermissionsIfNeeded()
         locationManager.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 48.11; longitude = -1.68 })
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { viewModel.getCurrentLocation().value != null }
         val city = viewModel.getCurrentLocation().value!!
         assertEquals(listOf("Rennes", "35000", 48.11, -1.68, true), listOf(city.name, city.zipCode, city.latitude, city.longitude, city.isCurrentLocation))
         assertEquals("Rennes", viewModel.getSelectedCity()!!.name)
@@ -90,6 +91,17 @@ class LocationUpdateActivityTest {
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
         // granted: from Android 11 on, background location has its own explanation
         answer(true)
+    }
+
+    @Test
+    fun aGrantOfBluetoothAloneRequestsNoLocationUpdates() {
+        activity.requestPermissionsIfNeeded()
+        shadowOf(activity).run { receiveResult(nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("permissionLocationResult", true)) }
+        val asked = shadowOf(activity).lastRequestedPermission
+        val bluetooth = asked.requestedPermissions.filter { it.startsWith("android.permission.BLUETOOTH") }
+        shadowOf(app).grantPermissions(*bluetooth.toTypedArray())
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, asked.requestedPermissions.map { if (it in bluetooth) 0 else -1 }.toIntArray())
+        assertEquals(listOf(0, 0), listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).map { locationManager.getLocationRequests(it).size })
     }
 
     @Test
