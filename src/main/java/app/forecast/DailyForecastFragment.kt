@@ -48,7 +48,7 @@ class DailyForecastFragment : BaseFragment() {
             // Cancelling the previous job first means only the latest build runs, so an older
             // build cannot overwrite newer rows. The new build starts on the main thread.
             refreshJob = GlobalScope.launch(Dispatchers.Main) {
-                DailyBuildDataCoroutine(this@DailyForecastFragment, isPro)
+                this@DailyForecastFragment.buildDailyData(isPro)
             }
         }
     }
