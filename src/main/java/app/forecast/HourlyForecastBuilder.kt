@@ -142,7 +142,7 @@ class HourlyForecastBuilder(
                         hourlyForecastData
                     )
 
-                    rowHourlyForecast.position = if (index < city.daysCount - 1) {
+                    rowHourlyForecast.position = if (index < (city.hourlyForecast?.hourlyForecastData?.size ?: 0) - 1) {
                         ItemPosition.CENTER
                     } else {
                         ItemPosition.NONE
