@@ -22,8 +22,8 @@ class RainRowsBuilder(
         fragment.rows.clear()
         val data = rainForecast.rainForecastData
         data.take(5).forEachIndexed { i, item ->
-            // isLast is checked against the full list, as the other version does.
-            item?.let { fragment.rows.add(RowRainForecast(it, i == 0, i == data.size - 1)) }
+            // isLast is checked against the rows taken, at most five.
+            item?.let { fragment.rows.add(RowRainForecast(it, i == 0, i == minOf(data.size, 5) - 1)) }
         }
         fragment.adapter?.notifyDataSetChanged()
         fragment.view?.findViewById<RecyclerView>(R.id.weatherForecastRainRecyclerView)?.showWithFade()

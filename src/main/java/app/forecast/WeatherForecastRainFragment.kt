@@ -98,9 +98,9 @@ class WeatherForecastRainFragment : BottomSheetDialogFragment() {
                     items.clear()
                     result.rainForecastData.take(5).forEachIndexed { i, data ->
                         val isFirst = (i == DEFAULT_INDEX)
-                        // isLast is checked against the full list size, not the five taken, so
-                        // with 8 entries index 4 is not marked last.
-                        val isLast = (i == result.rainForecastData.size - 1)
+                        // isLast is checked against the number of rows taken, at most five, so
+                        // with 8 entries index 4 is marked last.
+                        val isLast = (i == minOf(result.rainForecastData.size, 5) - 1)
                         items.add(RowRainForecast(data, isFirst, isLast))
                     }
                     adapter?.notifyDataSetChanged()
