@@ -226,6 +226,7 @@ class SearchFragment : BottomSheetDialogFragment() {
                                     // The search runs apart from searchJob, so cancelling it after
                                     // the delay has passed does not stop it.
                                     CitySearchManager.search(activity, query) { _, cities, _ ->
+                                        if (searchEditText?.text?.toString() != query) return@search
                                         searchProgressBar?.animateAlpha(0.0f)
                                         searchClear?.fadeInView(1f)
                                         // Results replace every row; a failed search leaves the list empty.
