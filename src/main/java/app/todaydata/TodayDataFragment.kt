@@ -204,7 +204,7 @@ class TodayDataFragment : BaseFragment() {
                 viewModel.selectedCity?.apply {
                     // No loading overlay here, because the swipe spinner already shows progress.
                     this@TodayDataFragment.loadTodayData(false, true)
-                }
+                } ?: run { isRefreshing = false }
             }
         }
 

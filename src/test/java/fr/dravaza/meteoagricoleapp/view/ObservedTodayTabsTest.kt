@@ -23,6 +23,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -130,9 +131,15 @@ class ObservedTodayTabsTest {
     }
 
     @Test
-    fun withoutACityTheTabShowsThatNoneIsSelected() {
+    fun withoutACityTheTabShowsThatNoneIsSelectedAndPullToRefreshStops() {
         CityViewModel(app).setSelectedCity(null)
         val tab = host(ObservedWeatherFragment())
         until { app.getString(R.string.error_no_city_selected) in texts(tab.requireView()) }
+        listOf(tab to R.id.observedWeatherSwipeRefresh, host(TodayDataFragment()) to R.id.todayDataSwipeRefresh).forEach { (pulled, id) ->
+            val swipe = pulled.requireView().findViewById<SwipeRefreshLayout>(id)
+            swipe.isRefreshing = true
+            pullToRefresh(pulled, id)
+            assertFalse(swipe.isRefreshing)
+        }
     }
 }

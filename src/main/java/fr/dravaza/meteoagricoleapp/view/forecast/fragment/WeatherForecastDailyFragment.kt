@@ -247,6 +247,7 @@ class WeatherForecastDailyFragment : CoreFragment() {
         val city = cityViewModel.getSelectedCity()
         if (city == null) {
             this.showLoadError()
+            this.weatherForecastDailySwipeRefresh?.isRefreshing = false
             return
         }
 

@@ -53,6 +53,7 @@ class ObservedWeatherFragment : CoreFragment() {
         val city = cityViewModel.getSelectedCity()
         if (city == null) {
             showNoCityError()
+            requireView().findViewById<SwipeRefreshLayout>(R.id.observedWeatherSwipeRefresh).isRefreshing = false
         } else {
             // forceRefresh skips the staleness check, so pull-to-refresh and the first resume
             // always fetch.
