@@ -167,12 +167,12 @@ fun Context.createHomePendingIntent(): PendingIntent {
 /** Formate une date de la forme dd/MM/yyyy en objet [Date]. */
 fun String.parseDate(): Date? {
     val dateFormat = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
-    // On a parse error the current date is returned, so callers cannot tell a failure from "now".
+    // On a parse error null is returned.
     return try {
         dateFormat.parse(this)
     } catch (e: Exception) {
         e.printStackTrace()
-        Date()
+        null
     }
 }
 
@@ -184,7 +184,7 @@ fun String.parseDateWithFormat(format:String): Date? {
         dateFormat.parse(this)
     } catch (e: Exception) {
         e.printStackTrace()
-        Date()
+        null
     }
 }
 
@@ -196,7 +196,7 @@ fun String.parseDateTime(): Date? {
         dateFormat.parse(this)
     } catch (e: Exception) {
         e.printStackTrace()
-        Date()
+        null
     }
 }
 
@@ -210,7 +210,7 @@ fun View.fadeInView(
     this.visibility = View.VISIBLE
     // Cancels a running animation, such as a fade-out, so it cannot finish after this fade-in.
     this.animate().cancel()
-    this.animate().alpha(1f).setStartDelay(startDelay).setInterpolator(AccelerateDecelerateInterpolator())
+    this.animate().alpha(alpha).setStartDelay(startDelay).setInterpolator(AccelerateDecelerateInterpolator())
         .withEndAction { }
         .start()
 }

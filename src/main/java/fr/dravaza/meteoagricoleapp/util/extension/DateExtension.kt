@@ -25,9 +25,8 @@ fun String.parseFullDate(): Date? {
         dateFormat.parse(this)
     } catch (e: Exception) {
         e.printStackTrace()
-        // Unparseable input yields the current time instead of null, so callers cannot tell it
-        // apart from "now".
-        Date()
+        // Unparseable input yields null.
+        null
     }
 }
 
@@ -42,7 +41,7 @@ fun String.parseDate(format: String): Date? {
         dateFormat.parse(this)
     } catch (e: Exception) {
         e.printStackTrace()
-        Date()
+        null
     }
 }
 
@@ -101,7 +100,7 @@ fun String.parseDate(): Date? {
         dateFormat.parse(this)
     } catch (e: Exception) {
         e.printStackTrace()
-        Date()
+        null
     }
 }
 
@@ -122,7 +121,7 @@ fun String.parseDateWithHour(): Date? {
         dateFormat.parse(this)
     } catch (e: Exception) {
         e.printStackTrace()
-        Date()
+        null
     }
 }
 
@@ -132,6 +131,6 @@ fun String.parseDateWithHourMinute(): Date? {
         dateFormat.parse(this)
     } catch (e: Exception) {
         e.printStackTrace()
-        Date()
+        null
     }
 }
