@@ -20,6 +20,7 @@ import fr.dravaza.meteoagricoleapp.util.enums.AlertLevel
 import fr.dravaza.meteoagricoleapp.util.enums.RowViewType
 import fr.dravaza.meteoagricoleapp.util.enums.Theme
 import fr.dravaza.meteoagricoleapp.util.extension.getHour
+import fr.dravaza.meteoagricoleapp.util.ui.row.DefaultRowView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -104,6 +105,19 @@ class RowAdapterTest {
         list.findViewById<View>(R.id.rowElementContainer).performClick()
         assertEquals(listOf(true, false), selections)
         assertEquals(3, clicked.size)
+    }
+
+    @Test
+    fun aReboundDefaultRowDropsTheHeightAndTheClickOfTheRowBefore() {
+        val view = DefaultRowView(context)
+        val container = view.findViewById<View>(R.id.rowDefaultContainer)
+        val layoutHeight = container.layoutParams.height
+        val clicked = mutableListOf<String>()
+        view.initView(RowDefault("Favoris", null, null, height = 40, onClick = { clicked += "Favoris" }))
+        view.initView(RowDefault("Apparence", null, null))
+        container.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(listOf(layoutHeight), listOf(container.layoutParams.height) + clicked)
     }
 
     @Test

@@ -21,6 +21,8 @@ internal class DefaultRowView(context: Context) : RowView(context, RowType.DEFAU
 
     private val viewCache: MutableMap<Int, View> = mutableMapOf()
 
+    private var defaultHeight: Int? = null
+
     override fun bindRow(row: Row) {
         super.bindRow(row)
         if (row !is RowDefault) return
@@ -42,7 +44,8 @@ internal class DefaultRowView(context: Context) : RowView(context, RowType.DEFAU
             if (row.showDisclosure) View.VISIBLE else View.GONE
         // LayoutParams.height is in pixels. Assigning layoutParams back makes the view request a
         // new layout.
-        row.height?.let {
+        if (defaultHeight == null) defaultHeight = findCachedView<ConstraintLayout>(R.id.rowDefaultContainer)!!.layoutParams?.height
+        (row.height ?: defaultHeight)?.let {
             findCachedView<ConstraintLayout>(R.id.rowDefaultContainer)!!.also { layout ->
                 val params: ViewGroup.LayoutParams = layout.layoutParams
                 params.height = it
@@ -54,7 +57,7 @@ internal class DefaultRowView(context: Context) : RowView(context, RowType.DEFAU
                 .setOnClickListener(
                     ActionClickListener(it, 2)
                 )
-        }
+        } ?: findCachedView<ConstraintLayout>(R.id.rowDefaultContainer)!!.setOnClickListener(null)
     }
 
     /**

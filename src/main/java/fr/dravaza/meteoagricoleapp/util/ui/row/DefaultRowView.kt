@@ -20,6 +20,8 @@ import actionlisteners.ActionClickListener
  */
 class DefaultRowView(context: Context) : CoreRowView(context, RowViewType.DEFAULT) {
 
+    private var defaultHeight: Int? = null
+
     override fun initView(row: Row) {
         super.initView(row)
         if(row is RowDefault) {
@@ -50,12 +52,13 @@ class DefaultRowView(context: Context) : CoreRowView(context, RowViewType.DEFAUL
                 findViewById<AppCompatImageView>(R.id.rowDefaultDisclosure).visibility = if(showDisclosure) View.VISIBLE else View.GONE
 
                 // Height
-                if (height != null) {
+                if (defaultHeight == null) defaultHeight = findViewById<ConstraintLayout>(R.id.rowDefaultContainer).layoutParams?.height
+                (height ?: defaultHeight)?.let { rowHeight ->
                     // The height is only overridden when set; otherwise the container keeps its
                     // layout height.
                     val layoutParams: ViewGroup.LayoutParams =
                         findViewById<ConstraintLayout>(R.id.rowDefaultContainer).layoutParams
-                    layoutParams.height = height!!
+                    layoutParams.height = rowHeight
                     // The params are assigned back because setLayoutParams requests a new layout;
                     // only mutating the object would not.
                     findViewById<ConstraintLayout>(R.id.rowDefaultContainer).layoutParams = layoutParams
@@ -64,7 +67,7 @@ class DefaultRowView(context: Context) : CoreRowView(context, RowViewType.DEFAUL
                 // onClick
                 onClick?.let { clickAction ->
                     findViewById<ConstraintLayout>(R.id.rowDefaultContainer).setOnClickListener(ActionClickListener(clickAction, 2))
-                }
+                } ?: findViewById<ConstraintLayout>(R.id.rowDefaultContainer).setOnClickListener(null)
             }
         }
     }
