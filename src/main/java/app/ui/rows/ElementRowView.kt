@@ -27,8 +27,12 @@ internal class ElementRowView(context: Context) : RowView(context, RowType.ELEME
         findCachedView<AppCompatImageView>(R.id.rowElementDisclosure)!!.visibility =
             if (row.showDisclosure) View.VISIBLE else View.GONE
         // The check mark follows isEnabled. isChecked only decides whether a long press is wired.
-        findCachedView<AppCompatImageView>(R.id.rowElementSelected)!!.visibility =
-            if (row.isEnabled) View.VISIBLE else View.GONE
+        findCachedView<AppCompatImageView>(R.id.rowElementSelected)!!.apply {
+            animate().cancel()
+            scaleX = 1f
+            scaleY = 1f
+            visibility = if (row.isEnabled) View.VISIBLE else View.GONE
+        }
         findCachedView<ConstraintLayout>(R.id.rowElementContainer)!!.setOnClickListener {
             toggleSelection(row = row)
         }
@@ -37,6 +41,8 @@ internal class ElementRowView(context: Context) : RowView(context, RowType.ELEME
             findCachedView<ConstraintLayout>(R.id.rowElementContainer)!!.setOnLongClickListener(
                 ElementLongClickListener(this, row)
             )
+        else
+            findCachedView<ConstraintLayout>(R.id.rowElementContainer)!!.setOnLongClickListener(null)
     }
 
     /**

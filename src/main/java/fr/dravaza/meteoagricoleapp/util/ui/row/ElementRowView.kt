@@ -31,7 +31,12 @@ class ElementRowView(context: Context) : CoreRowView(context, RowViewType.ELEMEN
             findViewById<AppCompatImageView>(R.id.rowElementDisclosure).visibility = if(row.showDisclosure) View.VISIBLE else View.GONE
 
             // Selection
-            findViewById<AppCompatImageView>(R.id.rowElementSelected).visibility = if(row.isSelected) View.VISIBLE else View.GONE
+            findViewById<AppCompatImageView>(R.id.rowElementSelected).apply {
+                animate().cancel()
+                scaleX = 1f
+                scaleY = 1f
+                visibility = if(row.isSelected) View.VISIBLE else View.GONE
+            }
 
             // onClick
             findViewById<ConstraintLayout>(R.id.rowElementContainer).setOnClickListener(f_2(row, this, 1))
@@ -43,6 +48,8 @@ class ElementRowView(context: Context) : CoreRowView(context, RowViewType.ELEMEN
                         row
                     )
                 )
+            } else {
+                findViewById<ConstraintLayout>(R.id.rowElementContainer).setOnLongClickListener(null)
             }
         }
     }
