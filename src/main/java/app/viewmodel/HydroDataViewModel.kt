@@ -9,8 +9,8 @@ import io.realm.RealmResults
 import java.util.Date
 
 /**
- * The list is a live RealmResults bound to this instance's realm. It stays usable only until
- * onCleared closes that realm.
+ * The list is a live RealmResults bound to this instance's realm. onCleared resets the shared
+ * list to null, if it still holds these results, before closing that realm.
  */
 class HydroDataViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -21,14 +21,21 @@ class HydroDataViewModel(application: Application) : AndroidViewModel(applicatio
 
     var realm: Realm = Realm.getDefaultInstance()
 
+    private var ownResults: RealmResults<HydroData>? = null
+
     init {
         val realmResultHydroData: RealmResults<HydroData> =
             realm.where(HydroData::class.java).findAll()
+        ownResults = realmResultHydroData
         hydroDataList.value = realmResultHydroData
     }
 
     override fun onCleared() {
         super.onCleared()
+        if (ownResults != null && hydroDataList.value === ownResults) {
+            hydroDataList.value = null
+        }
+        ownResults = null
         realm.close()
     }
 }
