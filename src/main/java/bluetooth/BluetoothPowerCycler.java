@@ -7,8 +7,11 @@ import android.bluetooth.le.ScanCallback;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.core.content.ContextCompat;
 
 import java.util.Objects;
 
@@ -25,10 +28,12 @@ public class BluetoothPowerCycler {
     public long lastCycleMillis = 0L;
     public Boolean enabledCache = null;
     public Boolean scanEnabled = null;
+    private BroadcastReceiver receiver;
+    private boolean receiverRegistered = false;
 
     public BluetoothPowerCycler() {
         // Receiver for scan and advertising failures that call for a bluetooth power cycle.
-        new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Log.d("b", "Broadcast notification received.");
@@ -110,6 +115,13 @@ public class BluetoothPowerCycler {
      * the given message.
      */
     public final void initAdapter(Context context) {
+        if (!receiverRegistered) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("onScanFailed");
+            filter.addAction("onStartFailed");
+            ContextCompat.registerReceiver(context.getApplicationContext(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            receiverRegistered = true;
+        }
         if (adapter == null) {
             BluetoothManager manager =
                     (BluetoothManager) context.getSystemService(
