@@ -8,6 +8,7 @@ import com.google.common.base.Optional;
  */
 public class ConsentResult {
 	public ConsentResult(boolean trackingAllowed, ConsentManager consentManager, Optional<String> consentString) {
+		this.trackingAllowed = trackingAllowed;
 		this.consentManager = consentManager;
 		this.consentString = consentString;
 	}
@@ -20,7 +21,12 @@ public class ConsentResult {
 		return this.consentManager;
 	}
 
+	public boolean isTrackingAllowed() {
+		return this.trackingAllowed;
+	}
+
 	public Optional<String> consentString;
 	public ConsentManager consentManager;
+	public boolean trackingAllowed;
 
 }
