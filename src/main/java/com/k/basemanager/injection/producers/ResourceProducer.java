@@ -2,6 +2,7 @@ package com.k.basemanager.injection.producers;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListeningExecutorService;
 import com.google.common.util.concurrent.MoreExecutors;
 import com.welnetia.Logger2;
 import com.k.basemanager.consent.AdvertisingIdFetcher;
@@ -34,12 +35,16 @@ public final class ResourceProducer extends f3.c_2 {
     // is created on every call. The returned future completes when the fetcher finishes or fails.
     Objects.requireNonNull(context);
     // The fetcher runs on its own single-thread executor.
-    return MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor()).submit(
+    ListeningExecutorService executor =
+            MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor());
+    ListenableFuture future = executor.submit(
             new AdvertisingIdFetcher(
                     context.context, logger,
                     consentManager
             )
     );
+    executor.shutdown();
+    return future;
   }
 
   private ResourceProducer(
