@@ -13,14 +13,20 @@ class ThrottleRunnable implements Runnable {
     @Override
     public void run() {
         scheduler.getLock().lock();
-        // Only the last pending run executes the task and clears the count; each earlier run just
-        // decrements it.
-        if (scheduler.getPendingCount() <= 1) {
-            task.run();
-            scheduler.setPendingCount(0);
-        } else {
-            scheduler.setPendingCount(scheduler.getPendingCount() - 1);
+        try {
+            // Only the last pending run executes the task and clears the count; each earlier run just
+            // decrements it.
+            if (scheduler.getPendingCount() <= 1) {
+                try {
+                    task.run();
+                } finally {
+                    scheduler.setPendingCount(0);
+                }
+            } else {
+                scheduler.setPendingCount(scheduler.getPendingCount() - 1);
+            }
+        } finally {
+            scheduler.getLock().unlock();
         }
-        scheduler.getLock().unlock();
     }
 }
