@@ -44,7 +44,12 @@ public class ThrottledScheduler {
     public void schedule(Runnable task) {
         // Each call adds one pending run. For example, three calls within the delay give counts 3,
         // 2, 1: the first two runs only decrement, and the third runs the task and resets to zero.
-        pendingCount++;
+        lock.lock();
+        try {
+            pendingCount++;
+        } finally {
+            lock.unlock();
+        }
         executor.schedule(new ThrottleRunnable(this, task), delayMillis, TimeUnit.MILLISECONDS);
     }
 }
