@@ -40,16 +40,27 @@ public class SdkParameters extends ParameterStoreBase {
 				case "string":
 					prefs.edit().putString("com_k_sdk_parameters_" + entry.getKey(), entry.getValue()).apply();
 					break;
-				// A non-numeric int, long or float throws NumberFormatException, which ends the
-				// loop. Entries applied before it stay applied.
+				// A non-numeric int, long or float is logged and skipped, and the loop continues.
 				case "int":
-					prefs.edit().putInt("com_k_sdk_parameters_" + entry.getKey(), Integer.parseInt(entry.getValue())).apply();
+					try {
+						prefs.edit().putInt("com_k_sdk_parameters_" + entry.getKey(), Integer.parseInt(entry.getValue())).apply();
+					} catch (NumberFormatException e) {
+						this.logger.error("Malformed value for int. " + e.getMessage());
+					}
 					break;
 				case "long":
-					prefs.edit().putLong("com_k_sdk_parameters_" + entry.getKey(), Long.parseLong(entry.getValue())).apply();
+					try {
+						prefs.edit().putLong("com_k_sdk_parameters_" + entry.getKey(), Long.parseLong(entry.getValue())).apply();
+					} catch (NumberFormatException e) {
+						this.logger.error("Malformed value for long. " + e.getMessage());
+					}
 					break;
 				case "float":
-					prefs.edit().putFloat("com_k_sdk_parameters_" + entry.getKey(), Float.parseFloat(entry.getValue())).apply();
+					try {
+						prefs.edit().putFloat("com_k_sdk_parameters_" + entry.getKey(), Float.parseFloat(entry.getValue())).apply();
+					} catch (NumberFormatException e) {
+						this.logger.error("Malformed value for float. " + e.getMessage());
+					}
 					break;
 				// Only "true", ignoring case, stores true. Any other text stores false.
 				case "bool":
