@@ -186,7 +186,7 @@ public class ProximityKitFacade {
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
-            return bundle.getString("com.lorveria.ApiKey");
+            return bundle != null ? bundle.getString("com.lorveria.ApiKey") : null;
         } catch (final PackageManager.NameNotFoundException e) {
             LogManager.debug("SPTSdkConfigState", "Geoflux could not find the key or secret from the Manifest");
         }
@@ -206,7 +206,7 @@ public class ProximityKitFacade {
         try {
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = ai.metaData;
-            return bundle.getString("com.lorveria.ApiSecret");
+            return bundle != null ? bundle.getString("com.lorveria.ApiSecret") : null;
         } catch (final PackageManager.NameNotFoundException e) {
             LogManager.debug("SPTSdkConfigState", "Geoflux could not find the key or secret from the Manifest");
         }
