@@ -312,8 +312,17 @@ public class ProximityManager implements LocationReceivedCallback, CmpCallback, 
                     // Consent geo keys and device state are updated from the response first,
                     // because the steps below read the device state and consents.
                     ProximityManager.this.consentsManager.updateGeoKeysFromDeviceResponse(context2, response);
+                    boolean wasSdkEnabled = ProximityManager.this.deviceManager.isSdkEnabled();
                     ProximityManager.this.deviceManager.updateFromResponse(context2, response);
-                    ProximityManager.this.setEnabledInternal(context2, ProximityManager.this.deviceManager.isSdkEnabled());
+                    boolean sdkEnabled = ProximityManager.this.deviceManager.isSdkEnabled();
+                    LogManager.logInternal("ProximityManager", "setEnabled : " + sdkEnabled, LogManager.Level.DEBUG);
+                    if (sdkEnabled != wasSdkEnabled) {
+                        if (sdkEnabled) {
+                            ProximityManager.this.startListeningForLocations(context2);
+                        } else {
+                            ProximityManager.this.stopListeningForLocation(context2);
+                        }
+                    }
                     // The payload is saved only after a successful response.
                     ProximityManager.this.deviceManager.savePayload(context2, payload);
                     RemoteParameters.Companion.getInstance(context2).applyResponse(response);
