@@ -182,8 +182,8 @@ public class CmpManager {
                 CmpStore.INSTANCE.setLastCmpAttemptDate(activity, System.currentTimeMillis());
                 if (cmpEventsHandler != null) {
                     cmpEventsHandler.onCMPCompletion(false, new Error("[LorveRia] Cannot receive Cmp Configuration"));
-                    cmpListener.onCompletion(activity);
                 }
+                cmpListener.onCompletion(activity);
                 // A failed fetch drops any queued onDemand request, so a later call keeps its own
                 // display type.
                 pendingOnDemand = false;
@@ -353,7 +353,7 @@ public class CmpManager {
         }
 
         // if it's demand CMP ONLY display on demand
-        if (cmpDisplayType == CmpDisplayType.onDemand && (LorveRia.CmpMode.onDemand != ProximitySettings.getCmpMode(activity) ||  (isConsentSet && !cmpConfig.getShouldAskConsent()))) {
+        if (cmpDisplayType == CmpDisplayType.onDemand && (LorveRia.CmpMode.onDemand != ProximitySettings.getCmpMode(activity) ||  (isConsentSet && (cmpConfig == null || !cmpConfig.getShouldAskConsent())))) {
             // if on launch and not on demand wanted
             LogManager.logInternal("CmpManager", "- Demand CMP but not mode onDemand => FALSE", LogManager.Level.DEBUG);
             return false;
