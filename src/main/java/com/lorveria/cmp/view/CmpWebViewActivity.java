@@ -2,6 +2,7 @@ package com.lorveria.cmp.view;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -95,7 +96,9 @@ public class CmpWebViewActivity extends Activity {
         // pushed into it.
         this.webView.setVisibility(View.INVISIBLE);
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+            WebView.setWebContentsDebuggingEnabled(true);
+        }
         WebSettings webSettings = this.webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
 
