@@ -163,12 +163,12 @@ public class ConsentsManager {
 
             @Override
             public void onPurposeConsentChanged(Context context) {
-                // Updates the store and cmpConsent but not purposeOneConsent, and sends no change
-                // notification.
+                // Updates the store and purposeOneConsent, and sends a change notification.
                 boolean oneConsent = hasPurposeOneConsent(context);
                 if (oneConsent != purposeOneConsent) {
                     consentStore.setSinglespot(oneConsent, context);
-                    cmpConsent = oneConsent;
+                    changeListener.executeWhenPreferenceHasChanged(context);
+                    purposeOneConsent = oneConsent;
                 }
             }
 
