@@ -138,7 +138,7 @@ object DeviceDataUtils {
 
             // Digit-only values are compared as floats, so "007" and "7" count as the same.
             // Booleans are compared as the strings "true" and "false".
-            val isSame = if (TextUtils.isDigitsOnly(valParams)) {
+            val isSame = if (TextUtils.isDigitsOnly(valParams) && valParams.toFloatOrNull() != null && valSentParamsValues.toFloatOrNull() != null) {
                 valParams.toFloat() == valSentParamsValues.toFloat()
             } else {
                 valParams == valSentParamsValues
