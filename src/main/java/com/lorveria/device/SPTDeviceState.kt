@@ -63,9 +63,9 @@ class SPTDeviceState(private val mContext: Context) {
         if (!SharedPrefHelper.hasPreference(OLD_PREF_KEY, mContext)) return
 
         val oldObj = SharedPrefHelper.getJSONObject(mContext, OLD_PREF_KEY)
-        // A field missing from the old object is stored as false or 0, not as the DEFAULT_ values.
-        isSdkEnabled = oldObj.optBoolean(OLD_SDK_ENABLED)
-        isAdTrackingEnabled = oldObj.optBoolean(OLD_AD_TRACKING_ENABLED)
+        // A flag missing from the old object is stored as its DEFAULT_ value; a missing time is stored as 0.
+        isSdkEnabled = oldObj.optBoolean(OLD_SDK_ENABLED, DEFAULT_SDK_ENABLED)
+        isAdTrackingEnabled = oldObj.optBoolean(OLD_AD_TRACKING_ENABLED, DEFAULT_AD_TRACKING_ENABLED)
         sentParamsValues = oldObj.optJSONObject(OLD_SENT_PARAMS_VALUES) ?: JSONObject()
         lastPostDeviceAttemptTime = oldObj.optLong(OLD_LAST_POST_DEVICE_ATTEMPT_TIME)
         lastPostDeviceTime = oldObj.optLong(OLD_LAST_POST_DEVICE_TIME)
