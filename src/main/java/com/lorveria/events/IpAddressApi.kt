@@ -93,6 +93,8 @@ internal class IpAddressApi(context: Context) {
                 // Every parsed IP is cached as the Wi-Fi IP, whichever path asked for it, and this
                 // happens after the callback has run.
                 IpAddressStore.saveWifiIp(appContext, ipAddress)
+            } else {
+                callback.onIpAddress(null)
             }
         }
     }
