@@ -60,6 +60,7 @@ internal object IpAddressProvider {
         when {
             config.isIpWifiActive() && isWifiConnected(context) -> fetchIpIfBssidChanged(context, callback)
             config.isIpCellActive() -> fetchAndClearIp(context, callback)
+            else -> callback.onIpAddress(null)
         }
     }
 
@@ -75,7 +76,7 @@ internal object IpAddressProvider {
     }
 
     private fun fetchIpIfBssidChanged(context: Context, callback: IpCallback) {
-        val currentBssid = getCurrentBssid(context)
+        val currentBssid = getCurrentBssid(context) ?: return fetchAndClearIp(context, callback)
         when {
             // Same access point as last time, so the cached Wi-Fi IP is reused and the API is not
             // called.
@@ -108,7 +109,7 @@ internal object IpAddressProvider {
         }
     }
 
-    private fun getCurrentBssid(context: Context): String {
+    private fun getCurrentBssid(context: Context): String? {
         val wifiManager =
             context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
         return wifiManager.connectionInfo.bssid
