@@ -65,6 +65,9 @@ public class VisitCluster {
 
         if( visit != null ) {
             this.visits.remove(visit);
+            if( !this.visits.isEmpty() ) {
+                this.recalculateCentroid();
+            }
         }
     }
 
@@ -126,8 +129,8 @@ public class VisitCluster {
             lonSum += visit.getLongitude();
         }
 
-        // Plain mean of the coordinates, e.g. latitudes 48.0 and 49.0 give 48.5. Called only after
-        // an add, so the size is at least 1.
+        // Plain mean of the coordinates, e.g. latitudes 48.0 and 49.0 give 48.5. Called only when
+        // the size is at least 1.
         this.latitude = latSum / (double)this.visits.size();
         this.longitude = lonSum / (double)this.visits.size();
     }
