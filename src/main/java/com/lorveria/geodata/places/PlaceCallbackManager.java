@@ -118,6 +118,8 @@ public class PlaceCallbackManager {
     }
 
     private void addCustomConfig(Context context, SPTPlaceCallbackConfig newConfig) {
+        customConfigs = PlaceCallbackHelper.getCustomConfigs(context);
+
         ConfAction confAction = PlaceCallbackUtils.resolveConfAction(customConfigs, newConfig);
         if (confAction == ConfAction.IGNORE) {
             return;
