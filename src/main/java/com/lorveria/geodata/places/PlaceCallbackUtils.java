@@ -263,12 +263,12 @@ public class PlaceCallbackUtils {
 
     private static ConfAction computeConfAction(final SPTPlaceCallbackConfig sptPlaceCallbackConfig, final SPTPlaceCallbackConfig sptPlaceCallbackConfig2) {
         // Custom configs with different ids are separate entries, so they are added. Otherwise, an
-        // equal minHoursBetweenEvents plus either hour bound equal means IGNORE. Anything else is
+        // equal minHoursBetweenEvents plus both hour bounds equal means IGNORE. Anything else is
         // an UPDATE.
         if (sptPlaceCallbackConfig.type == PlaceType.CUSTOM && sptPlaceCallbackConfig.id != sptPlaceCallbackConfig2.id) {
             return ConfAction.ADD;
         }
-        final boolean hoursMatch = sptPlaceCallbackConfig.afterHourOfTheDay == sptPlaceCallbackConfig2.afterHourOfTheDay || sptPlaceCallbackConfig.beforeHourOfTheDay == sptPlaceCallbackConfig2.beforeHourOfTheDay;
+        final boolean hoursMatch = sptPlaceCallbackConfig.afterHourOfTheDay == sptPlaceCallbackConfig2.afterHourOfTheDay && sptPlaceCallbackConfig.beforeHourOfTheDay == sptPlaceCallbackConfig2.beforeHourOfTheDay;
         if (sptPlaceCallbackConfig.minHoursBetweenEvents == sptPlaceCallbackConfig2.minHoursBetweenEvents && hoursMatch) {
             return ConfAction.IGNORE;
         }
