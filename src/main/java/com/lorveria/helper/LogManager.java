@@ -264,8 +264,8 @@ public class LogManager {
             PackageManager manager = context.getPackageManager();
             ApplicationInfo applicationInfo = manager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
-            LogManager.logsEnabled = bundle.getBoolean("SPTLogsEnabled");
-            LogManager.internalLogsEnabled = bundle.getBoolean("SPTInternalLogsOn");
+            LogManager.logsEnabled = bundle != null && bundle.getBoolean("SPTLogsEnabled");
+            LogManager.internalLogsEnabled = bundle != null && bundle.getBoolean("SPTInternalLogsOn");
 
             DebugPrefs debugPrefs = RemoteParameters.Companion.getInstance(context).getPrivacy();
 
