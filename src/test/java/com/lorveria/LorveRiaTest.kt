@@ -38,17 +38,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 import java.time.Instant
+import java.util.concurrent.CopyOnWriteArrayList
 
 @RunWith(RobolectricTestRunner::class)
 class LorveRiaTest {
     private val server = MockWebServer()
+    private val sdkServer = SdkServer()
     private val app: Application = ApplicationProvider.getApplicationContext()
     private lateinit var activity: Activity
     private val location = arrayOf(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION)
 
     @Before
     fun setUp() {
-        server.dispatcher = SdkServer()
+        server.dispatcher = sdkServer
         server.start()
         System.setProperty("lorveria.api.url", server.url("/").toString())
         // The SDK keeps process-wide singletons: each test starts it afresh, as a new process would.
@@ -125,6 +127,10 @@ class LorveRiaTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { shadowOf(activity).lastRequestedPermission != null }
         assertArrayEquals(arrayOf(ACCESS_BACKGROUND_LOCATION), shadowOf(activity).lastRequestedPermission.requestedPermissions)
+        // The accepted explanation is reported, then the location status once, under the id that the server gives.
+        idleUntil { sdkServer.paths.any { it.endsWith("/location_requests/1") } }
+        repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(1, sdkServer.paths.count { it.endsWith("/location_requests/1") })
     }
 
     @Test
@@ -159,12 +165,14 @@ class LorveRiaTest {
 
 /** Stand-in for the location SDK's server: answers device posts and location requests like it, everything else with {}. */
 private class SdkServer : Dispatcher() {
+    val paths = CopyOnWriteArrayList<String>()
+
     override fun dispatch(request: RecordedRequest): MockResponse {
-        val path = request.requestUrl!!.encodedPath
+        val path = request.requestUrl!!.encodedPath.also { paths += it }
         return MockResponse().setBody(
             when {
                 path.matches(Regex("/api/devices/[^/]+")) -> """{"id":"spt-1","enabled":true,"config":{},"location_request":{}}"""
-                path.endsWith("/location_requests") -> """{"id":"1"}"""
+                path.contains("/location_requests") -> """{"id":"1"}"""
                 else -> "{}"
             }
         )

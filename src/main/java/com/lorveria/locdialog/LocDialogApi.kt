@@ -66,13 +66,25 @@ class LocDialogApi {
     }
 
     private fun postLocationStatus(context: Context, sptId: String, params: JSONObject, popupStatusId: String) {
-        val callback = createCallback(context, sptId)
+        val callback = object : ErrorCallback {
+            override fun onNoInternet() {
+                LogManager.debug("LocDialogApi", "onNoInternet")
+            }
+
+            override fun onSuccess(response: Any?) {
+                LogManager.debug("LocDialogApi", "onSuccess")
+            }
+
+            override fun onError(errorRecord: ErrorRecord?) {
+                LogManager.debug("LocDialogApi", "onFailure")
+            }
+        }
         ProximityManager.getInstance(context).apiManager.postLocationStatus(context, params, popupStatusId, callback)
     }
 
 
     /**
-     * Shared by both posts, so any successful JSON response with an "id" triggers a
+     * Used by the pre-popup post, so any successful JSON response with an "id" triggers a
      * location-status post.
      */
     private fun createCallback(context: Context, sptId: String): ErrorCallback {
