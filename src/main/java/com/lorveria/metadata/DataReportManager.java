@@ -189,7 +189,7 @@ public class DataReportManager {
      * If some reports are found,the method builds the appropriate object and make the api call to actually
      * send them.
      *
-     * If the API call is successful, the reports array buffer is cleared.
+     * If the API call is successful, the sent reports are removed from the reports array buffer.
      *
      * @param context Context to get system service
      * @param gaid Google ID to identify device
@@ -206,10 +206,11 @@ public class DataReportManager {
                 return;
             }
 
+            final ArrayList<JSONObject> sentReports = new ArrayList<>(this.reports);
             JSONObject dataReportsToSend = this.buildReportBatch();
 
-            // The batch is a snapshot built before the call. The in-memory list is cleared only
-            // when the post succeeds.
+            // The batch is a snapshot built before the call. The sent reports are removed from the
+            // in-memory list only when the post succeeds.
             apiManager.postDataReport(this.context, dataReportsToSend, new ApiCallback() {
                 @Override
                 public void onFailure(Context context) {
@@ -223,8 +224,8 @@ public class DataReportManager {
 
                 @Override
                 public void onSuccess(Context context, JSONObject dataResponse) {
-                    // Delete all local data
-                    getReports().clear();
+                    // Delete the local data that was sent
+                    getReports().removeAll(sentReports);
                     persistReports();
 
                     // Resetting to zero restarts the count toward the next post; persisting keeps
