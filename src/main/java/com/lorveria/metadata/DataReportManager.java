@@ -169,11 +169,11 @@ public class DataReportManager {
         LogManager.logInternal("ReportManager", "********** Store report ************", LogManager.Level.DEBUG);
 
         // Only one entry is dropped per call and the check comes before adding. With a limit of
-        // 10, the list can hold up to 11 reports.
+        // 10, a full list drops one entry so it still holds 10 reports after adding.
         int totalReportsRecorded = this.reports.size();
         if (totalReportsRecorded > 0) {
             int dataReportMaxToRecord = this.getMaxStoredReports(this.context);
-            if (totalReportsRecorded > dataReportMaxToRecord) {
+            if (totalReportsRecorded >= dataReportMaxToRecord) {
                 // The oldest report is dropped first.
                 this.reports.remove(0);
             }

@@ -183,12 +183,12 @@ public class ErrorReportManager {
         LogManager.logInternal("ErrorManager", "********** Store error **********", LogManager.Level.DEBUG);
 
         // Only one entry is dropped per call and the check comes before adding. With a limit of
-        // 20, the list can hold up to 21 errors.
+        // 20, a full list drops one entry so it still holds 20 errors after adding.
         int totalErrorsRecorded = this.errors.size();
 
         if (totalErrorsRecorded > 0) {
             int dataErrorMaxToRecord = this.getMaxStoredErrors(context);
-            if (totalErrorsRecorded > dataErrorMaxToRecord) {
+            if (totalErrorsRecorded >= dataErrorMaxToRecord) {
                 // The oldest error is dropped first.
                 this.errors.remove(0);
             }
@@ -208,7 +208,7 @@ public class ErrorReportManager {
 
     /**
      * Sends the stored errors when the remote config intervals allow it.
-     * On success the stored errors are cleared.
+     * On success the sent errors are removed from storage.
      *
      * @param apiManager ApiManager to execute the requests
      * @param uuid UUID saved on the SDK to identify users
@@ -228,8 +228,9 @@ public class ErrorReportManager {
 
             JSONObject body = this.buildErrorBody(context, sptId, uuid);
 
+            final ArrayList<ErrorRecord> sentErrors = new ArrayList<>(this.errors);
             JSONArray array = new JSONArray();
-            for (ErrorRecord error : this.errors) {
+            for (ErrorRecord error : sentErrors) {
                 array.put(error.toJson());
             }
 
@@ -259,7 +260,7 @@ public class ErrorReportManager {
                     recordSentDate(context);
 
                     // Success to send the errors. Delete it from the local array + persist.
-                    errors.clear();
+                    errors.removeAll(sentErrors);
                     persistErrors(context);
                 }
             });
