@@ -57,8 +57,8 @@ class BeaconConfig(private val prefs: SharedPreferences) {
         // value throws ClassCastException here, after the earlier lines of this method have
         // already run.
         if (config.containsKey(KEY_PROCESSING_INTERVAL)) processingIntervalSeconds = config[KEY_PROCESSING_INTERVAL] as Int
-        if (config.containsKey(KEY_MAX_EVENTS_DETECTED_ARRAY_SIZE)) setProcessingInterval(config[KEY_MAX_EVENTS_DETECTED_ARRAY_SIZE] as Int)
-        if (config.containsKey(KEY_SIGNIFICANT_DISTANCE_CHANGE)) setProcessingIntervalMinutes(config[KEY_SIGNIFICANT_DISTANCE_CHANGE] as Int)
+        if (config.containsKey(KEY_MAX_EVENTS_DETECTED_ARRAY_SIZE)) PreferenceWriter.putInt(prefs, KEY_MAX_EVENTS_DETECTED_ARRAY_SIZE, config[KEY_MAX_EVENTS_DETECTED_ARRAY_SIZE] as Int)
+        if (config.containsKey(KEY_SIGNIFICANT_DISTANCE_CHANGE)) PreferenceWriter.putInt(prefs, KEY_SIGNIFICANT_DISTANCE_CHANGE, config[KEY_SIGNIFICANT_DISTANCE_CHANGE] as Int)
         if (config.containsKey(KEY_QUEUE_PROCESSING)) setQueueProcessing(config[KEY_QUEUE_PROCESSING] as Int)
         if (config.containsKey(KEY_EXIT_THRESHOLD)) setExitThreshold(config[KEY_EXIT_THRESHOLD] as Int)
         if (config.containsKey(KEY_POST_TIME_INTERVAL)) setPostTimeInterval(config[KEY_POST_TIME_INTERVAL] as Int)
