@@ -101,11 +101,11 @@ Construct a new NetworkManager
             return
         }
 
-        // callback must be non-null here. The no-argument onError runs on the calling thread and
+        // callback may be null here. The no-argument onError runs on the calling thread and
         // is not posted to the main looper.
         if (!ConnectivityHelper.isConnected(context)) {
             LogManager.logInternal("NetworkManager", "Internet connection not fast enough", LogManager.Level.WARNING)
-            callback!!.onNoInternet()
+            callback?.onNoInternet()
             return
         }
 
@@ -116,6 +116,7 @@ Construct a new NetworkManager
             NetworkManagerHelper.applyParams(requestHeadersBuilders, url, parameters, methodType)
         } catch (e: java.lang.OutOfMemoryError) {
             metadataManager.storeError(context, ErrorRecord("OOM while sending: $url"))
+            return
         }
 
         val request = requestHeadersBuilders.build()
@@ -212,8 +213,8 @@ Construct a new NetworkManager
         } catch (jsonException: Exception) {
             val msg =
                 "Created Exception while parsing successful request's response : " + request.url
-            // On a parse failure the callback runs on the OkHttp thread and must be non-null.
-            callback!!.onError(ErrorRecord(msg))
+            // On a parse failure the callback runs on the OkHttp thread and may be null.
+            callback?.onError(ErrorRecord(msg))
             LogManager.logInternal("NetworkManager", msg, LogManager.Level.ERROR)
         }
 
@@ -250,7 +251,7 @@ Construct a new NetworkManager
         } catch (jsonException: Exception) {
             val msg =
                 "Created Exception while parsing successful request's response : $relativeUrl$apiName"
-            callback!!.onError(ErrorRecord(msg))
+            callback?.onError(ErrorRecord(msg))
             LogManager.logInternal("NetworkManager", msg, LogManager.Level.ERROR)
         }
 
