@@ -224,10 +224,12 @@ object NetworkManagerHelper {
     fun toMethodType(httpRequestType: HTTPRequestType): HTTPMethodType {
         var methodType = HTTPMethodType.None
         when (httpRequestType) {
-            // Only these types map to Post. PutDevice and GetDevice fall through to None, and
-            // applyParams leaves None untouched.
+            // Only these types map to Post. PutDevice maps to Put. GetDevice falls through to None,
+            // and applyParams leaves None untouched.
             HTTPRequestType.PostDevice, HTTPRequestType.DataReport, HTTPRequestType.PostConsents, HTTPRequestType.PostConsentWithId, HTTPRequestType.PostConsent ->
                 methodType = HTTPMethodType.Post
+            HTTPRequestType.PutDevice ->
+                methodType = HTTPMethodType.Put
             else -> {}
         }
         return methodType
