@@ -208,7 +208,7 @@ class LocPermUtils : PermissionHelper() {
             !hasBackgroundAccess(context)
     }
     fun getAccuracyLabel(context: Context): String {
-        val isApproximate = hasLocationAccessFor(context) && !hasFineLocation(context)
+        val isApproximate = hasCoarseLocation(context) && !hasFineLocation(context)
         return if (isApproximate) "reducedAccuracy" else "fullAccuracy"
     }
 
