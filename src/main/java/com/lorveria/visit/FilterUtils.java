@@ -208,8 +208,8 @@ public class FilterUtils {
     public static class GroupCountComparator implements Comparator<VisitCluster> {
         @Override
         public int compare(VisitCluster lhs, VisitCluster rhs) {
-            // Sorts ascending by visit count. Subtraction cannot overflow for non-negative counts.
-            return lhs.getVisitCount() - rhs.getVisitCount();
+            // Sorts descending by visit count. Subtraction cannot overflow for non-negative counts.
+            return rhs.getVisitCount() - lhs.getVisitCount();
         }
     }
 }
