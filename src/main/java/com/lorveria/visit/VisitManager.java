@@ -42,9 +42,8 @@ public class VisitManager {
         this.listener = listener;
         this.traceManager = traceManager;
 
-        // visitStartLocation is saved in startVisit but not restored here. After a restart,
-        // processLocation therefore starts a new visit, which clears the restored locations and
-        // count.
+        // visitStartLocation is saved in startVisit and restored here, so after a restart
+        // processLocation continues the persisted visit.
         loadState(context);
 
         // load all visit groups
@@ -68,6 +67,7 @@ public class VisitManager {
         visitLocations = SharedPrefHelper.getList("VM_CURRENT_VISIT_LOCATIONS_LIST", GeoLocation[].class, c);
         locationCount = SharedPrefHelper.getInt(c, "SPT_VM_CURRENT_VISIT_LOCATION_COUNT");
         previousLocation = SharedPrefHelper.getObject(c, "SPT_VM_PREVIOUS_LOCATION", GeoLocation.class);
+        visitStartLocation = SharedPrefHelper.getObject(c, "SPT_VM_CURRENT_VISIT_START_LOCATION", GeoLocation.class);
 
     }
 
@@ -253,8 +253,8 @@ public class VisitManager {
         int currentLength = visitLocations.size();
 
         if (currentLength >= maxLocations) {
-            // keep only the first maxLocations entries
-            trimLocations(maxLocations);
+            // keep only the most recent maxLocations - 1 entries
+            trimLocations(maxLocations - 1);
         }
 
         visitLocations.add(newLocation);
@@ -264,7 +264,7 @@ public class VisitManager {
 
         ArrayList<GeoLocation> newLocations = new ArrayList<>();
 
-        for (int i = 0; i < count; i++) {
+        for (int i = visitLocations.size() - count; i < visitLocations.size(); i++) {
             newLocations.add(visitLocations.get(i));
         }
 
@@ -307,6 +307,7 @@ public class VisitManager {
 
             if (hasVisitExpired) {  // end Visit
                 resolveVisitEnd(context);
+                startVisit(context, nextLocation);
             } else if (travelledFarAway) {
                 handleDistantLocation(context, nextLocation);
             }
