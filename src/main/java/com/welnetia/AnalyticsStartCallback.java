@@ -75,15 +75,17 @@ class AnalyticsStartCallback implements FutureCallback {
             // getDagguerRegions survive.
             this.manager.cleanRegions(this.manager.config.getDagguerRegions());
 
-            // A failure while starting regions is logged. "Started monitoring regions" is still
-            // logged afterwards.
+            // A failure while starting regions is logged and reported to the listener.
+            // "Started monitoring regions" is logged only on success.
             try {
                 this.manager.startMonitoringRegions(this.manager.config.getAllRegions());
+                this.manager.mLogger.info("Started monitoring regions");
             } catch (Exception e) {
                 this.manager.mLogger.error("Exception" + e.getMessage());
+                if(this.manager.mListener.isPresent()) {
+                    ((BaseManagerInterface.ManagerListener) this.manager.mListener.get()).onError("Cannot start monitoring regions: " + e.getMessage());
+                }
             }
-
-            this.manager.mLogger.info("Started monitoring regions");
         }
 
     }
