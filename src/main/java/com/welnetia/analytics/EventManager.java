@@ -105,7 +105,7 @@ public class EventManager {
     public void trackLocationEvent(String code, String label, String value, Location location) {
         Optional locationOptional = Optional.fromNullable(location);
         Optional beaconOptional = Optional.absent();
-        Optional valueOptional = Optional.fromNullable(null);
+        Optional valueOptional = Optional.fromNullable(value);
         Optional labelOptional = Optional.fromNullable(label);
         enqueue(new Event(this.config, this.consent, code, labelOptional, valueOptional, beaconOptional, locationOptional));
     }
@@ -138,7 +138,7 @@ public class EventManager {
 
         Optional beaconOptional = Optional.fromNullable(beaconData);
 
-        Optional locationOptional = Optional.fromNullable(null);
+        Optional locationOptional = Optional.fromNullable(location);
         Optional valueOptional = Optional.fromNullable(value);
         Optional labelOptional = Optional.fromNullable(label);
         enqueue(new Event(this.config, this.consent, code, labelOptional, valueOptional, beaconOptional, locationOptional));
