@@ -113,12 +113,12 @@ public class CompanionHandler {
             iContainerHeight = sdkManager.scrollContainer.getHeight();
             sdkManager.scrollContainer.getLocationInWindow(containerCoords);
         } else {
-            iContainerHeight = rootView.getHeight() - DisplayUtil.getSystemBarSize(sdkManager.context).getHeight();
+            iContainerHeight = rootView.getHeight();
             rootView.getLocationInWindow(containerCoords);
         }
 
         // The bar height is subtracted here for anything but a RecyclerView. Without a scroll
-        // container, a 2000 px decor view with a 100 px bar gives 1800 px.
+        // container, a 2000 px decor view with a 100 px bar gives 1900 px.
         if(sdkManager.scrollContainer instanceof RecyclerView){
             this.overlayLayout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, iContainerHeight));
         } else {
