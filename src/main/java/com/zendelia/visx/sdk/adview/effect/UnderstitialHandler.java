@@ -88,11 +88,8 @@ public final class UnderstitialHandler {
                 understitialHandler.logSuccess("initRecyclerHandler", sdkManager);
                 understitialHandler.recyclerListener = new RecyclerScrollListener(understitialHandler);
                 recyclerScrollListeners.put(understitialHandler.adViewContainer.hashCode(), understitialHandler.recyclerListener);
-                // Every listener in the shared map is added to this RecyclerView, including those
-                // registered for other containers.
-                for (Map.Entry<Integer, RecyclerView.OnScrollListener> entry : recyclerScrollListeners.entrySet()) {
-                    recyclerView.addOnScrollListener(entry.getValue());
-                }
+                // Only this handler's listener is added to this RecyclerView.
+                recyclerView.addOnScrollListener(understitialHandler.recyclerListener);
             } else {
                 logFailure("Unhandled LayoutManager. Layout manager need to be of type LinearLayoutManager", "layoutManagerError", sdkManager);
                 throw new RuntimeException("Unhandled LayoutManager. Layout manager need to be of type LinearLayoutManager");
@@ -240,6 +237,8 @@ public final class UnderstitialHandler {
             // Restores MATCH_PARENT width and WRAP_CONTENT height (-1 and -2).
             SizeManager.setLayoutSize(sdkManager.getVisxAdViewContainer(), -1, -2);
             UnderstitialHandler understitialHandler = sdkManager.getVisxAdViewContainer().getUnderstitialHandler();
+            recyclerScrollListeners.remove(understitialHandler.adViewContainer.hashCode());
+            scrollChangeListeners.remove(understitialHandler.adViewContainer.hashCode());
             if (sdkManager.viewElement instanceof RecyclerView) {
                 if (understitialHandler.recyclerListener != null) {
                     ((RecyclerView)sdkManager.viewElement).removeOnScrollListener(understitialHandler.recyclerListener);
