@@ -253,6 +253,7 @@ public class InternalActionTrackerImpl implements ActionTracker {
         catch (Error | Exception e) {
             String stackTraceString = Log.getStackTraceString(e);
             VISXLog.log(LogType.CONSOLE_REMOTE_LOGGING, "InternalActionTrackerImpl", "AdViewFailedWithException" + " : " + stackTraceString, VisxLogLevel.WARNING, "initRenderAd", adManager);
+            onAdLoadingFailed("VIS.X: Ad response has failed due to an exception. See stack trace for additional information. " + e, 200, true);
         }
     }
 
