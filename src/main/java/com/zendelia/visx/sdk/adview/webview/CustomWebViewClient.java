@@ -129,7 +129,7 @@ public class CustomWebViewClient extends WebViewClient {
         // a warning is logged and a null anchor reaches getDefaultPosition.
         if (manager.anchorView == null && !manager.isInterstitial) {
             if (AnchorViewUtil.findAnchorView(manager.getAdContainer()) != null) {
-                manager.anchorView = AnchorViewUtil.findAnchorView((ViewGroup) manager.getAdContainer().getParent());
+                manager.anchorView = AnchorViewUtil.findAnchorView(manager.getAdContainer());
             } else {
                 VISXLog.log(LogType.REMOTE_LOGGING,
                         "VisxAdSDKManager",
