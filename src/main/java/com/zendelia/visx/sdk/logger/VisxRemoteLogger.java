@@ -117,6 +117,7 @@ public final class VisxRemoteLogger {
                     || (Util.parseIntSafe(tag) == 0 && maxFileSize < 450)) {
                 appendToFile(sdcard, msg);
             } else {
+                sdcard.delete();
                 appendToFile(sdcard, msg);
             }
 
