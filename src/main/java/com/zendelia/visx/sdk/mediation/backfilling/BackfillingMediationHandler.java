@@ -40,8 +40,8 @@ public class BackfillingMediationHandler {
     public final VISXMediationEventListener eventListener;
     public final InternalActionTrackerImpl internalTracker;
     /**
-     * Static, so it carries over between handlers. If a previous handler left it at 2, a new
-     * handler with three adapters starts at the third.
+     * Static, so it is shared between handlers. Each new handler resets it to 0 before loading
+     * starts.
      */
     public static int mediationIndex = 0;
 
@@ -56,6 +56,7 @@ public class BackfillingMediationHandler {
         // The result is ignored. Its only effect is to throw on a null remote mediation item.
         checkMediationConfig();
         // Loading starts inside the constructor.
+        mediationIndex = 0;
         startMediation(_sdkManager.getContext());
     }
 
@@ -127,7 +128,7 @@ public class BackfillingMediationHandler {
     }
 
     /**
-     * Every rejected entry calls onAdLoadingFailed with 302, even when a later entry is accepted.
+     * Rejected entries are only logged; initMediation2 reports a failure if no entry is accepted.
      */
     private boolean isClassFound(String className) {
         boolean isClassFound = false;
@@ -135,20 +136,26 @@ public class BackfillingMediationHandler {
             Class<?> adapterClass = loadAdapterClass(className);
             if (VisxMediationAdapter.class.isAssignableFrom(adapterClass)) {
                 // The instance is discarded. It only proves a no-arg constructor runs, and an
-                // exception thrown by that constructor propagates to startMediation.
+                // exception thrown by that constructor rejects only this entry.
                 adapterClass.newInstance();
                 isClassFound = true;
             } else {
-                reportMissingClassWithReason(" Class is not a VisxMediationAdapter: " + className, "isClassFound()");
+                logRejectedClass(" Class is not a VisxMediationAdapter: " + className);
             }
         } catch (InstantiationException e) {
-            reportMissingClassWithReason(" InstantiationException: " + e, "isClassFound()");
+            logRejectedClass(" InstantiationException: " + e);
         } catch (IllegalAccessException e) {
-            reportMissingClassWithReason(" IllegalAccessException: " + e, "isClassFound()");
+            logRejectedClass(" IllegalAccessException: " + e);
         } catch (ClassNotFoundException e) {
-            reportMissingClassWithReason(" ClassNotFoundException: " + e, "isClassFound()");
+            logRejectedClass(" ClassNotFoundException: " + e);
+        } catch (RuntimeException e) {
+            logRejectedClass(" RuntimeException: " + e);
         }
         return isClassFound;
+    }
+
+    private void logRejectedClass(String message) {
+        VISXLog.log(LogType.CONSOLE_REMOTE_LOGGING, "BackfillingMediationHandler", message, VisxLogLevel.WARNING, "isClassFound()", sdkManager);
     }
 
     private Class<?> loadAdapterClass(String className) throws ClassNotFoundException {
