@@ -16,6 +16,7 @@ import com.zendelia.visx.sdk.logger.VISXLog;
 import com.zendelia.visx.sdk.logger.VisxLogLevel;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -66,15 +67,20 @@ public final class PlayVideoHandler {
         if (!TextUtils.isEmpty(videoUrl)) {
             String contentType;
             boolean isFileMP4 = true;
+            URLConnection connection = null;
             try {
                 URL url = new URL(videoUrl);
-                URLConnection connection = url.openConnection();
+                connection = url.openConnection();
                 // getHeaderField returns null when the header is absent. Null fails the check
                 // below, so the URL is treated as not a video.
                 contentType = connection.getHeaderField("Content-Type");
             } catch (IOException e) {
                 logPlayVideoFailure(Log.getStackTraceString(e), manager);
                 contentType = "";
+            } finally {
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
             }
             // This is an exact match, so a value such as "video/mp4; codecs=..." or a different
             // letter case counts as not a video.
