@@ -120,9 +120,9 @@ public class CalendarHandler {
             }
         }
 
-        // Only the exact value "transparent" has any effect, and it puts 0 into CALENDAR_COLOR.
+        // Only the exact value "transparent" has any effect, and it marks the event as free.
         if (!TextUtils.isEmpty(transparency) && (transparency.equals("transparent"))) {
-            calendar.putExtra(CalendarContract.Events.CALENDAR_COLOR, 0);
+            calendar.putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_FREE);
         }
 
         if (!TextUtils.isEmpty(recurrence)) {
