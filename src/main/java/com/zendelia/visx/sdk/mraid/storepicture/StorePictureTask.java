@@ -32,6 +32,7 @@ public final class StorePictureTask {
         // thread.
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new StorePictureRunnable(this, 5));
+        executor.shutdown();
 	}
 
 	public interface Callback {
