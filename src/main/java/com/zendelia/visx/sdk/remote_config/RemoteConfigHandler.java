@@ -56,14 +56,14 @@ public final class RemoteConfigHandler implements HttpConnection.ConfigResponseL
         } else {
             String timestampSharedPref = PreferenceManager.getDefaultSharedPreferences(this.context).getString("timestamp.shared.pref.key", DEFAULT);
             int lastTimeStampSeconds = -1;
-            if (!TextUtils.isEmpty(timestampSharedPref)) {
+            if (!TextUtils.isEmpty(timestampSharedPref) && !timestampSharedPref.equals(DEFAULT)) {
                 long timestamp = Long.parseLong(timestampSharedPref);
                 // Whole hours since the last save. For example, 14,400,000 ms gives 4, which
                 // counts as expired, while 3h59m gives 3 and the old config is kept.
                 lastTimeStampSeconds = (int) ((System.currentTimeMillis() - timestamp) / 1000 / 60 / 60);
             }
 
-            boolean isExpired = lastTimeStampSeconds > 3;
+            boolean isExpired = timestampSharedPref.equals(DEFAULT) || lastTimeStampSeconds > 3;
 
             if (isExpired) {
                 this.saveConfig(jsonConfig);
