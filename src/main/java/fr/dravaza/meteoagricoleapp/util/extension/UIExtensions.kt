@@ -62,6 +62,7 @@ fun View.showWithFade(
         fromAlpha: Float = 0f,
         startDelay: Long = 0
 ) {
+  if (this.visibility != View.VISIBLE) this.alpha = fromAlpha
   this.visibility = View.VISIBLE
 
   // Stops a fade still running, such as a hide, so it cannot finish after this one and leave the
