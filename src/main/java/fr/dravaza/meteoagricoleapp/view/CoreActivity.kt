@@ -358,6 +358,7 @@ open class CoreActivity : AppCompatActivity() {
 
     @Suppress("DEPRECATION")
     private fun locationFound(location: Location) {
+        Thread {
         try {
             val gcd = Geocoder(this, Locale.getDefault())
             // At most one address is requested, and the first one is used. When no address is
@@ -378,11 +379,12 @@ open class CoreActivity : AppCompatActivity() {
                         admin = postalCode,
                         currentLocation = true
                     )
-                cityViewModel.setCurrentLocation(currentLocation)
+                runOnUiThread { cityViewModel.setCurrentLocation(currentLocation) }
             }
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        }.start()
     }
 
     private fun showLocationPermissionExplanation() {
