@@ -147,7 +147,10 @@ class HourlyForecastFragment : BaseFragment() {
           }
         }
       }
-    } ?: showNoCitySelectedError()
+    } ?: run {
+      showNoCitySelectedError()
+      requireView().findViewById<SwipeRefreshLayout>(R.id.weatherForecastHourlySwipeRefresh).isRefreshing = false
+    }
   }
 
   private fun showNoCitySelectedError() {

@@ -157,6 +157,12 @@ class WeatherForecastHourlyFragment : CoreFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        // Cancels any row build still waiting, so it never touches a view that is gone.
+        job.cancel()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Cancels any row build still waiting, such as one paused in its delay.
@@ -264,7 +270,7 @@ class WeatherForecastHourlyFragment : CoreFragment() {
                     }
 
                     val row = RowHourlyForecast(city.hourlyForecast!!, item)
-                    row.separator = if (i < city.hourlyForecast!!.hourlyForecastData.size - 1) {
+                    row.separator = if (i < city.hourlyForecast!!.hourlyForecastData.size - 1 && (isPro || i < 47)) {
                         RowSeparator.CENTER
                     } else {
                         RowSeparator.NONE
@@ -328,6 +334,9 @@ class WeatherForecastHourlyFragment : CoreFragment() {
         val city = cityViewModel.getSelectedCity()
         if (city == null) {
             showLoadingError()
+            requireView().findViewById<SwipeRefreshLayout>(
+                R.id.weatherForecastHourlySwipeRefresh
+            ).isRefreshing = false
             return
         }
 
