@@ -183,6 +183,7 @@ class HydroMapFragment : BaseFragment(), OnMapReadyCallback {
         map?.setMinZoomPreference(5.2F)
         map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(46.7111, 2.5), 5.2F))
         googleMap.setOnMapClickListener(DispatchingListener(this, 20))
+        drawCircles()
     }
 
     override fun onResume() {

@@ -166,6 +166,7 @@ class HydroDataFragment : CoreFragment(), OnMapReadyCallback {
             }
         }
 
+        drawCircles()
     }
 
     override fun onResume() {
@@ -198,6 +199,7 @@ class HydroDataFragment : CoreFragment(), OnMapReadyCallback {
 
                 override fun onTaskFailed(token: String?, message: String?) {
                     Toast.makeText(requireContext(), message.orEmpty(), Toast.LENGTH_LONG).show()
+                    showLoader(false)
                 }
             })
         }
