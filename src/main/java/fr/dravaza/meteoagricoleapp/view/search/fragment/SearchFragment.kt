@@ -177,6 +177,8 @@ class SearchFragment : BottomSheetDialogFragment() {
         } else {
             activity?.let {
                 CitySearchManager.search(it, query) { cities ->
+                    // Ignores results of a query that no longer matches the field.
+                    if (view?.findViewById<TextInputEditText>(R.id.searchEditText)?.text?.toString() != query) return@search
                     view?.findViewById<ProgressBar>(R.id.searchProgressBar)?.hideWithFade()
                     view?.findViewById<TouchableLayout>(R.id.searchClear)?.showWithFade()
                     // Results replace every row. An empty result list leaves the list empty.
