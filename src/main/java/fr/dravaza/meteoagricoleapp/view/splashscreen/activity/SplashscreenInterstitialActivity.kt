@@ -70,10 +70,14 @@ class SplashscreenInterstitialActivity : AppCompatActivity() {
                 it.addNoticeListener(SplashConsentListener(this))
                 if (!it.presentNotice(false)) {
                     ErrorLogger.log("Did not succeed to present notice")
+                    goToHome(this)
                 }
             } else {
                 createAndLoadInterstitial()
             }
+        }
+        if ((application as? DravaZaApplication)?.consentUI == null) {
+            goToHome(this)
         }
     }
 
@@ -111,6 +115,8 @@ class SplashscreenInterstitialActivity : AppCompatActivity() {
                             createAndLoadInterstitial()
                         } else if (isTimedOut) {
                             ErrorLogger.log("Timeout was reached before displaying")
+                        } else if (isFinishing) {
+                            ErrorLogger.log("Activity is finishing before displaying")
                         } else {
                             appOpenAd!!.fullScreenContentCallback =
                                 InterstitialAdCallback(this@SplashscreenInterstitialActivity, onShowAdCompleteListener)
