@@ -123,6 +123,7 @@ class TodayDataFragment : CoreFragment() {
         val city = cityViewModel.getSelectedCity()
         if (city == null) {
             showNoCityError()
+            todayDataSwipeRefresh?.isRefreshing = false
             return
         }
 
