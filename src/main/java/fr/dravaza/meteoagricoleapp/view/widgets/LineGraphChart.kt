@@ -61,7 +61,7 @@ class LineGraphChart(val context: Context, private val canvas: Canvas) {
             val xGap: Float = canvas.width / (dataPoints.size - 1).toFloat()
             val max: Float = dataPoints.maxOf { a -> a.amount }
             for ((index, item) in dataPoints.withIndex()) {
-                val yGap = item.amount / max
+                val yGap = if (max > 0f) item.amount / max else 0f
                 // The largest amount lands at topOffset and zero lands at bottom, 35 px above the
                 // canvas edge. With height 200, bottom is 165, and half the max gives 165 - 133 ×
                 // 0.5 = 98.5.
