@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.locks.ReentrantLock;
 
-public class Realm {
+public class Realm implements java.io.Closeable {
 
     private static RealmConfiguration defaultConfiguration;
     /** The stored (managed) objects of each model class, in insertion order. */

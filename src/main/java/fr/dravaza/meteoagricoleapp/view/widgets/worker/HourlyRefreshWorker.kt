@@ -34,12 +34,12 @@ class HourlyRefreshWorker(appContext: Context, workerParams: WorkerParameters) :
     override suspend fun doWork(): Result {
         return try {
             if (PreferencesStore(applicationContext).isPro()) {
-                val realm = Realm.getDefaultInstance()
-                realm.toMigrator().findLastSelectedCity()?.let {
+                val lastCity = Realm.getDefaultInstance().use { realm ->
                     // Detach the city from Realm so it stays readable after the instance is closed
-                    // on the next line.
-                    val city = realm.copyFromRealm(it)
-                    realm.close()
+                    // at the end of this block.
+                    realm.toMigrator().findLastSelectedCity()?.let { realm.copyFromRealm(it) }
+                }
+                lastCity?.let { city ->
                     HourlyForecastsManager.getHourlyForecast(applicationContext, city, HourlyRefreshCallback(city, this))
                 } ?: showMessage(
                     applicationContext,
@@ -114,7 +114,7 @@ class HourlyRefreshWorker(appContext: Context, workerParams: WorkerParameters) :
                         // A negative minimum lifts every value so the lowest becomes 0. For
                         // example, -4, 1, 3 becomes 0, 5, 7.
                         minTemp < 0 -> temp + -minTemp
-                        minTemp != 0 -> temp + minTemp
+                        minTemp != 0 -> temp - minTemp
                         else -> temp
                     }
                 }
