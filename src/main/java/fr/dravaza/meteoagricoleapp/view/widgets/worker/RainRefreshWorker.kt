@@ -43,15 +43,24 @@ class RainRefreshWorker(
             } else {
                 // Realm, query current city
                 val dbRealmUI = Realm.getDefaultInstance()
-                val city = dbRealmUI.cityDao().getSelectedCity()
+                val city = try {
+                    dbRealmUI.cityDao().getSelectedCity()
+                } catch (e: Exception) {
+                    dbRealmUI.close()
+                    throw e
+                }
 
                 if(city == null) {
+                    dbRealmUI.close()
                     showNotProWidget(applicationContext,R.string.label_no_selected_city)
                 } else {
                     // The copy is detached from Realm, so the city stays readable after the
-                    // instance is closed on the next line.
-                    val selectedCity = dbRealmUI.copyFromRealm(city)
-                    dbRealmUI.close()
+                    // instance is closed once the copy is made.
+                    val selectedCity = try {
+                        dbRealmUI.copyFromRealm(city)
+                    } finally {
+                        dbRealmUI.close()
+                    }
 
                     // Refresh only when at least one rain widget is placed
                     val appWidgetManager = AppWidgetManager.getInstance(applicationContext)
@@ -207,7 +216,7 @@ class RainRefreshWorker(
                 pictoDrawable.mutate()
                 pictoDrawable.setBounds(0,0,data.size, data.size)
                 DrawableCompat.setTint(pictoDrawable, ContextCompat.getColor(context,data.precipitationLevelColor))
-                remoteViews.setImageViewBitmap(imgRainId, pictoDrawable.toBitmap())
+                remoteViews.setImageViewBitmap(imgRainId, pictoDrawable.toBitmap(data.size, data.size))
                 val intPadding = data.sizePaddingForWidgetMedium
                 remoteViews.setViewPadding(imgRainId,intPadding,intPadding,intPadding,intPadding)
             }
