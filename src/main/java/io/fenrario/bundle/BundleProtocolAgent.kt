@@ -42,7 +42,7 @@ abstract class BundleProtocolAgent : BundleReceiver {
     ) {
         // Duplicates return before the handler runs, so nothing is loaded or stored for them.
         if (checkDuplicate(bundle)) {
-            log.debug("bundle:${bundleId(bundle.primaryBlock)} - duplicate bundle, ignore")
+            logger.debug("bundle:${bundleId(bundle.primaryBlock)} - duplicate bundle, ignore")
             return
         }
 
