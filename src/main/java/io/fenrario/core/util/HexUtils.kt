@@ -17,4 +17,4 @@ private fun String.parseHex(): ByteArray {
 }
 
 /** returns true if bit at [pos] is set in this long */
-public fun Long.isBitSet(pos: Int): Boolean = (this and (1L shl pos)) > 0
+public fun Long.isBitSet(pos: Int): Boolean = (this and (1L shl pos)) != 0L
