@@ -74,7 +74,8 @@ class BleScanner : ScanStarter {
     override fun startScan(context: FenrarioContext, onResult: (ScanResult, Int, ScanError) -> Unit) : ScanHandle {
         val manager =
             ContextHelper.getAndroidContext(context)
-                .getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager
+                .getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
+                ?: throw IllegalStateException()
         val adapter = manager.adapter
         // Any unmet precondition surfaces to the caller as IllegalStateException.
         val scanner = getScanner(ContextHelper.getAndroidContext(context), adapter) ?: throw IllegalStateException()

@@ -31,10 +31,11 @@ class BluetoothScanner : LeScanner {
         val counter = seedA.let { (it xor 107) + ((it and 107) shl 1) }
         seedB = counter.rem(128)
         if (counter.rem(2) == 0) {
-            // A null Bluetooth service fails this cast before the usability and enabled checks
-            // run.
+            // A null Bluetooth service is reported as IllegalStateException, like the usability
+            // and enabled checks.
             val bluetoothAdapter =
-                (Contexts.androidContext(context).getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+                (Contexts.androidContext(context).getSystemService(Context.BLUETOOTH_SERVICE) as? BluetoothManager
+                    ?: throw IllegalStateException()).adapter
             if (!BluetoothSupport.isUsable(Contexts.androidContext(context))) {
                 throw IllegalStateException()
             }
