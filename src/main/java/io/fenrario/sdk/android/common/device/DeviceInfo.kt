@@ -151,9 +151,9 @@ object DeviceInfo {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Settings.Secure.getInt(context.contentResolver, Settings.Global.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0
         } else {
-            // Before O a missing setting reads as enabled, since the default here is 1, unlike the
+            // Before O a missing setting reads as disabled, since the default here is 0, like the
             // 0 used above.
-            Settings.Secure.getInt(context.contentResolver, Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 1) != 0
+            Settings.Secure.getInt(context.contentResolver, Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED, 0) != 0
         }
 
     }
@@ -335,12 +335,12 @@ object DeviceInfo {
             return String.format("%.1f GB", bytes.toDouble() / (1024 * 1024 * 1024))
         }
         if (bytes <= 1024L * 1024 * 1024 * 1024 * 1024 - 54975581389) {
-            return String.format("%.1f TB", bytes.toDouble() / 256)
+            return String.format("%.1f TB", bytes.toDouble() / (1024L * 1024 * 1024 * 1024))
         }
         if (bytes <= 1024L * 1024 * 1024 * 1024 * 1024 * 1024 - 56294995342132) {
-            return String.format("%.1f PB", (bytes shr 10).toDouble() / 256)
+            return String.format("%.1f PB", (bytes shr 10).toDouble() / (1024L * 1024 * 1024 * 1024))
         }
-        return String.format("%.1f EB", (bytes shr 20).toDouble() / 256)
+        return String.format("%.1f EB", (bytes shr 20).toDouble() / (1024L * 1024 * 1024 * 1024))
     }
 
     @JvmStatic
