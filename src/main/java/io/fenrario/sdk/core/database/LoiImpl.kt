@@ -36,7 +36,7 @@ class LoiImpl(
             .setLongitude(longitude)
             .setAltitude(altitude)
             .setAccuracy(accuracy)
-            .valueOf()
+            .build()
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
