@@ -1,4 +1,4 @@
-@file:JvmName("MessageCodec")
+@file:JvmName("MessageCodecKt")
 
 package io.fenrario.sdk.core.database
 
