@@ -2,6 +2,8 @@
 
 package io.fenrario.sdk.j
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * Errors are not caught; only Exceptions yield false.
  */
@@ -34,6 +36,8 @@ inline fun <T> runOrNull(block: () -> T?): T? {
 suspend fun runSuspended(block: suspend () -> Any?): Any? {
     return try {
         block()
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         invokeBlock { e.printStackTrace() }
         Unit
