@@ -17,11 +17,14 @@ public abstract class LocationFetcher : LocationSource {
             return null
         } else {
             context.fenrarioLogger.log(context, "LOCATION: WAITING FOR FIX", LogLevel.DEBUG)
-            provider.awaitLocation(timeout)
-            val location = provider.currentLocation()
-            // Updates are stopped once the location is read.
-            provider.stop()
-            return location
+            try {
+                provider.awaitLocation(timeout)
+                val location = provider.currentLocation()
+                return location
+            } finally {
+                // Updates are stopped once the location is read or the wait ends.
+                provider.stop()
+            }
         }
     }
 }
