@@ -52,24 +52,24 @@ public final class Messages {
             int step = stateA + 95;
             stateB = step % 128;
             if (step % 2 == 0) {
-                // The conversion runs and is discarded before the throw, so its cost and any
+                // The conversion runs and is discarded before the return, so its cost and any
                 // exception it raises come first.
                 ByteSequence.fromString(devkey_);
-                throw null;
+                return ByteSequence.fromString(devkey_);
             }
             return ByteSequence.fromString(devkey_);
         }
 
         /**
-         * This returns only when stateB is odd. An even stateB makes step odd, and an odd stateB
-         * makes both step and second even. stateA has already been updated when it throws.
+         * An even stateB makes step odd and returns early, and an odd stateB
+         * makes both step and second even. stateA has already been updated before either return.
          */
         public final String getDeviceid() {
             int current = stateB;
             int step = current + 63;
             stateA = step % 128;
             if (step % 2 != 0) {
-                throw null;
+                return deviceid_;
             }
             String result = deviceid_;
             int second = current + 65;
@@ -88,13 +88,13 @@ public final class Messages {
             int second = stateA + 37;
             stateB = second % 128;
             if (second % 2 == 0) {
-                throw null;
+                return bytes;
             }
             return bytes;
         }
 
         /**
-         * This throws whenever stateB is even, since second is then odd. The first value written
+         * This returns early whenever stateB is even, since second is then odd. The first value written
          * to stateA is always overwritten.
          */
         public final String getPhone() {
@@ -105,7 +105,7 @@ public final class Messages {
             int second = current + 121;
             stateA = second % 128;
             if (second % 2 != 0) {
-                throw null;
+                return result;
             }
             return result;
         }
@@ -119,9 +119,9 @@ public final class Messages {
             int second = stateA + 27;
             stateB = second % 128;
             if (second % 2 == 0) {
-                // Dividing by a constant zero raises ArithmeticException here, where other
+                // This branch returns the bytes, where other
                 // accessors raise NullPointerException through throw null.
-                int unused = 57 / 0;
+                return bytes;
             }
             return bytes;
         }
@@ -131,7 +131,7 @@ public final class Messages {
             stateB = step % 128;
             boolean result = developerMode_;
             if (step % 2 == 0) {
-                int unused = 43 / 0;
+                return result;
             }
             return result;
         }
@@ -141,7 +141,7 @@ public final class Messages {
             stateB = step % 128;
             String result = os_;
             if (step % 2 == 0) {
-                int unused = 17 / 0;
+                return result;
             }
             return result;
         }
@@ -169,7 +169,7 @@ public final class Messages {
         }
 
         /**
-         * This throws whenever stateB is even. Otherwise stateA ends at stateB plus 89, mod 128.
+         * This never throws. stateA ends at stateB plus 89, mod 128.
          */
         public final boolean getCharging() {
             int current = stateB;
@@ -179,15 +179,14 @@ public final class Messages {
             int second = current + 89;
             stateA = second % 128;
             if (second % 2 != 0) {
-                throw null;
+                return result;
             }
             return result;
         }
 
         /**
          * For stateA within 0 to 127, wrapping at 128 subtracts an even number, so second has the
-         * same parity as stateA plus 152. This returns only when stateA is even and otherwise
-         * throws ArithmeticException.
+         * same parity as stateA plus 152. This returns the value for either parity of stateA.
          */
         public final String getConfigVersion() {
             int step = stateA + 109;
@@ -197,7 +196,7 @@ public final class Messages {
             int second = next + 43;
             stateA = second % 128;
             if (second % 2 != 0) {
-                int unused = 87 / 0;
+                return result;
             }
             return result;
         }
@@ -223,7 +222,7 @@ public final class Messages {
             int step = stateA + 79;
             stateB = step % 128;
             if (step % 2 == 0) {
-                throw null;
+                return blePermGranted_;
             }
             return blePermGranted_;
         }
@@ -299,7 +298,7 @@ public final class Messages {
             int step = stateB + 109;
             stateA = step % 128;
             if (step % 2 != 0) {
-                throw null;
+                return bleScanSucceedCount_;
             }
             return bleScanSucceedCount_;
         }
@@ -328,7 +327,7 @@ public final class Messages {
             int second = next + 123;
             stateB = second % 128;
             if (second % 2 == 0) {
-                throw null;
+                return result;
             }
             return result;
         }
@@ -351,7 +350,7 @@ public final class Messages {
         }
 
         /**
-         * Both checks fail for an odd stateA, so this returns only when stateA is even. It then
+         * An odd stateA returns at the first check. An even stateA passes both checks and then
          * leaves stateB at stateA plus 61, mod 128.
          */
         public final String getHttpIn() {
@@ -359,7 +358,7 @@ public final class Messages {
             int step = current + 113;
             stateB = step % 128;
             if (step % 2 == 0) {
-                throw null;
+                return httpIn_;
             }
             String result = httpIn_;
             int second = current + 61;
@@ -425,7 +424,7 @@ public final class Messages {
             int step = stateA + 35;
             stateB = step % 128;
             if (step % 2 == 0) {
-                throw null;
+                return bundleTxCount_;
             }
             return bundleTxCount_;
         }
