@@ -20,7 +20,7 @@ public final class ProtoMessages {
          * depends on earlier setter calls on any instance and in any thread. They are only written
          * as some x % 128; with x non-negative that keeps them in 0..127.
          */
-        private static int flowStep;
+        private static int flowStep = 1;
         /**
          * Presence bits written by the setters: 0x1 deviceid, 0x2 version, 0x4 timestampSec, 0x8
          * timezone, 0x20 locPermGranted, 0x80 wifiIfaceOn, 0x100 cellIfaceOn, 0x400 charging,
