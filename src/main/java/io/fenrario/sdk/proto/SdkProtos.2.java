@@ -137,7 +137,7 @@ public final class SdkProtos {
         if ((i3 % 2 == 0 ? 1 : 0) != 0) {
           int bitField0_ = this.bitField0_;
           int i5 = bitField0_ & 0x4763;
-          if ((((bitField0_ ^ 0x4763 | i5) & (i5 & 0 | ~i5 & ~0)) != 0 ? 1 : 0) == 1) {
+          if (((bitField0_ & 0x200) != 0 ? 1 : 0) == 1) {
             break l1;
           }
         } else if (((this.bitField0_ & 0x200) != 0 ? 1 : 0) == 1) {
@@ -239,7 +239,7 @@ public final class SdkProtos {
           }
         } else {
           int bitField0_ = this.bitField0_;
-          if (((bitField0_ & 0x40000000 | bitField0_ ^ 0x40000000) != 0 ? 96 : 97) == 97) {
+          if (((bitField0_ & 0x40000000) != 0 ? 96 : 97) == 97) {
             break l1;
           }
         }
@@ -279,7 +279,7 @@ public final class SdkProtos {
           int bitField0_ = this.bitField0_;
           int i2 = 0x7fffffff & bitField0_;
           int i3 = ~bitField0_ & 0x80000000;
-          if (((i3 & i2 | i2 ^ i3) != 0 ? 0 : 1) == 0) {
+          if (((bitField0_ & 0x80000000) != 0 ? 0 : 1) == 0) {
             break l1;
           }
         }
