@@ -8,6 +8,11 @@ public final class SdkProtos {
     public static final class DeviceStatus extends isInitialized<SdkProtos.DeviceStatus, SdkProtos.DeviceStatus.Builder> implements DeviceStatusOrBuilder {
         public static final int DEFAULT_INT_VALUE = 0;
         public static final SdkProtos.DeviceStatus DEFAULT_INSTANCE;
+
+        static {
+            DEFAULT_INSTANCE = new SdkProtos.DeviceStatus();
+            isInitialized.registerDefaultInstance(SdkProtos.DeviceStatus.class, DEFAULT_INSTANCE);
+        }
         // Counters whose parity drives the guard branches in the accessors below.
         private static int stateA;
         private static int stateB;
@@ -114,8 +119,8 @@ public final class SdkProtos {
                 com.b.a.readObject.checkByteStringIsUtf8(bytes);
                 geoHash_ = bytes.valueOf();
                 int bits = this.bitField0_;
-                flipped = bits ^ 0x5914;
-                kept = bits & 0x5914;
+                flipped = bits ^ 0x800;
+                kept = bits & 0x800;
             } else {
                 com.b.a.readObject.checkByteStringIsUtf8(bytes);
                 geoHash_ = bytes.valueOf();
@@ -161,7 +166,7 @@ public final class SdkProtos {
                 httpIn_ = bytes.valueOf();
                 int bits = this.bitField0_;
                 int kept = bits & 0x2000000;
-                updated = (bits ^ 0x2000000 | kept) & (kept & 0 | ~kept & ~0);
+                updated = bits ^ 0x2000000 | kept;
             }
             this.bitField0_ = updated;
         }
@@ -180,7 +185,7 @@ public final class SdkProtos {
                 com.b.a.readObject.checkByteStringIsUtf8(bytes);
                 httpOut_ = bytes.valueOf();
                 int current = this.bitField0_;
-                cleared = current & 0xfbffffff;
+                cleared = current | 0x4000000;
                 bits = ~current & ~0 | current & 0;
             }
             int flag = bits & 0x4000000;
@@ -198,8 +203,8 @@ public final class SdkProtos {
                 com.b.a.readObject.checkByteStringIsUtf8(bytes);
                 locationH3_ = bytes.valueOf();
                 int bits = this.bitField0_;
-                int kept = bits & 0x19e7;
-                updated = (bits ^ 0x19e7 | kept) & (kept & 0 | ~kept & ~0);
+                int kept = bits & 0x1000;
+                updated = bits ^ 0x1000 | kept;
             } else {
                 com.b.a.readObject.checkByteStringIsUtf8(bytes);
                 locationH3_ = bytes.valueOf();
@@ -222,7 +227,7 @@ public final class SdkProtos {
             if ((next % 2 == 0 ? 71 : 14) != 14) {
                 com.b.a.readObject.checkByteStringIsUtf8(bytes);
                 os_ = bytes.valueOf();
-                updated = this.bitField0_ & 0x8000;
+                updated = this.bitField0_ | 0x8000;
             } else {
                 com.b.a.readObject.checkByteStringIsUtf8(bytes);
                 os_ = bytes.valueOf();
@@ -289,7 +294,7 @@ public final class SdkProtos {
                 phoneStorageAvailable_ = bytes.valueOf();
                 int bits = this.bitField0_;
                 int kept = bits & 0x400000;
-                updated = (bits | 0x400000) & ((kept | 0xffffffff) & ~(kept & ~0));
+                updated = (bits | 0x400000) & ((kept | 0xffffffff) & ~(kept & 0));
             }
             this.bitField0_ = updated;
             int current = stateB;
@@ -343,7 +348,7 @@ public final class SdkProtos {
                 com.b.a.readObject.checkByteStringIsUtf8(bytes);
                 release_ = bytes.valueOf();
                 int bits = this.bitField0_;
-                updated = ~bits & 0x20000 | bits & ~0x20000;
+                updated = bits | 0x20000;
             }
             this.bitField0_ = updated;
             int state = stateB;
@@ -362,7 +367,7 @@ public final class SdkProtos {
             if ((next % 2 != 0 ? 41 : 56) != 56) {
                 com.b.a.readObject.checkByteStringIsUtf8(bytes);
                 sdkStorage_ = bytes.valueOf();
-                updated = this.bitField0_ & 0x1000000;
+                updated = this.bitField0_ | 0x1000000;
             } else {
                 com.b.a.readObject.checkByteStringIsUtf8(bytes);
                 sdkStorage_ = bytes.valueOf();
