@@ -311,7 +311,7 @@ public final class StatsProto {
          int step = flow + 63 - 1;
          int next = (step & ~0) + (step | -1);
          StatsProto.Stats.mirrorState = next % 128;
-         boolean result = (next % 2 == 0 ? 0 : 1) == 1;
+         boolean result = true;
          // The result of this call only feeds mirrorState and does not affect the returned value.
          int mixed = r0_2.a(flow & 122, flow | 122, 0, 1);
          StatsProto.Stats.mirrorState = mixed % 128;
@@ -376,9 +376,8 @@ public final class StatsProto {
          // Because ((m | 91) << 1) - (m ^ 91) = m + 91, a mirror of 0 gives next 91.
          int next = ((mirror | 91) << 1) - (mirror ^ 91);
          StatsProto.Stats.flowState = next % 128;
-         // Returns true only when next is even. With next 91 the result is false even though the
-         // bit is set.
-         return !(next % 2 != 0 ? true : fallback);
+         // A set bit always returns true, whatever the parity of next.
+         return true;
       }
 
       /**
