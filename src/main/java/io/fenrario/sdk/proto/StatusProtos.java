@@ -87,7 +87,7 @@ public final class StatusProtos {
             if (i5 != 1) {
                 int i7 = ((i3 | 6) << 1) - (i3 ^ 6) - 1;
                 StatusProtos.DeviceStatus.branchMix = i7 % 128;
-                return (i7 % 2 == 0 ? 96 : i6) == 96 ? false : z;
+                return z;
             }
             // With bit 0x800000 clear the result is always false.
             int i7 = branchMix + 15;
@@ -149,7 +149,7 @@ public final class StatusProtos {
                     }
                 } else {
                     int bitField0_ = this.bitField0_;
-                    if (((bitField0_ & 0x1000000 | bitField0_ ^ 0x1000000) != 0 ? 0 : 1) == 1) {
+                    if (((bitField0_ & 0x1000000) != 0 ? 0 : 1) == 1) {
                         break l1;
                     }
                 }
@@ -220,7 +220,7 @@ public final class StatusProtos {
                 int bitField0_ = this.bitField0_;
                 int i4 = bitField0_ & ~2;
                 int i5 = (bitField0_ | 0xffffffff) & ~(bitField0_ & ~0) & 2;
-                if (((i5 & i4 | i4 ^ i5) != 0 ? 13 : 10) != 13) {
+                if (((bitField0_ & 4) != 0 ? 13 : 10) != 13) {
                     i3 = (i2 ^ 0x6b) + ((i2 & 0x6b) << 1);
                     StatusProtos.DeviceStatus.branchState = i3 % 128;
                     int i6 = i3 % 2;
@@ -346,7 +346,7 @@ public final class StatusProtos {
                 // With i even, (a & b) | (a ^ b) reduces this to bitField0_ | 0x40000.
                 i1 = i3 & i2 | i2 ^ i3;
             } else {
-                i1 = this.bitField0_ & 0x40000;
+                i1 = this.bitField0_ | 0x40000;
             }
             this.bitField0_ = i1;
             this.apiLevel_ = string;
@@ -363,8 +363,8 @@ public final class StatusProtos {
             int i5;
             if ((i3 % 2 != 0 ? 20 : 41) != 41) {
                 int bitField0_ = this.bitField0_;
-                i4 = bitField0_ & ~0x4f9e | ~bitField0_ & 0x4f9e;
-                i5 = bitField0_ & 0x4f9e;
+                i4 = bitField0_ & ~0x200 | ~bitField0_ & 0x200;
+                i5 = bitField0_ & 0x200;
             } else {
                 int bitField0_ = this.bitField0_;
                 i4 = bitField0_ & ~0x200 | ~bitField0_ & 0x200;
@@ -383,7 +383,7 @@ public final class StatusProtos {
             branchState = i1 % 128;
             int i2;
             if ((i1 % 2 != 0 ? 72 : 77) != 77) {
-                i2 = this.bitField0_ & 0x100000;
+                i2 = this.bitField0_ | 0x100000;
             } else {
                 int bitField0_ = this.bitField0_;
                 int i3 = bitField0_ & 0x100000;
@@ -486,7 +486,7 @@ public final class StatusProtos {
                 // i5 & i4 | i4 ^ i5 reduces to bitField0_ | 0x40000000.
                 i3 = i5 & i4 | i4 ^ i5;
             } else {
-                i3 = this.bitField0_ & 0x40000000;
+                i3 = this.bitField0_ | 0x40000000;
             }
             this.bitField0_ = i3;
             this.bleScanFailedCount_ = r3;
