@@ -7,6 +7,7 @@ import java.nio.ByteBuffer
 @Throws(BinaryException::class)
 fun ByteBuffer.readEvents(header: BinaryHeader) =
     HashMap<Int, Long>().run {
+        if (position() >= header.end.toInt()) return@run this
         while (remaining() >= 5) {
             // Masked so ids above 0x7f, such as 0xa0, stay positive.
             val id = (get().toInt() and 0xff).let { id ->
