@@ -52,6 +52,7 @@ class ReloadObservedWeatherHandler(
                 // Cleared first, so an early return leaves the list empty rather than holding the
                 // previous rows.
                 fragment.rows.clear()
+                fragment.adapter?.notifyDataSetChanged()
 
                 // 1. Get the current city, or show the error state.
                 val city = fragment.cityViewModel.getSelectedCity()
@@ -154,6 +155,7 @@ class ReloadObservedWeatherHandler(
                 // Closing 20dp space. With observed weather the list holds 9 items in this order:
                 // 5 spaces and 4 rows, with 40dp between rows.
                 fragment.rows.add(SpaceItem(20.dpToPixels()))
+                fragment.adapter?.notifyDataSetChanged()
 
                 // 6. Update the LoadingView state.
                 fragment.view?.findViewById<LoadingView>(R.id.observedWeatherLoading)?.setLoadingState(
@@ -162,7 +164,7 @@ class ReloadObservedWeatherHandler(
                 // 7. Wait briefly, then refresh and show the RecyclerView
                 delay(300)
                 // The 300 ms delay is a suspension point. A newer reload cancels this job there,
-                // before the adapter is notified.
+                // before the adapter is notified again.
                 fragment.adapter?.notifyDataSetChanged()
                 // If the fade-in chain gives null, this falls back as the no-weather branch does:
                 // notify again, then animateAlpha or the error state.

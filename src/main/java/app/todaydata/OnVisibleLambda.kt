@@ -140,13 +140,14 @@ class OnVisibleLambda(private val fragment: TodayDataFragment) : (Date) -> Unit 
                 )
 
                 fragment.rows.add(SpaceItem(20.dpToPixels()))
+                fragment.adapter?.notifyDataSetChanged()
 
                 fragment.view?.findViewById<LoadingView>(R.id.todayDataLoading)?.also {
                     it.setLoadingState(LoadingState.SUCCESS, null)
                 }
 
                 // The loading view reports success before this 300 ms pause, and the adapter is
-                // notified only after it. A cancelled build stops here.
+                // notified again after it. A cancelled build stops here.
                 delay(300L)
 
                 fragment.adapter?.notifyDataSetChanged()
