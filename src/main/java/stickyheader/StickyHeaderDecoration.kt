@@ -61,7 +61,10 @@ class StickyHeaderDecoration(
             }
         }
 
-        if (headerPosition == RecyclerView.NO_POSITION) return
+        if (headerPosition == RecyclerView.NO_POSITION) {
+            currentHeader = null
+            return
+        }
 
         val headerType = adapter.getItemViewType(headerPosition)
 
