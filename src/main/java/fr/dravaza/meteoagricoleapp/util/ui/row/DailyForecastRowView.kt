@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.Group
-import com.ogury.ed.internal.b0_2
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.data.ui.Row
 import fr.dravaza.meteoagricoleapp.data.ui.RowDailyForecast
@@ -154,7 +153,7 @@ class DailyForecastRowView(context: Context) : CoreRowView(context, RowViewType.
 
 
                 // This listener gets the whole row rather than only dailyForecastData.
-                findViewById<TouchableLayout>(R.id.rowDailyForecastMore).setOnClickListener(b0_2(row, 1))
+                findViewById<TouchableLayout>(R.id.rowDailyForecastMore).setOnClickListener(DailyDetailsClickListener(row, 1))
             }
         }
     }

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.rows.ElementLongClickListener
-import com.fenmelio.appconsentv3.ui.ui.consentable.detail.f_2
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.data.ui.Row
 import fr.dravaza.meteoagricoleapp.data.ui.RowElement
@@ -39,7 +38,7 @@ class ElementRowView(context: Context) : CoreRowView(context, RowViewType.ELEMEN
             }
 
             // onClick
-            findViewById<ConstraintLayout>(R.id.rowElementContainer).setOnClickListener(f_2(row, this, 1))
+            findViewById<ConstraintLayout>(R.id.rowElementContainer).setOnClickListener(ElementClickListener(row, this, 1))
             // The long-click edit listener is only attached to editable rows.
             if (row.isEditable) {
                 findViewById<ConstraintLayout>(R.id.rowElementContainer).setOnLongClickListener(

@@ -16,7 +16,6 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.e_2
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
@@ -124,7 +123,7 @@ class HomeActivity : LocationUpdateActivity() {
             if (isRequested || count == 10 || count == 50 || count == 100) {
                 val manager = ReviewManagerFactory.create(this)
                 val request = manager.requestReviewFlow()
-                request.addOnCompleteListener(e_2(manager, this, 4))
+                request.addOnCompleteListener(ReviewRequestCompleteListener(manager, this, 4))
             }
         }
 

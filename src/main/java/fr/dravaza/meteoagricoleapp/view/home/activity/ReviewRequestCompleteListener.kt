@@ -1,4 +1,4 @@
-package com.google.android.datatransport.runtime.scheduling.jobscheduling
+package fr.dravaza.meteoagricoleapp.view.home.activity
 
 import android.app.Activity
 import androidx.core.content.edit
@@ -14,7 +14,7 @@ import fr.dravaza.meteoagricoleapp.util.CorePreferences
  * Merged completion listener; case 4 is Home's review request: a review info launches the review
  * flow and clears the failed flag, a failed request sets it, so that the next launch asks again.
  */
-class e_2(private val manager: ReviewManager, private val activity: Activity, private val case: Int) :
+class ReviewRequestCompleteListener(private val manager: ReviewManager, private val activity: Activity, private val case: Int) :
     OnCompleteListener<ReviewInfo> {
 
     override fun onComplete(task: Task<ReviewInfo>) {

@@ -1,14 +1,13 @@
-package com.fenmelio.appconsentv3.ui.ui.consentable.detail
+package fr.dravaza.meteoagricoleapp.util.ui.row
 
 import android.view.View
 import fr.dravaza.meteoagricoleapp.data.ui.RowElement
-import fr.dravaza.meteoagricoleapp.util.ui.row.ElementRowView
 
 /**
  * Tap on an element row (merged listener, branch [index]): while the list is in edit mode the tap
  * toggles the row's selection, otherwise it runs the row's action.
  */
-class f_2(private val row: RowElement, private val view: ElementRowView, private val index: Int) :
+class ElementClickListener(private val row: RowElement, private val view: ElementRowView, private val index: Int) :
     View.OnClickListener {
 
     override fun onClick(v: View?) {

@@ -1,4 +1,4 @@
-package com.ogury.ed.internal
+package fr.dravaza.meteoagricoleapp.util.ui.row
 
 import android.view.View
 import fr.dravaza.meteoagricoleapp.data.ui.RowDailyForecast
@@ -6,7 +6,7 @@ import fr.dravaza.meteoagricoleapp.data.ui.RowDailyForecast
 /**
  * Tap on a daily row's "more" button (merged listener, branch [index]): opens the day's details.
  */
-class b0_2(private val row: RowDailyForecast, private val index: Int) : View.OnClickListener {
+class DailyDetailsClickListener(private val row: RowDailyForecast, private val index: Int) : View.OnClickListener {
 
     override fun onClick(v: View?) {
         row.onDailyDetailsClick?.invoke()
