@@ -1,6 +1,6 @@
 package app.future
 
-import androidx.work.impl.utils.futures.SettableFuture as SettableResultFuture
+import androidx.work.impl.utils.futures.SettableFuture
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 @OptIn(InternalCoroutinesApi::class)
 class JobListenableFuture<R : Any>(
     val job: Job,
-    val underlying: SettableResultFuture<R> = SettableResultFuture.create()
+    val underlying: SettableFuture<R> = SettableFuture.create()
 ) : ListenableFuture<R> by underlying {
 
     /**

@@ -2,13 +2,13 @@
 
 package app.compat.errors
 
-import kotlin.internal.PlatformImplementations as BaseErrorHandler
+import kotlin.internal.PlatformImplementations
 
 /**
  * Adds suppressed exceptions with Throwable.addSuppressed(), except on Android versions below 19,
  * which lack it; there the base handler is used instead.
  */
-open class SuppressingErrorHandler : BaseErrorHandler() {
+open class SuppressingErrorHandler : PlatformImplementations() {
     /**
      * An unreadable or non-positive SDK_INT gives null, which also takes the addSuppressed path;
      * only a known level below 19 falls back.

@@ -12,11 +12,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.appcompat.widget.AppCompatImageView
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as CustomInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import androidx.core.content.ContextCompat as ColorResources
-import androidx.core.graphics.ColorUtils as XyzConverter
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
 import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
 import com.google.android.material.R
 import java.text.DateFormat
@@ -26,7 +26,7 @@ import java.util.Date
 import java.util.Locale
 
 /** Applique une opacité (entre 0 et 1) à la couleur. */
-fun Int.applyAlpha(ratio: Double): Int = XyzConverter.setAlphaComponent(this, (ratio * 255).toInt())
+fun Int.applyAlpha(ratio: Double): Int = ColorUtils.setAlphaComponent(this, (ratio * 255).toInt())
 
 
 /** Affiche la bottom sheet en pleine hauteur, avec une hauteur de peek relative à l'écran. */
@@ -52,7 +52,7 @@ fun AppCompatImageView.setColorFilterRes(colorRes: Int?) {
     clearColorFilter()
     if (colorRes != null) {
         // SRC_IN keeps the image's alpha shape and replaces its colour with the resource colour.
-        setColorFilter(ColorResources.getColor(context, colorRes), PorterDuff.Mode.SRC_IN)
+        setColorFilter(ContextCompat.getColor(context, colorRes), PorterDuff.Mode.SRC_IN)
     }
 }
 
@@ -145,7 +145,7 @@ fun View.animateAlpha(
         .alpha(alpha)
         .setDuration(duration)
         .setStartDelay(startDelay)
-        .setInterpolator(CustomInterpolator())
+        .setInterpolator(FastOutSlowInInterpolator())
         .withEndAction { endAction?.invoke() }
         .start()
 }

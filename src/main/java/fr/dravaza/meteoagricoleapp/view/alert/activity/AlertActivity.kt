@@ -14,7 +14,7 @@ import fr.dravaza.meteoagricoleapp.util.enums.AlertDelay
 import fr.dravaza.meteoagricoleapp.util.enums.AlertType
 import fr.dravaza.meteoagricoleapp.util.extension.applyTint as tint
 import fr.dravaza.meteoagricoleapp.R
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as CustomInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import kotlinx.android.synthetic.main.activity_alert.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -106,7 +106,7 @@ class AlertActivity : AppCompatActivity() {
 		              .alpha(1f)
 		              .setStartDelay(100)
 		              .setDuration(400)
-		              .setInterpolator(CustomInterpolator())
+		              .setInterpolator(FastOutSlowInInterpolator())
 		              .setListener(null)
 		              .start()
 

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as CustomInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import fr.dravaza.meteoagricoleapp.util.extension.applyTint
 import fr.dravaza.meteoagricoleapp.R
 import kotlinx.android.synthetic.main.activity_data_details.*
@@ -72,7 +72,7 @@ class DataDetailsActivity : AppCompatActivity() {
                 .alpha(0F)
                 .setStartDelay(200)
                 .setDuration(200)
-                .setInterpolator(CustomInterpolator())
+                .setInterpolator(FastOutSlowInInterpolator())
                 .withEndAction(this@DataDetailsActivity::finish)
                 .start()
             dataDetailsContentLayout.animate()
@@ -81,7 +81,7 @@ class DataDetailsActivity : AppCompatActivity() {
                 .scaleY(0.8F)
                 .setStartDelay(0)
                 .setDuration(200)
-                .setInterpolator(CustomInterpolator())
+                .setInterpolator(FastOutSlowInInterpolator())
                 .start()
         }
     }
@@ -138,7 +138,7 @@ class DataDetailsActivity : AppCompatActivity() {
             .alpha(1F)
             .setStartDelay(100)
             .setDuration(400)
-            .setInterpolator(CustomInterpolator())
+            .setInterpolator(FastOutSlowInInterpolator())
             .setListener(null)
             .start()
         // The content starts at 300 ms, after the container has faded for 200 ms. The overshoot
