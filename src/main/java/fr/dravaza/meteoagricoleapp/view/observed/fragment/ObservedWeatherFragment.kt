@@ -9,11 +9,11 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import observed.RefreshClickHandler as ClickOnLeftIconListener
-import observed.HomeActivityNotifier as ClickOnRightIconListener
-import observed.ReloadObservedWeatherHandler as ObservedWeatherUpdatedObserver
-import observed.DateChangedHandler as SelectedCityChangedObserver
-import observed.CityUpdateHandler as SelectedCityUpdatedObserver
+import observed.RefreshClickHandler
+import observed.HomeActivityNotifier
+import observed.ReloadObservedWeatherHandler
+import observed.DateChangedHandler
+import observed.CityUpdateHandler
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.api.ObservedWeatherManager
 import fr.dravaza.meteoagricoleapp.data.realm.City
@@ -27,7 +27,6 @@ import stickyheader.RowAdapter
 import fr.dravaza.meteoagricoleapp.util.ui.view.LoadingView
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import kotlinx.coroutines.Job
-import observed.RefreshClickHandler as RefreshListener
 import java.util.Date
 
 class ObservedWeatherFragment : CoreFragment() {
@@ -139,8 +138,8 @@ class ObservedWeatherFragment : CoreFragment() {
             updateNavigationBar(it)
         }
 
-        requireView().findViewById<NavigationBarView>(R.id.observedWeatherNavigationBar).clickOnLeftIcon = ClickOnLeftIconListener(fragment = this)
-        requireView().findViewById<NavigationBarView>(R.id.observedWeatherNavigationBar).clickOnRightIcon = ClickOnRightIconListener(fragment = this)
+        requireView().findViewById<NavigationBarView>(R.id.observedWeatherNavigationBar).clickOnLeftIcon = RefreshClickHandler(fragment = this)
+        requireView().findViewById<NavigationBarView>(R.id.observedWeatherNavigationBar).clickOnRightIcon = HomeActivityNotifier(fragment = this)
 
         // The adapter holds this same rows list, so clearing rows and notifying the adapter
         // empties the visible list.
@@ -157,13 +156,13 @@ class ObservedWeatherFragment : CoreFragment() {
             setPadding(paddingLeft, paddingTop, paddingRight, AdsManager.bottomPadding)
         }
         requireView().findViewById<SwipeRefreshLayout>(R.id.observedWeatherSwipeRefresh).setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.primaryDefault))
-        requireView().findViewById<SwipeRefreshLayout>(R.id.observedWeatherSwipeRefresh).setOnRefreshListener(RefreshListener(fragment = this))
+        requireView().findViewById<SwipeRefreshLayout>(R.id.observedWeatherSwipeRefresh).setOnRefreshListener(RefreshClickHandler(fragment = this))
 
         // These observers are tied to the view lifecycle, so they detach when the view is
         // destroyed even while the fragment lives on.
-        cityViewModel.selectedCityChanged.observe(viewLifecycleOwner, SelectedCityChangedObserver(fragment = this))
-        cityViewModel.selectedCityUpdated.observe(viewLifecycleOwner, SelectedCityUpdatedObserver(fragment = this))
-        cityViewModel.observedWeatherUpdated.observe(viewLifecycleOwner, ObservedWeatherUpdatedObserver(fragment = this))
+        cityViewModel.selectedCityChanged.observe(viewLifecycleOwner, DateChangedHandler(fragment = this))
+        cityViewModel.selectedCityUpdated.observe(viewLifecycleOwner, CityUpdateHandler(fragment = this))
+        cityViewModel.observedWeatherUpdated.observe(viewLifecycleOwner, ReloadObservedWeatherHandler(fragment = this))
     }
 
     companion object {
