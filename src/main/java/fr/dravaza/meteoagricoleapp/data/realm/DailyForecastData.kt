@@ -7,6 +7,7 @@ import app.premium.WeatherIconMapper.weatherCodeIcon as ecmwfWeatherIcon
 import app.premium.WeatherIconMapper.windDirectionIcon as ecmwfWindDirection
 import fr.dravaza.meteoagricoleapp.util.enums.PrecipitationType.RAIN
 import fr.dravaza.meteoagricoleapp.util.enums.PrecipitationType.SNOW
+import fr.dravaza.meteoagricoleapp.util.Constants
 import io.realm.RealmObject
 import java.util.Date
 import java.util.Locale
@@ -76,12 +77,12 @@ open class DailyForecastData(): RealmObject() {
         get() {
             // -273 marks a missing temperature here and in the other temperature, difference and
             // dew point getters.
-            if (temperatureMax == -273) return "-"
+            if (temperatureMax == Constants.TEMPERATURE_NOT_AVAILABLE) return "-"
 
             return "${temperatureMax}°"
         }
     fun getTempMin(isWidget: Boolean = false, context: Context? = null): String {
-        val v = if (temperatureMin == -273) {
+        val v = if (temperatureMin == Constants.TEMPERATURE_NOT_AVAILABLE) {
             "-"
         } else {
             temperatureMin.toString()
@@ -94,7 +95,7 @@ open class DailyForecastData(): RealmObject() {
     }
     val temperatureDiffText: String
         get() {
-            if (temperatureDiff == -273) return "-"
+            if (temperatureDiff == Constants.TEMPERATURE_NOT_AVAILABLE) return "-"
             // Sign is written explicitly: 3 gives "+3", -2 gives "-2", and no change shows "=".
             if (temperatureDiff > 0) return "+${temperatureDiff}"
             if (temperatureDiff == 0) return "="
@@ -104,7 +105,7 @@ open class DailyForecastData(): RealmObject() {
         get() {
             // Stays empty whenever the text getter shows "-" or "=", so no unit is appended to
             // them.
-            if (temperatureDiff == -273 || temperatureDiff == 0) return ""
+            if (temperatureDiff == Constants.TEMPERATURE_NOT_AVAILABLE || temperatureDiff == 0) return ""
             return "".appendCelsius()
         }
 
@@ -200,12 +201,12 @@ open class DailyForecastData(): RealmObject() {
      * Works on the value passed in, not on the stored dewPoint fields.
      */
     fun getDewPointValue(userTemperature: Int): String {
-        if (userTemperature == -273) return "-"
+        if (userTemperature == Constants.TEMPERATURE_NOT_AVAILABLE) return "-"
 
         return "${userTemperature}"
     }
     fun getDewPointUnit(userTemperature: Int): String {
-        if (userTemperature == -273) return ""
+        if (userTemperature == Constants.TEMPERATURE_NOT_AVAILABLE) return ""
 
         return "".appendCelsius()
     }

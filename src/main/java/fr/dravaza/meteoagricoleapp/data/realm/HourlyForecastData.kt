@@ -11,6 +11,7 @@ import app.premium.WeatherIconMapper.windDirectionIcon
 
 import fr.dravaza.meteoagricoleapp.util.enums.PrecipitationType.RAIN
 import fr.dravaza.meteoagricoleapp.util.enums.PrecipitationType.SNOW
+import fr.dravaza.meteoagricoleapp.util.Constants
 import fr.dravaza.meteoagricoleapp.util.extension.displayPercent as appendPercent
 import fr.dravaza.meteoagricoleapp.util.extension.displaySpeed as appendKmPerHour
 
@@ -50,11 +51,11 @@ open class HourlyForecastData() : RealmObject() {
     }
 
     // -273 marks a missing temperature
-    val temperatureText: String get() = if (temperature == -273) "-" else "$temperature\u00b0"
+    val temperatureText: String get() = if (temperature == Constants.TEMPERATURE_NOT_AVAILABLE) "-" else "$temperature\u00b0"
     /**
      * Feels-like temperature uses the same -273 marker and also shows "-" when missing.
      */
-    val temperatureFeelsLikeText: String get() = if (temperatureFeelsLike == -273) "-" else "$temperatureFeelsLike\u00b0"
+    val temperatureFeelsLikeText: String get() = if (temperatureFeelsLike == Constants.TEMPERATURE_NOT_AVAILABLE) "-" else "$temperatureFeelsLike\u00b0"
     val humidityText: String get() = humidity.toString().appendPercent()
 
     // precipitation kind: snow when the type names it, rain otherwise

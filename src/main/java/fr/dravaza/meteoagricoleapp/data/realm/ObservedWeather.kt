@@ -6,6 +6,7 @@ import app.premium.WeatherIconMapper.windDirectionIcon
 import fr.dravaza.meteoagricoleapp.util.extension.displayPercent as appendPercent
 import fr.dravaza.meteoagricoleapp.util.extension.displaySpeed as appendKmPerHour
 import fr.dravaza.meteoagricoleapp.util.extension.displayTemperature as appendCelsius
+import fr.dravaza.meteoagricoleapp.util.Constants
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
 import java.util.Date
@@ -89,7 +90,7 @@ open class ObservedWeather () : RealmObject() {
 
     val temperatureFeelsLikeUnit: String? get() = when {
         // -273 is the no-value marker here, so a real 0 °C keeps its unit.
-        temperatureFeelsLike == -273 -> ""
+        temperatureFeelsLike == Constants.TEMPERATURE_NOT_AVAILABLE -> ""
         else -> "".appendCelsius()
     }
 
@@ -156,12 +157,12 @@ open class ObservedWeather () : RealmObject() {
     fun temperatureText(): String = when {
         // -273 marks a missing temperature. Unlike the other *Text() functions, this one adds its
         // own unit.
-        temperature == -273  -> "-"
+        temperature == Constants.TEMPERATURE_NOT_AVAILABLE  -> "-"
         else -> "${temperature}".appendCelsius()
     }
 
     fun temperatureFeelsLikeText(): String = when {
-        temperatureFeelsLike == -273  -> "-"
+        temperatureFeelsLike == Constants.TEMPERATURE_NOT_AVAILABLE  -> "-"
         else -> "${temperatureFeelsLike}"
     }
 

@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import fr.dravaza.meteoagricoleapp.util.extension.parseDate
 import fr.dravaza.meteoagricoleapp.data.realm.DailyForecast
 import fr.dravaza.meteoagricoleapp.data.realm.DailyForecastData
+import fr.dravaza.meteoagricoleapp.util.Constants
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -124,9 +125,9 @@ class ResponseDailyForecasts {
                 weatherDescription = iconAlt?.getOrNull(index) ?: ""
                 // -273 is the value kept when a temperature or dew point is missing. Humidity
                 // extremes, radiation and evapotranspiration use -1 instead.
-                temperatureMin = tmin?.getOrNull(index) ?: -273
-                temperatureMax = tmax?.getOrNull(index) ?: -273
-                temperatureDiff = moy?.getOrNull(index) ?: -273
+                temperatureMin = tmin?.getOrNull(index) ?: Constants.TEMPERATURE_NOT_AVAILABLE
+                temperatureMax = tmax?.getOrNull(index) ?: Constants.TEMPERATURE_NOT_AVAILABLE
+                temperatureDiff = moy?.getOrNull(index) ?: Constants.TEMPERATURE_NOT_AVAILABLE
                 atmosphericPressure = press?.getOrNull(index) ?: 0
                 humidity = hum?.getOrNull(index) ?: 0
                 humidityMin = humMin?.getOrNull(index) ?: -1
@@ -145,9 +146,9 @@ class ResponseDailyForecasts {
                 precipitationLevel = quantNiveau?.getOrNull(index) ?: 0
                 cloudiness = neb?.getOrNull(index) ?: 0
                 sunshine = ensol?.getOrNull(index) ?: ""
-                dewPoint = rose?.getOrNull(index) ?: -273
-                dewPointMin = roseMin?.getOrNull(index) ?: -273
-                dewPointMax = roseMax?.getOrNull(index) ?: -273
+                dewPoint = rose?.getOrNull(index) ?: Constants.TEMPERATURE_NOT_AVAILABLE
+                dewPointMin = roseMin?.getOrNull(index) ?: Constants.TEMPERATURE_NOT_AVAILABLE
+                dewPointMax = roseMax?.getOrNull(index) ?: Constants.TEMPERATURE_NOT_AVAILABLE
                 degreeDayOfGrowthA = djca?.getOrNull(index) ?: 0.0
                 degreeDayOfGrowthB = djcb?.getOrNull(index) ?: 0.0
                 degreeDayOfGrowthC = djcc?.getOrNull(index) ?: 0.0

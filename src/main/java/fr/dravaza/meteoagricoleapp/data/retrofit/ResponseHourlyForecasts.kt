@@ -4,6 +4,7 @@ import androidx.annotation.Keep
 import fr.dravaza.meteoagricoleapp.util.extension.parseDate
 import fr.dravaza.meteoagricoleapp.data.realm.HourlyForecast
 import fr.dravaza.meteoagricoleapp.data.realm.HourlyForecastData
+import fr.dravaza.meteoagricoleapp.util.Constants
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
@@ -83,8 +84,8 @@ class ResponseHourlyForecasts {
                 hourlyForecastData.weatherDescription = iconAlt?.getOrNull(index) ?: ""
                 hourlyForecastData.iconUV = iconUv?.getOrNull(index) ?: ""
                 // -273 marks a missing temperature, lower than any real reading.
-                hourlyForecastData.temperature = temp?.getOrNull(index) ?: -273
-                hourlyForecastData.temperatureFeelsLike = tempRess?.getOrNull(index) ?: -273
+                hourlyForecastData.temperature = temp?.getOrNull(index) ?: Constants.TEMPERATURE_NOT_AVAILABLE
+                hourlyForecastData.temperatureFeelsLike = tempRess?.getOrNull(index) ?: Constants.TEMPERATURE_NOT_AVAILABLE
                 hourlyForecastData.cloudiness = neb?.getOrNull(index) ?: 0
                 hourlyForecastData.precipitationProbability = prob?.getOrNull(index) ?: 0
                 hourlyForecastData.precipitationQuantity = quant?.getOrNull(index) ?: 0.0

@@ -2,6 +2,7 @@ package fr.dravaza.meteoagricoleapp.data.retrofit
 
 import androidx.annotation.Keep
 import fr.dravaza.meteoagricoleapp.data.realm.ObservedWeather
+import fr.dravaza.meteoagricoleapp.util.Constants
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -50,8 +51,8 @@ class ResponseObservedWeather {
         observedWeather.latestUpdate = maj ?: ""
         observedWeather.weatherDescription = resume ?: ""
         // -273 marks a missing value, lower than any real temperature.
-        observedWeather.temperature = temperature ?: -273
-        observedWeather.temperatureFeelsLike = ress ?: -273
+        observedWeather.temperature = temperature ?: Constants.TEMPERATURE_NOT_AVAILABLE
+        observedWeather.temperatureFeelsLike = ress ?: Constants.TEMPERATURE_NOT_AVAILABLE
         observedWeather.weatherIcon = icon ?: 0
         observedWeather.dewPoint = rose ?: 0
         observedWeather.windSpeed = vit ?: 0
