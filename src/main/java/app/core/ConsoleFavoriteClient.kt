@@ -2,7 +2,7 @@ package app.core
 
 import android.webkit.ConsoleMessage
 import android.webkit.WebChromeClient
-import realm.migration.toMigrator
+import realm.migration.cityWeatherRepository
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import fr.dravaza.meteoagricoleapp.data.realm.City
@@ -32,7 +32,7 @@ class ConsoleFavoriteClient(val activity: LocationUpdateActivity) : WebChromeCli
         activity.viewModel.value.apply {
             // A closed realm drops the favorite without saving it.
             if (!realm.isClosed) {
-                realm.toMigrator().selectCity(cityFav, true)
+                realm.cityWeatherRepository().selectCity(cityFav, true)
                 // Select the favorite only when no city is selected yet
                 if (getSelectedCity() == null) this.setSelectedCity(cityFav)
             }

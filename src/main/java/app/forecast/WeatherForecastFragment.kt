@@ -16,7 +16,7 @@ import app.api.requestWeatherAlerts
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import realm.migration.toMigrator
+import realm.migration.cityWeatherRepository
 import fr.dravaza.meteoagricoleapp.util.enums.APIError
 import app.viewmodel.CityViewModel
 import r3.BaseFragment
@@ -127,8 +127,8 @@ class WeatherForecastFragment : BaseFragment() {
                                 // The callback holds the city captured before the request, so the
                                 // city is looked up again by id in this realm before it is
                                 // changed.
-                                realm.toMigrator().findCityById(city.id)?.let { managed ->
-                                    realm.toMigrator().clearWeatherAlerts(managed)
+                                realm.cityWeatherRepository().findCityById(city.id)?.let { managed ->
+                                    realm.cityWeatherRepository().clearWeatherAlerts(managed)
 
                                     // The alert is stored in its own transaction first, so
                                     // updateWeatherAlert links the city to a managed copy.
@@ -136,7 +136,7 @@ class WeatherForecastFragment : BaseFragment() {
                                     val managedWeatherAlert = realm.copyToRealmOrUpdate(weatherAlert)
                                     realm.commitTransaction()
 
-                                    managedCity = realm.toMigrator().updateWeatherAlert(managed, managedWeatherAlert)
+                                    managedCity = realm.cityWeatherRepository().updateWeatherAlert(managed, managedWeatherAlert)
                                 }
                             }
                             // The daily refresh date is bumped only when a managed city was found
@@ -147,8 +147,8 @@ class WeatherForecastFragment : BaseFragment() {
                             // alerts.
                             val realm = viewModel.realm
                             if (!realm.isClosed) {
-                                realm.toMigrator().findCityById(city.id)?.let { managed ->
-                                    realm.toMigrator().clearWeatherAlerts(managed)
+                                realm.cityWeatherRepository().findCityById(city.id)?.let { managed ->
+                                    realm.cityWeatherRepository().clearWeatherAlerts(managed)
                                 }
                             }
                         }

@@ -24,7 +24,7 @@ import io.realm.kotlin.where
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import realm.migration.toMigrator
+import realm.migration.cityWeatherRepository
 import java.util.Date
 
 /**
@@ -57,7 +57,7 @@ class CityViewModel(application: Application) : AndroidViewModel(application) {
         if (realm.isClosed) return listOf()
         // findAll returns live results bound to this instance's realm, with favourites sorted by
         // name A to Z. They are empty when the realm is already closed.
-        return realm.toMigrator().realm.where<City>()
+        return realm.cityWeatherRepository().realm.where<City>()
             .equalTo("isFavorite", true)
             .sort(City::name.name, Sort.ASCENDING)
             .findAll()
@@ -116,7 +116,7 @@ class CityViewModel(application: Application) : AndroidViewModel(application) {
         }
         if (realm.isClosed) return
 
-        val cityFound = realm.toMigrator().selectCity(city, true)
+        val cityFound = realm.cityWeatherRepository().selectCity(city, true)
         // The same id means the city's data was refreshed, and only the "updated" date fires. A
         // different id means a new city, and the "changed" date fires along with the widget
         // refresh.
@@ -199,7 +199,7 @@ class CityViewModel(application: Application) : AndroidViewModel(application) {
             selectedCityUpdate.id = "${selectedCityUpdate.name}_${selectedCityUpdate.zipCode}"
             selectedCityUpdate.isCurrentLocation = false
         }
-        val cityUpdated = realm.toMigrator().selectCity(selectedCityUpdate, false)
+        val cityUpdated = realm.cityWeatherRepository().selectCity(selectedCityUpdate, false)
         setSelectedCity(cityUpdated)
         this.notifySelectedCityUpdated(Date())
     }

@@ -6,4 +6,4 @@ import weather.cache.CityWeatherRepository
 /**
  * Wraps the receiver in a CityWeatherRepository; every call builds a new one.
  */
-fun Realm.toMigrator() = CityWeatherRepository(this)
+fun Realm.cityWeatherRepository() = CityWeatherRepository(this)

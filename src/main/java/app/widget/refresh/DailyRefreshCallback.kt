@@ -5,7 +5,7 @@ import fr.dravaza.meteoagricoleapp.data.realm.City
 import fr.dravaza.meteoagricoleapp.data.realm.DailyForecast
 import fr.dravaza.meteoagricoleapp.view.widgets.worker.DailyRefreshWorker
 import io.realm.Realm
-import realm.migration.toMigrator
+import realm.migration.cityWeatherRepository
 
 /**
  * Stores a successful daily result in Realm, then rebuilds the widget.
@@ -19,9 +19,9 @@ class DailyRefreshCallback(private val city: City, private val worker: DailyRefr
             //Sauvegarde les prévisions en base de données
             val realm = Realm.getDefaultInstance()
             //Supprime les anciennes données
-            realm.toMigrator().clearDailyForecast(city)
+            realm.cityWeatherRepository().clearDailyForecast(city)
             //Enregistre les nouvelles données
-            val savedCity = realm.copyFromRealm(realm.toMigrator().cacheDailyForecast(city, result))
+            val savedCity = realm.copyFromRealm(realm.cityWeatherRepository().cacheDailyForecast(city, result))
             // The city was copied out before closing, so it stays usable after the Realm is
             // closed.
             realm.close()

@@ -5,7 +5,7 @@ import fr.dravaza.meteoagricoleapp.data.realm.City
 import fr.dravaza.meteoagricoleapp.data.realm.HourlyForecast
 import fr.dravaza.meteoagricoleapp.view.widgets.worker.HourlyRefreshWorker
 import io.realm.Realm
-import realm.migration.toMigrator
+import realm.migration.cityWeatherRepository
 
 class HourlyRefreshCallback(private val city: City, private val worker: HourlyRefreshWorker) : (Boolean, HourlyForecast?, APIError) -> Unit {
 
@@ -16,9 +16,9 @@ class HourlyRefreshCallback(private val city: City, private val worker: HourlyRe
             //Sauvegarde les prévisions en base de données
             val realm = Realm.getDefaultInstance()
             //Supprime les anciennes données
-            realm.toMigrator().clearHourlyForecast(city)
+            realm.cityWeatherRepository().clearHourlyForecast(city)
             //Enregistre les nouvelles données
-            val managedCity = realm.toMigrator().cacheHourlyForecast(city, result)
+            val managedCity = realm.cityWeatherRepository().cacheHourlyForecast(city, result)
             // Realm-managed objects become invalid once the Realm closes, so an unmanaged copy is
             // passed on.
             val savedCity = realm.copyFromRealm(managedCity)

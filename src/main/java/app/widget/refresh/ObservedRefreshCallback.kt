@@ -6,7 +6,7 @@ import fr.dravaza.meteoagricoleapp.data.realm.City
 import fr.dravaza.meteoagricoleapp.data.realm.ObservedWeather
 import fr.dravaza.meteoagricoleapp.view.widgets.worker.ObservedRefreshWorker
 import io.realm.Realm
-import realm.migration.toMigrator
+import realm.migration.cityWeatherRepository
 
 /**
  * Old observations are deleted before the new ones are saved, so only the latest set is kept.
@@ -18,9 +18,9 @@ class ObservedRefreshCallback(private val city: City, private val worker: Observ
         if (success && result != null) {
             val realm = Realm.getDefaultInstance()
             //Supprime les anciennes données
-            realm.toMigrator().clearObservedWeather(city)
+            realm.cityWeatherRepository().clearObservedWeather(city)
             //Enregistre les nouvelles données
-            val managedCity = realm.toMigrator().cacheObservedWeather(city, result)
+            val managedCity = realm.cityWeatherRepository().cacheObservedWeather(city, result)
             // Copied out of Realm because the managed object cannot be read after the close below.
             val savedCity = realm.copyFromRealm(managedCity)
             realm.close()

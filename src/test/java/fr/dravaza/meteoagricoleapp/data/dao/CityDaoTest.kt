@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import realm.migration.toMigrator
+import realm.migration.cityWeatherRepository
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,7 +48,7 @@ class CityDaoTest {
 
     @Test
     fun theLastSelectedFavoriteOrLocationIsTheSelectedCity() {
-        val repository = realm.toMigrator()
+        val repository = realm.cityWeatherRepository()
         repository.selectCity(favorite("Lyon", "69000"), true)
         Thread.sleep(5)
         repository.selectCity(City("Ici", 45.7, 4.8, "69100", true), true)

@@ -43,7 +43,6 @@ import navigation.HomeNoticeListener
 import navigation.HomeStatusCallback
 import app.premium.PreferencesStore
 import app.premium.PurchaseInfoCallback
-import realm.migration.toMigrator
 import app.search.SearchFragment
 import app.subscription.SubscriptionSheet
 import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
@@ -101,7 +100,7 @@ class HomeActivity : LocationUpdateActivity() {
         // The last selected city and the current location, as stored in Realm
         cityViewModel.initViewModel()
         // This is the first City flagged as the current location, or null when there is none.
-        cityViewModel.getCurrentLocation().value = cityViewModel.realm.toMigrator().realm
+        cityViewModel.getCurrentLocation().value = cityViewModel.realm
             .where<City>()
             .equalTo("isCurrentLocation", true)
             .findFirst()

@@ -18,7 +18,7 @@ import fr.dravaza.meteoagricoleapp.view.widgets.appwidgetprovider.DailyWidget
 import app.widget.refresh.DailyRefreshCallback
 import fr.dravaza.meteoagricoleapp.api.DailyForecastsManager
 import app.premium.PreferencesStore
-import realm.migration.toMigrator
+import realm.migration.cityWeatherRepository
 import app.ui.ext.createHomePendingIntent
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import io.realm.Realm
@@ -112,7 +112,7 @@ class DailyRefreshWorker(appContext: Context, workerParams: WorkerParameters) : 
                 val realm = Realm.getDefaultInstance()
 
                 // The Realm is closed on both branches before any network work begins.
-                val selectedCityRealm = realm.toMigrator().findLastSelectedCity()
+                val selectedCityRealm = realm.cityWeatherRepository().findLastSelectedCity()
                 if (selectedCityRealm != null) {
                     // The copy is detached from the Realm, so it stays readable after close() and
                     // inside the callback.

@@ -23,7 +23,7 @@ import io.realm.Realm
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
 import fr.dravaza.meteoagricoleapp.view.widgets.DataPoint
 import fr.dravaza.meteoagricoleapp.view.widgets.LineGraphChart
-import realm.migration.toMigrator
+import realm.migration.cityWeatherRepository
 
 /**
  * Refreshes every HourlyWidget instance. Only Pro users get forecast data; everyone else sees a
@@ -37,7 +37,7 @@ class HourlyRefreshWorker(appContext: Context, workerParams: WorkerParameters) :
                 val lastCity = Realm.getDefaultInstance().use { realm ->
                     // Detach the city from Realm so it stays readable after the instance is closed
                     // at the end of this block.
-                    realm.toMigrator().findLastSelectedCity()?.let { realm.copyFromRealm(it) }
+                    realm.cityWeatherRepository().findLastSelectedCity()?.let { realm.copyFromRealm(it) }
                 }
                 lastCity?.let { city ->
                     HourlyForecastsManager.getHourlyForecast(applicationContext, city, HourlyRefreshCallback(city, this))

@@ -21,7 +21,7 @@ import app.ui.ext.formatShortTime
 import app.widget.refresh.ObservedRefreshCallback
 import io.realm.Realm
 import fr.dravaza.meteoagricoleapp.util.ErrorLogger
-import realm.migration.toMigrator
+import realm.migration.cityWeatherRepository
 
 /**
  * Refreshes ObservedLargeWidget with observed weather. Only Pro users get data; everyone else sees
@@ -34,7 +34,7 @@ class ObservedRefreshWorker(appContext: Context, workerParams: WorkerParameters)
             if (PreferencesStore(applicationContext).isPro()) {
                 val realm = Realm.getDefaultInstance()
                 try {
-                    realm.toMigrator().findLastSelectedCity()?.let {
+                    realm.cityWeatherRepository().findLastSelectedCity()?.let {
                         // Copy out of Realm before closing, so the city survives realm.close().
                         val city = realm.copyFromRealm(it)
                         realm.close()
