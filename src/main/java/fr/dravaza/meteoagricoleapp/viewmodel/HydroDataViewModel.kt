@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import fr.dravaza.meteoagricoleapp.data.realm.HydroData
-import fr.dravaza.meteoagricoleapp.util.data.hydroData
+import fr.dravaza.meteoagricoleapp.util.data.hydroDataDao
 import io.realm.Realm
 import java.util.Date
 
@@ -31,20 +31,20 @@ class HydroDataViewModel(application: Application) : AndroidViewModel(applicatio
     init {
         // Every new instance overwrites the shared list with what its own Realm holds, so
         // observers of every instance see this reload.
-        hydroData.value = realm.hydroData().getHydroData()
+        hydroData.value = realm.hydroDataDao().getHydroData()
     }
 
     fun cleanHydroData() {
         // The Realm is closed in onCleared, so calls after that do nothing instead of touching a
         // closed instance.
         if (!realm.isClosed) {
-            realm.hydroData().cleanHydroData()
+            realm.hydroDataDao().cleanHydroData()
         }
     }
 
     fun createOrUpdateHydroData(hydroData: ArrayList<HydroData>) {
         if (!realm.isClosed) {
-            realm.hydroData().createOrUpdateHydroData(hydroData)
+            realm.hydroDataDao().createOrUpdateHydroData(hydroData)
         }
     }
 

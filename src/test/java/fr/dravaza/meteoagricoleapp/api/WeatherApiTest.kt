@@ -3,7 +3,7 @@ package fr.dravaza.meteoagricoleapp.api
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import fr.dravaza.meteoagricoleapp.data.realm.HydroData
-import fr.dravaza.meteoagricoleapp.util.data.hydroData
+import fr.dravaza.meteoagricoleapp.util.data.hydroDataDao
 import fr.dravaza.meteoagricoleapp.util.enums.APIError
 import fr.dravaza.meteoagricoleapp.viewmodel.HydroDataViewModel
 import io.realm.Realm
@@ -47,7 +47,7 @@ class WeatherApiTest {
         Realm.init(context)
         val stations = await<ArrayList<HydroData>?> { done -> HydroDataManager.getHydroData(context) { _, data, _ -> done(data) } }
         HydroDataViewModel(context as android.app.Application).createOrUpdateHydroData(stations!!)
-        val stored = Realm.getDefaultInstance().hydroData().getHydroData().sortedBy { it.name }
+        val stored = Realm.getDefaultInstance().hydroDataDao().getHydroData().sortedBy { it.name }
         assertEquals(listOf("Lyon (Rhône)" to -2, "Nantes (Loire)" to 1, "Renazé (Oudon)" to 3, "Rennes (Vilaine)" to 2,
             "Toulouse (Garonne)" to -3), stored.map { it.name to it.colorIndicator })
     }

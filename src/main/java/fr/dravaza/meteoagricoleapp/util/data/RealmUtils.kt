@@ -26,7 +26,7 @@ inline fun Realm.dailyForecastDao(): DailyForecastDao = DailyForecastDao(this)
 
 inline fun Realm.hourlyForecastDao(): HourlyForecastDao = HourlyForecastDao(this)
 
-inline fun Realm.hydroData(): HydroDataDao = HydroDataDao(this)
+inline fun Realm.hydroDataDao(): HydroDataDao = HydroDataDao(this)
 
 inline fun Realm.observedWeatherDao(): ObservedWeatherDao = ObservedWeatherDao(this)
 
