@@ -54,15 +54,13 @@ public final class ResponseCity {
         if (communes != null) {
             int i = 0;
 
-            for (Object item : communes) {
-                int i1 = i++;
+            for (String it : communes) {
+                int index = i++;
                 // The counter turns negative only past Integer.MAX_VALUE items, and this throws
                 // instead of reading with a negative index.
-                if (i1 < 0) {
+                if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
-                
-                String it = (String) item;
 
                 String postalCode = null;
                 if (it != null) {
@@ -73,7 +71,7 @@ public final class ResponseCity {
                     if (postalCodes != null) {
                         // A cp list that is null or shorter than commune gives "" as the postal
                         // code.
-                        postalCode = CollectionsKt.getOrNull(postalCodes, i1);
+                        postalCode = CollectionsKt.getOrNull(postalCodes, index);
                     }
 
                     City city = new City(cityName, postalCode == null ? "" : postalCode, "FR");

@@ -118,15 +118,13 @@ public final class ResponseHydroData {
         if (names != null) {
             int i = 0;
 
-            for (Object item : names) {
-                int i1 = i++;
+            for (String it : names) {
+                int index = i++;
                 // The index turns negative only after Integer.MAX_VALUE items, and this throws
                 // rather than continue with it.
-                if (i1 < 0) {
+                if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
-                
-                String it = (String) item;
 
                 String description = null;
                 if (it != null) {
@@ -139,31 +137,31 @@ public final class ResponseHydroData {
                     ArrayList<Double> coordinates = this.VilleLat;
                     // A list that is null or shorter than VilleName leaves the trailing entries at
                     // 0.0.
-                    Double latitude = coordinates != null ? CollectionsKt.getOrNull(coordinates, i1) : null;
+                    Double latitude = coordinates != null ? CollectionsKt.getOrNull(coordinates, index) : null;
                     hydroData.setLatitude(latitude != null ? latitude : 0.0);
 
                     coordinates = this.VilleLong;
-                    Double longitude = coordinates != null ? CollectionsKt.getOrNull(coordinates, i1) : null;
+                    Double longitude = coordinates != null ? CollectionsKt.getOrNull(coordinates, index) : null;
                     hydroData.setLongitude(longitude != null ? longitude : 0.0);
 
                     ArrayList<Integer> values = this.tot1;
-                    Integer quantity = values != null ? CollectionsKt.getOrNull(values, i1) : null;
+                    Integer quantity = values != null ? CollectionsKt.getOrNull(values, index) : null;
                     hydroData.setQuantity(quantity != null ? quantity : 0);
 
                     values = this.pourc1;
-                    Integer percent = values != null ? CollectionsKt.getOrNull(values, i1) : null;
+                    Integer percent = values != null ? CollectionsKt.getOrNull(values, index) : null;
                     hydroData.setPercent(percent != null ? percent : 0);
 
                     ArrayList<String> descriptions = this.txt1;
                     if (descriptions != null) {
-                        description = CollectionsKt.getOrNull(descriptions, i1);
+                        description = CollectionsKt.getOrNull(descriptions, index);
                     }
 
                     // A missing or null description is stored as "".
                     hydroData.setDataDescription(description != null ? description : "");
 
                     values = this.colorIcon;
-                    Integer colorIndicator = values != null ? CollectionsKt.getOrNull(values, i1) : null;
+                    Integer colorIndicator = values != null ? CollectionsKt.getOrNull(values, index) : null;
                     hydroData.setColorIndicator(colorIndicator != null ? colorIndicator : 0);
 
 

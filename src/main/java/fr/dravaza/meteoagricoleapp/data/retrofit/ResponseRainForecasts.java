@@ -239,31 +239,29 @@ public final class ResponseRainForecasts {
                     int i = 0;
 
                     for (Object item : quantities) {
-                        int i1 = i++;
+                        int index = i++;
                         // The index turns negative only after Integer.MAX_VALUE items, and this
                         // throws rather than continue with it.
-                        if (i1 < 0) {
+                        if (index < 0) {
                             CollectionsKt.throwIndexOverflow();
                         }
-                        
-                        Double it = (Double) item;
 
                         RainForecastData data = new RainForecastData();
                         // missing entries default to 0 or ""
                         ArrayList<Double> quantityList = this.minutesQuant;
                         // The quantity is read again by index, so a null element of minutesQuant
                         // becomes 0.0 rather than failing.
-                        Double quantity = quantityList != null ? CollectionsKt.getOrNull(quantityList, i1) : null;
+                        Double quantity = quantityList != null ? CollectionsKt.getOrNull(quantityList, index) : null;
                         data.setQuantity(quantity != null ? quantity : 0.0);
 
                         ArrayList<Integer> probabilities = this.minutesProb;
-                        Integer probability = probabilities != null ? CollectionsKt.getOrNull(probabilities, i1) : null;
+                        Integer probability = probabilities != null ? CollectionsKt.getOrNull(probabilities, index) : null;
                         data.setProbabilty(probability != null ? probability : 0);
 
                         ArrayList<String> texts = this.legendeMinutes;
                         String value = null;
                         if (texts != null) {
-                            value = CollectionsKt.getOrNull(texts, i1);
+                            value = CollectionsKt.getOrNull(texts, index);
                         }
 
                         // A missing legend is stored as "". The id below depends on it.
@@ -272,7 +270,7 @@ public final class ResponseRainForecasts {
                         texts = this.minutesType;
                         value = null;
                         if (texts != null) {
-                            value = CollectionsKt.getOrNull(texts, i1);
+                            value = CollectionsKt.getOrNull(texts, index);
                         }
 
                         data.setPrecipitationType(value != null ? value : "");
@@ -305,26 +303,24 @@ public final class ResponseRainForecasts {
             int i = 0;
 
             for (Object item : quantities) {
-                int i1 = i++;
-                if (i1 < 0) {
+                int index = i++;
+                if (index < 0) {
                     CollectionsKt.throwIndexOverflow();
                 }
-                
-                Double it = (Double) item;
 
                 RainForecastData data = new RainForecastData();
                 ArrayList<Double> quantityList = this.minutesQuant;
-                Double quantity = quantityList != null ? CollectionsKt.getOrNull(quantityList, i1) : null;
+                Double quantity = quantityList != null ? CollectionsKt.getOrNull(quantityList, index) : null;
                 data.setQuantity(quantity != null ? quantity : 0.0);
 
                 ArrayList<Integer> probabilities = this.minutesProb;
-                Integer probability = probabilities != null ? CollectionsKt.getOrNull(probabilities, i1) : null;
+                Integer probability = probabilities != null ? CollectionsKt.getOrNull(probabilities, index) : null;
                 data.setProbabilty(probability != null ? probability : 0);
 
                 ArrayList<String> texts = this.legendeMinutes;
                 String value = null;
                 if (texts != null) {
-                    value = CollectionsKt.getOrNull(texts, i1);
+                    value = CollectionsKt.getOrNull(texts, index);
                 }
 
                 data.setLegend(value != null ? value : "");
@@ -332,7 +328,7 @@ public final class ResponseRainForecasts {
                 texts = this.minutesType;
                 value = null;
                 if (texts != null) {
-                    value = CollectionsKt.getOrNull(texts, i1);
+                    value = CollectionsKt.getOrNull(texts, index);
                 }
 
                 data.setPrecipitationType(value != null ? value : "");

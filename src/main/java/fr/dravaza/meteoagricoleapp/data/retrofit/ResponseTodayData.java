@@ -147,76 +147,76 @@ public final class ResponseTodayData {
         return this.success;
     }
 
-    public final void setAgeLune(@Nullable String str) {
-        this.ageLune = str;
+    public final void setAgeLune(@Nullable String ageLune) {
+        this.ageLune = ageLune;
     }
 
-    public final void setCommune(@Nullable String str) {
-        this.commune = str;
+    public final void setCommune(@Nullable String commune) {
+        this.commune = commune;
     }
 
-    public final void setCoucherLune(@Nullable String str) {
-        this.coucherLune = str;
+    public final void setCoucherLune(@Nullable String coucherLune) {
+        this.coucherLune = coucherLune;
     }
 
-    public final void setCoucherSoleil(@Nullable String str) {
-        this.coucherSoleil = str;
+    public final void setCoucherSoleil(@Nullable String coucherSoleil) {
+        this.coucherSoleil = coucherSoleil;
     }
 
-    public final void setCp(@Nullable String str) {
-        this.cp = str;
+    public final void setCp(@Nullable String cp) {
+        this.cp = cp;
     }
 
-    public final void setDernierQuartLune(@Nullable String str) {
-        this.dernierQuartLune = str;
+    public final void setDernierQuartLune(@Nullable String dernierQuartLune) {
+        this.dernierQuartLune = dernierQuartLune;
     }
 
-    public final void setEtatLune(@Nullable String str) {
-        this.etatLune = str;
+    public final void setEtatLune(@Nullable String etatLune) {
+        this.etatLune = etatLune;
     }
 
-    public final void setIlluminationLune(@Nullable Double d) {
-        this.illuminationLune = d;
+    public final void setIlluminationLune(@Nullable Double illuminationLune) {
+        this.illuminationLune = illuminationLune;
     }
 
-    public final void setLeverLune(@Nullable String str) {
-        this.leverLune = str;
+    public final void setLeverLune(@Nullable String leverLune) {
+        this.leverLune = leverLune;
     }
 
-    public final void setLeverSoleil(@Nullable String str) {
-        this.leverSoleil = str;
+    public final void setLeverSoleil(@Nullable String leverSoleil) {
+        this.leverSoleil = leverSoleil;
     }
 
-    public final void setMaj(@Nullable String str) {
-        this.maj = str;
+    public final void setMaj(@Nullable String maj) {
+        this.maj = maj;
     }
 
-    public final void setMessage(@Nullable String str) {
-        this.message = str;
+    public final void setMessage(@Nullable String message) {
+        this.message = message;
     }
 
-    public final void setNouvelleLune(@Nullable String str) {
-        this.nouvelleLune = str;
+    public final void setNouvelleLune(@Nullable String nouvelleLune) {
+        this.nouvelleLune = nouvelleLune;
     }
 
-    public final void setPhaseLune(@Nullable String str) {
-        this.phaseLune = str;
+    public final void setPhaseLune(@Nullable String phaseLune) {
+        this.phaseLune = phaseLune;
     }
 
-    public final void setPleineLune(@Nullable String str) {
-        this.pleineLune = str;
+    public final void setPleineLune(@Nullable String pleineLune) {
+        this.pleineLune = pleineLune;
     }
 
-    public final void setPremierQuartLune(@Nullable String str) {
-        this.premierQuartLune = str;
+    public final void setPremierQuartLune(@Nullable String premierQuartLune) {
+        this.premierQuartLune = premierQuartLune;
     }
 
-    public final void setSaint(@Nullable String str) {
-        this.saint = str;
+    public final void setSaint(@Nullable String saint) {
+        this.saint = saint;
     }
 
-    public final void setSuccess(@Nullable Boolean bool) {
-        this.success = bool;
+    public final void setSuccess(@Nullable Boolean success) {
+        this.success = success;
     }
 
     /**
@@ -226,84 +226,84 @@ public final class ResponseTodayData {
      */
     @NotNull
     public final TodayData toTodayData() {
-        String str = this.nouvelleLune;
+        String nouvelleLune = this.nouvelleLune;
         // A null string skips parsing. A null result from parseDateTime gets the same fallback
         // below.
-        Date parseDateTime = str == null ? null : ExtensionsKt.parseDateTime(str);
-        if (parseDateTime == null) {
-            parseDateTime = new Date();
+        Date moonNew = nouvelleLune == null ? null : ExtensionsKt.parseDateTime(nouvelleLune);
+        if (moonNew == null) {
+            moonNew = new Date();
         }
-        String str2 = this.premierQuartLune;
-        Date parseDateTime2 = str2 == null ? null : ExtensionsKt.parseDateTime(str2);
-        if (parseDateTime2 == null) {
-            parseDateTime2 = new Date();
+        String premierQuartLune = this.premierQuartLune;
+        Date moonFirstQuarter = premierQuartLune == null ? null : ExtensionsKt.parseDateTime(premierQuartLune);
+        if (moonFirstQuarter == null) {
+            moonFirstQuarter = new Date();
         }
-        String str3 = this.dernierQuartLune;
-        Date parseDateTime3 = str3 == null ? null : ExtensionsKt.parseDateTime(str3);
-        if (parseDateTime3 == null) {
-            parseDateTime3 = new Date();
+        String dernierQuartLune = this.dernierQuartLune;
+        Date moonThirdQuarter = dernierQuartLune == null ? null : ExtensionsKt.parseDateTime(dernierQuartLune);
+        if (moonThirdQuarter == null) {
+            moonThirdQuarter = new Date();
         }
-        String str4 = this.pleineLune;
-        Date parseDateTime4 = str4 == null ? null : ExtensionsKt.parseDateTime(str4);
-        if (parseDateTime4 == null) {
-            parseDateTime4 = new Date();
+        String pleineLune = this.pleineLune;
+        Date moonFull = pleineLune == null ? null : ExtensionsKt.parseDateTime(pleineLune);
+        if (moonFull == null) {
+            moonFull = new Date();
         }
-        String str5 = this.commune;
-        if (str5 == null) {
-            str5 = "";
+        String commune = this.commune;
+        if (commune == null) {
+            commune = "";
         }
-        String str6 = this.cp;
-        if (str6 == null) {
-            str6 = "";
+        String cp = this.cp;
+        if (cp == null) {
+            cp = "";
         }
         // commune and postcode go through the constructor; everything else is set afterwards.
-        TodayData todayData = new TodayData(str5, str6);
-        String str7 = this.saint;
-        if (str7 == null) {
-            str7 = "";
+        TodayData todayData = new TodayData(commune, cp);
+        String saint = this.saint;
+        if (saint == null) {
+            saint = "";
         }
-        todayData.setSaint(str7);
-        String str8 = this.leverSoleil;
-        if (str8 == null) {
-            str8 = "";
+        todayData.setSaint(saint);
+        String leverSoleil = this.leverSoleil;
+        if (leverSoleil == null) {
+            leverSoleil = "";
         }
-        todayData.setSunrise(str8);
-        String str9 = this.coucherSoleil;
-        if (str9 == null) {
-            str9 = "";
+        todayData.setSunrise(leverSoleil);
+        String coucherSoleil = this.coucherSoleil;
+        if (coucherSoleil == null) {
+            coucherSoleil = "";
         }
-        todayData.setSunset(str9);
-        String str10 = this.etatLune;
-        if (str10 == null) {
-            str10 = "";
+        todayData.setSunset(coucherSoleil);
+        String etatLune = this.etatLune;
+        if (etatLune == null) {
+            etatLune = "";
         }
-        todayData.setMoonState(str10);
-        String str11 = this.leverLune;
-        if (str11 == null) {
-            str11 = "";
+        todayData.setMoonState(etatLune);
+        String leverLune = this.leverLune;
+        if (leverLune == null) {
+            leverLune = "";
         }
-        todayData.setMoonrise(str11);
-        String str12 = this.coucherLune;
-        if (str12 == null) {
-            str12 = "";
+        todayData.setMoonrise(leverLune);
+        String coucherLune = this.coucherLune;
+        if (coucherLune == null) {
+            coucherLune = "";
         }
-        todayData.setMoonset(str12);
-        String str13 = this.ageLune;
-        if (str13 == null) {
-            str13 = "";
+        todayData.setMoonset(coucherLune);
+        String ageLune = this.ageLune;
+        if (ageLune == null) {
+            ageLune = "";
         }
-        todayData.setMoonAge(str13);
-        Double d = this.illuminationLune;
+        todayData.setMoonAge(ageLune);
+        Double illuminationLune = this.illuminationLune;
         // Unboxes with a 0.0 fallback, so a missing illumination reads as an unlit moon.
-        todayData.setMoonlight(d == null ? 0.0d : d.doubleValue());
-        String str14 = this.phaseLune;
-        todayData.setMoonPhase(str14 != null ? str14 : "");
+        todayData.setMoonlight(illuminationLune == null ? 0.0d : illuminationLune.doubleValue());
+        String phaseLune = this.phaseLune;
+        todayData.setMoonPhase(phaseLune != null ? phaseLune : "");
         // The four dates were parsed before TodayData was built, so each setter gets a non-null
         // Date.
-        todayData.setMoonNew(parseDateTime);
-        todayData.setMoonFirstQuarter(parseDateTime2);
-        todayData.setMoonThirdQuarter(parseDateTime3);
-        todayData.setMoonFull(parseDateTime4);
+        todayData.setMoonNew(moonNew);
+        todayData.setMoonFirstQuarter(moonFirstQuarter);
+        todayData.setMoonThirdQuarter(moonThirdQuarter);
+        todayData.setMoonFull(moonFull);
         return todayData;
     }
 }
