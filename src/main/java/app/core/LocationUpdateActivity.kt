@@ -156,7 +156,7 @@ open class LocationUpdateActivity : AppCompatActivity() {
             addAll(getBluetoothPermissions())
             add(Manifest.permission.ACCESS_FINE_LOCATION)
             // COARSE is only added from API 31 (S) on.
-            if (Build.VERSION.SDK_INT > 30) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
                 add(Manifest.permission.ACCESS_COARSE_LOCATION)
             }
         }
@@ -207,10 +207,10 @@ open class LocationUpdateActivity : AppCompatActivity() {
         // the current city just stays unchanged.
         CoroutineScope(Dispatchers.IO).launch {
         try {
-            val gcd = Geocoder(this@LocationUpdateActivity, Locale.getDefault())
+            val geocoder = Geocoder(this@LocationUpdateActivity, Locale.getDefault())
 
             @Suppress("DEPRECATION")
-            gcd.getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()?.let { address ->
+            geocoder.getFromLocation(location.latitude, location.longitude, 1)?.firstOrNull()?.let { address ->
 
                 logE("📍 ${address.locality} - ${address.postalCode}")
                 // A missing postal code is stored as "-" and a missing locality as the generic
@@ -272,17 +272,17 @@ open class LocationUpdateActivity : AppCompatActivity() {
         // own launcher.
         when (sdkVersion) {
             Build.VERSION_CODES.Q -> {
-                val q = getLocationPermissions().filterMissingPermissions()
-                if (q.isEmpty()) {
+                val locationPermissions = getLocationPermissions().filterMissingPermissions()
+                if (locationPermissions.isEmpty()) {
                     startLocationUpdates()
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(
-                            q.first()
+                            locationPermissions.first()
                         )
                     ) {
                         showPermissionExplanation()
                     } else {
-                        permissionLauncherQ.launch(q.toTypedArray())
+                        permissionLauncherQ.launch(locationPermissions.toTypedArray())
                     }
                 }
             }
@@ -304,15 +304,15 @@ open class LocationUpdateActivity : AppCompatActivity() {
             }
 
             else -> {
-                val s = getLocationPermissions().filterMissingPermissions()
-                if (s.isNotEmpty()) {
+                val locationPermissions = getLocationPermissions().filterMissingPermissions()
+                if (locationPermissions.isNotEmpty()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && shouldShowRequestPermissionRationale(
-                            s.first()
+                            locationPermissions.first()
                         )
                     ) {
                         showPermissionExplanation()
                     } else {
-                        permissionLauncherS.launch(s.toTypedArray())
+                        permissionLauncherS.launch(locationPermissions.toTypedArray())
                     }
                 } else {
                     startLocationUpdates()
@@ -347,7 +347,7 @@ open class LocationUpdateActivity : AppCompatActivity() {
     fun checkLocationSettings() {
         val locationEnabled: Boolean =
             when {
-                Build.VERSION.SDK_INT >= 28 -> (getSystemService(Context.LOCATION_SERVICE) as LocationManager).isLocationEnabled
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.P -> (getSystemService(Context.LOCATION_SERVICE) as LocationManager).isLocationEnabled
                 else -> Settings.Secure.getInt(contentResolver, Settings.Secure.LOCATION_MODE, 0) != 0
             }
         when (locationEnabled) {
