@@ -128,13 +128,13 @@ public final class PermissionLocationActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back press counts as a dismissal. The result code is -1 (RESULT_OK) even though the
+        // Back press counts as a dismissal. The result code is RESULT_OK (-1) even though the
         // extra is false, so callers must read the extra. The result is set before hide() starts
         // the exit.
         saveLocationPermissionDismissed();
         Intent intent = new Intent();
         intent.putExtra("permissionLocationResult", false);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         hide();
     }
 
