@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import fr.dravaza.meteoagricoleapp.BuildConfig
 import fr.dravaza.meteoagricoleapp.view.home.activity.HomeActivity
 import fr.dravaza.meteoagricoleapp.view.widgets.appwidgetprovider.DailyWidget
 import fr.dravaza.meteoagricoleapp.view.widgets.appwidgetprovider.HourlyWidget
@@ -37,7 +38,7 @@ fun Context.updateAllWidgets() {
     val widgetManager = AppWidgetManager.getInstance(this)
 
     // Flavor check: widget refresh is skipped on the huawei build
-    if ("google" == "huawei") {
+    if (BuildConfig.FLAVOR == "huawei") {
         return
     }
 
