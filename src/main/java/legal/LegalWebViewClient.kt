@@ -4,7 +4,7 @@ import android.content.Intent
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import fr.dravaza.meteoagricoleapp.util.extension.showWithFade as fadeInView
+import fr.dravaza.meteoagricoleapp.util.extension.showWithFade
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.view.legal.activity.LegalActivity
 
@@ -28,7 +28,7 @@ class LegalWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         // Runs after every finished page. It fades in the layout's legalWebView, looked up by id
         // rather than taken from view.
-        activity.findViewById<WebView>(R.id.legalWebView).fadeInView()
+        activity.findViewById<WebView>(R.id.legalWebView).showWithFade()
     }
 
     /**

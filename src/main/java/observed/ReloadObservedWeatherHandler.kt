@@ -4,12 +4,12 @@ import fr.dravaza.meteoagricoleapp.view.observed.fragment.ObservedWeatherFragmen
 import androidx.recyclerview.widget.RecyclerView
 import fr.dravaza.meteoagricoleapp.data.ui.RowObservedWeather
 import fr.dravaza.meteoagricoleapp.data.ui.RowObservedWeatherDetails
-import fr.dravaza.meteoagricoleapp.data.ui.RowSpace as SpaceItem
+import fr.dravaza.meteoagricoleapp.data.ui.RowSpace
 import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 import app.ui.ext.animateAlpha
-import fr.dravaza.meteoagricoleapp.util.extension.displayPercent as appendPercent
+import fr.dravaza.meteoagricoleapp.util.extension.displayPercent
 import app.ui.ext.dpToPixels
-import fr.dravaza.meteoagricoleapp.util.extension.showWithFade as fadeInView
+import fr.dravaza.meteoagricoleapp.util.extension.showWithFade
 import app.ui.ext.formatShortTime
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.util.enums.LoadingState
@@ -73,7 +73,7 @@ class ReloadObservedWeatherHandler(
                 }
 
                 // 2. Generate the main observed weather row, surrounded by spaces.
-                fragment.rows.add(SpaceItem(40.dpToPixels()))
+                fragment.rows.add(RowSpace(40.dpToPixels()))
                 // Titles come from fragment.activity, so they are null if the fragment is detached
                 // when this runs.
                 fragment.rows.add(
@@ -87,7 +87,7 @@ class ReloadObservedWeatherHandler(
                         )
                     )
                 )
-                fragment.rows.add(SpaceItem(40.dpToPixels()))
+                fragment.rows.add(RowSpace(40.dpToPixels()))
 
                 // 3. Generate a row for temperature feeling, dew point and humidity.
                 fragment.rows.add(
@@ -114,7 +114,7 @@ class ReloadObservedWeatherHandler(
                 )
                 // Space before the wind row. Its direction cell takes its icon from the data and
                 // has no unit.
-                fragment.rows.add(SpaceItem(40.dpToPixels()))
+                fragment.rows.add(RowSpace(40.dpToPixels()))
 
                 // 4. Generate a row for wind and cloudiness.
                 fragment.rows.add(
@@ -134,12 +134,12 @@ class ReloadObservedWeatherHandler(
                             title = fragment.activity?.getString(R.string.common_cloudiness),
                             titleIcon = R.drawable.ic_weather_mostly_cloudy,
                             dataValue = observedWeather.cloudinessText(),
-                            dataDescription = "".appendPercent()
+                            dataDescription = "".displayPercent()
                         )
                     )
                 )
                 // The pressure row passes only startDetails.
-                fragment.rows.add(SpaceItem(40.dpToPixels()))
+                fragment.rows.add(RowSpace(40.dpToPixels()))
 
                 // 5. Generate a row for the pressure.
                 fragment.rows.add(
@@ -154,7 +154,7 @@ class ReloadObservedWeatherHandler(
                 )
                 // Closing 20dp space. With observed weather the list holds 9 items in this order:
                 // 5 spaces and 4 rows, with 40dp between rows.
-                fragment.rows.add(SpaceItem(20.dpToPixels()))
+                fragment.rows.add(RowSpace(20.dpToPixels()))
                 fragment.adapter?.notifyDataSetChanged()
 
                 // 6. Update the LoadingView state.
@@ -168,7 +168,7 @@ class ReloadObservedWeatherHandler(
                 fragment.adapter?.notifyDataSetChanged()
                 // If the fade-in chain gives null, this falls back as the no-weather branch does:
                 // notify again, then animateAlpha or the error state.
-                fragment.view?.findViewById<RecyclerView>(R.id.observedWeatherRecyclerView)?.fadeInView()
+                fragment.view?.findViewById<RecyclerView>(R.id.observedWeatherRecyclerView)?.showWithFade()
                     ?: run {
                         fragment.adapter?.notifyDataSetChanged()
                         fragment.view?.findViewById<RecyclerView>(R.id.observedWeatherRecyclerView)?.animateAlpha()

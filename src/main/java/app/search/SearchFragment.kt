@@ -15,7 +15,7 @@ import fr.dravaza.meteoagricoleapp.data.ui.RowButtonDetails
 import fr.dravaza.meteoagricoleapp.data.ui.RowElement
 import fr.dravaza.meteoagricoleapp.data.ui.RowHeader
 import fr.dravaza.meteoagricoleapp.data.ui.RowPlaceholder
-import fr.dravaza.meteoagricoleapp.data.ui.RowSpace as SpaceItem
+import fr.dravaza.meteoagricoleapp.data.ui.RowSpace
 import app.ui.ext.animateAlpha
 import app.ui.ext.dpToPixels
 import app.ui.ext.fadeInView
@@ -78,7 +78,7 @@ class SearchFragment : BottomSheetDialogFragment() {
 
         // With no current city, an authorize button is shown in place of the location row.
         if (viewModel.getCurrentLocation().value == null) {
-            items.add(SpaceItem())
+            items.add(RowSpace())
             items.add(
                 RowButtonDetails(
                     title = getString(R.string.common_authorize),
@@ -86,7 +86,7 @@ class SearchFragment : BottomSheetDialogFragment() {
                     onClick = { (activity as? HomeActivity)?.checkLocationSettings() }
                 )
             )
-            items.add(SpaceItem(24.dpToPixels()))
+            items.add(RowSpace(24.dpToPixels()))
         } else {
             // Read again because the value can change between the two reads.
             val city = viewModel.getCurrentLocation().value
@@ -100,7 +100,7 @@ class SearchFragment : BottomSheetDialogFragment() {
                     )
                 )
             }
-            items.add(SpaceItem())
+            items.add(RowSpace())
         }
 
         if (!showFavorites) {
@@ -126,7 +126,7 @@ class SearchFragment : BottomSheetDialogFragment() {
                 }
             } else {
                 items.add(
-                    SpaceItem(64.dpToPixels())
+                    RowSpace(64.dpToPixels())
                 )
                 items.add(
                     RowPlaceholder(

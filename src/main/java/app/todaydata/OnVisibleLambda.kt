@@ -3,9 +3,9 @@ package app.todaydata
 import fr.dravaza.meteoagricoleapp.view.today.fragment.TodayDataFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.ext.animateAlpha
-import fr.dravaza.meteoagricoleapp.util.extension.displayPercent as appendPercent
+import fr.dravaza.meteoagricoleapp.util.extension.displayPercent
 import app.ui.ext.dpToPixels
-import fr.dravaza.meteoagricoleapp.util.extension.showWithFade as fadeInView
+import fr.dravaza.meteoagricoleapp.util.extension.showWithFade
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.util.ui.view.LoadingView
 import java.util.Date
@@ -18,7 +18,7 @@ import fr.dravaza.meteoagricoleapp.data.ui.RowTodayDataMoon
 import fr.dravaza.meteoagricoleapp.data.ui.RowTodayDataMoonCalendar
 import fr.dravaza.meteoagricoleapp.data.ui.RowTodayDataMoonDetails
 import fr.dravaza.meteoagricoleapp.data.ui.RowTodayDataSun
-import fr.dravaza.meteoagricoleapp.data.ui.RowSpace as SpaceItem
+import fr.dravaza.meteoagricoleapp.data.ui.RowSpace
 import fr.dravaza.meteoagricoleapp.data.ui.WeatherData
 
 /**
@@ -35,7 +35,7 @@ class OnVisibleLambda(private val fragment: TodayDataFragment) : (Date) -> Unit 
             // The list always starts with a 24dp spacer, even when no city is set and the error is
             // shown.
             fragment.rows.clear()
-            fragment.rows.add(SpaceItem(24.dpToPixels()))
+            fragment.rows.add(RowSpace(24.dpToPixels()))
 
             val city = fragment.cityViewModel.getSelectedCity()
             if (city == null) {
@@ -57,7 +57,7 @@ class OnVisibleLambda(private val fragment: TodayDataFragment) : (Date) -> Unit 
                     )
                 )
 
-                fragment.rows.add(SpaceItem(36.dpToPixels()))
+                fragment.rows.add(RowSpace(36.dpToPixels()))
 
                 val moonState = todayData.moonState
                 val moonlight = todayData.moonlight
@@ -92,7 +92,7 @@ class OnVisibleLambda(private val fragment: TodayDataFragment) : (Date) -> Unit 
                     )
                 )
 
-                fragment.rows.add(SpaceItem(28.dpToPixels()))
+                fragment.rows.add(RowSpace(28.dpToPixels()))
 
                 val ageData = WeatherData(
                     title = activity?.getString(R.string.today_data_moon_age),
@@ -102,12 +102,12 @@ class OnVisibleLambda(private val fragment: TodayDataFragment) : (Date) -> Unit 
                 val lightData = WeatherData(
                     title = activity?.getString(R.string.today_data_moon_illuminated),
                     dataValue = todayData.getMoonlightText(),
-                    dataDescription = "".appendPercent()
+                    dataDescription = "".displayPercent()
                 )
 
                 fragment.rows.add(RowTodayDataMoonDetails(ageData, lightData))
 
-                fragment.rows.add(SpaceItem(40.dpToPixels()))
+                fragment.rows.add(RowSpace(40.dpToPixels()))
 
                 val newMoonData = WeatherData(
                     title = activity?.getString(R.string.today_data_moon_new),
@@ -139,7 +139,7 @@ class OnVisibleLambda(private val fragment: TodayDataFragment) : (Date) -> Unit 
                     )
                 )
 
-                fragment.rows.add(SpaceItem(20.dpToPixels()))
+                fragment.rows.add(RowSpace(20.dpToPixels()))
                 fragment.adapter?.notifyDataSetChanged()
 
                 fragment.view?.findViewById<LoadingView>(R.id.todayDataLoading)?.also {
@@ -153,7 +153,7 @@ class OnVisibleLambda(private val fragment: TodayDataFragment) : (Date) -> Unit 
                 fragment.adapter?.notifyDataSetChanged()
 
                 fragment.view?.findViewById<RecyclerView>(R.id.todayDataRecyclerView)
-                    ?.also { it.fadeInView() }
+                    ?.also { it.showWithFade() }
             } else {
                 null
             }

@@ -2,7 +2,7 @@ package fr.dravaza.meteoagricoleapp.data.realm
 
 import android.content.Context
 import androidx.annotation.Keep
-import fr.dravaza.meteoagricoleapp.util.extension.displayQuantity as appendMillimeters
+import fr.dravaza.meteoagricoleapp.util.extension.displayQuantity
 import fr.dravaza.meteoagricoleapp.R
 import io.realm.RealmList
 import io.realm.RealmObject
@@ -59,11 +59,11 @@ open class DailyForecast : RealmObject {
 
     /**
      * The sign comes from deficit1Type, not deficit1Value. "Déficit" with 12 gives "% (-12" passed
-     * through appendMillimeters, then ")"; any other type gives "+12".
+     * through displayQuantity, then ")"; any other type gives "+12".
      */
     fun getValueFor30DaysDescription() =
-        "% (" + "${if (deficit1Type.equals("déficit", ignoreCase = true)) '-' else '+'}${deficit1Value}".appendMillimeters() + ')'
+        "% (" + "${if (deficit1Type.equals("déficit", ignoreCase = true)) '-' else '+'}${deficit1Value}".displayQuantity() + ')'
 
     fun getValueFor1yearDescription() =
-        "% (" + "${if (deficit2Type.equals("déficit", ignoreCase = true)) '-' else '+'}${deficit2Value}".appendMillimeters() + ')'
+        "% (" + "${if (deficit2Type.equals("déficit", ignoreCase = true)) '-' else '+'}${deficit2Value}".displayQuantity() + ')'
 }

@@ -3,8 +3,8 @@ package fr.dravaza.meteoagricoleapp.data.realm
 import android.content.Context
 import androidx.annotation.Keep
 import fr.dravaza.meteoagricoleapp.R
-import app.premium.WeatherIconMapper.weatherCodeIcon as ecmwfWeatherIcon
-import app.premium.WeatherIconMapper.windDirectionIcon as ecmwfWindDirection
+import app.premium.WeatherIconMapper.weatherCodeIcon
+import app.premium.WeatherIconMapper.windDirectionIcon
 import fr.dravaza.meteoagricoleapp.util.enums.PrecipitationType.RAIN
 import fr.dravaza.meteoagricoleapp.util.enums.PrecipitationType.SNOW
 import fr.dravaza.meteoagricoleapp.util.Constants
@@ -12,10 +12,10 @@ import io.realm.RealmObject
 import java.util.Date
 import java.util.Locale
 import kotlin.math.floor
-import fr.dravaza.meteoagricoleapp.util.extension.displayPercent as appendPercent
-import fr.dravaza.meteoagricoleapp.util.extension.displayQuantity as appendMillimeters
-import fr.dravaza.meteoagricoleapp.util.extension.displaySpeed as appendKmPerHour
-import fr.dravaza.meteoagricoleapp.util.extension.displayTemperature as appendCelsius
+import fr.dravaza.meteoagricoleapp.util.extension.displayPercent
+import fr.dravaza.meteoagricoleapp.util.extension.displayQuantity
+import fr.dravaza.meteoagricoleapp.util.extension.displaySpeed
+import fr.dravaza.meteoagricoleapp.util.extension.displayTemperature
 
 @Keep
 open class DailyForecastData(): RealmObject() {
@@ -106,7 +106,7 @@ open class DailyForecastData(): RealmObject() {
             // Stays empty whenever the text getter shows "-" or "=", so no unit is appended to
             // them.
             if (temperatureDiff == Constants.TEMPERATURE_NOT_AVAILABLE || temperatureDiff == 0) return ""
-            return "".appendCelsius()
+            return "".displayTemperature()
         }
 
     // Pluviometry
@@ -155,7 +155,7 @@ open class DailyForecastData(): RealmObject() {
             }
         }
     val precipitationProbabilityText: String
-        get() = "${precipitationProbability}".appendPercent()
+        get() = "${precipitationProbability}".displayPercent()
 
     // Other metrics
     val cloudinessText: String
@@ -208,7 +208,7 @@ open class DailyForecastData(): RealmObject() {
     fun getDewPointUnit(userTemperature: Int): String {
         if (userTemperature == Constants.TEMPERATURE_NOT_AVAILABLE) return ""
 
-        return "".appendCelsius()
+        return "".displayTemperature()
     }
     fun getHumidityValue(userHumidity: Int): String {
         // Negative humidity means no data, so the value and its unit are both blanked.
@@ -219,20 +219,20 @@ open class DailyForecastData(): RealmObject() {
     fun getHumidityUnit(userHumidity: Int): String {
         if (userHumidity < 0) return ""
 
-        return "".appendPercent()
+        return "".displayPercent()
     }
 
     // Wind
     val windDirectionImage: Int
-        get() = ecmwfWindDirection(windDirection)
+        get() = windDirectionIcon(windDirection)
     val windSpeedText: String
-        get() = "${windSpeed}".appendKmPerHour()
+        get() = "${windSpeed}".displaySpeed()
     val windSpeedMaxText: String
         get() {
             if (windSpeedMax == 0) {
                 return "-"
             }
-            return "${windSpeedMax}".appendKmPerHour()
+            return "${windSpeedMax}".displaySpeed()
         }
     val windLevelColor: Int?
         get() = when (windLevel) {
@@ -244,7 +244,7 @@ open class DailyForecastData(): RealmObject() {
 
     // Weather
     val weatherImage: Int
-        get() = ecmwfWeatherIcon(weatherIcon)
+        get() = weatherCodeIcon(weatherIcon)
 
     // Spray
     val sunshineDuration: String
@@ -270,7 +270,7 @@ open class DailyForecastData(): RealmObject() {
             // Negative means no data; zero is still shown with its unit.
             if (potentialEvoTranspiration < 0) return "-"
 
-            return potentialEvoTranspiration.toString().appendMillimeters()
+            return potentialEvoTranspiration.toString().displayQuantity()
         }
 
     val base10: String

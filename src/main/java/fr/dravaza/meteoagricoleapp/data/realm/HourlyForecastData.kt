@@ -12,8 +12,8 @@ import app.premium.WeatherIconMapper.windDirectionIcon
 import fr.dravaza.meteoagricoleapp.util.enums.PrecipitationType.RAIN
 import fr.dravaza.meteoagricoleapp.util.enums.PrecipitationType.SNOW
 import fr.dravaza.meteoagricoleapp.util.Constants
-import fr.dravaza.meteoagricoleapp.util.extension.displayPercent as appendPercent
-import fr.dravaza.meteoagricoleapp.util.extension.displaySpeed as appendKmPerHour
+import fr.dravaza.meteoagricoleapp.util.extension.displayPercent
+import fr.dravaza.meteoagricoleapp.util.extension.displaySpeed
 
 import io.realm.RealmObject
 
@@ -56,7 +56,7 @@ open class HourlyForecastData() : RealmObject() {
      * Feels-like temperature uses the same -273 marker and also shows "-" when missing.
      */
     val temperatureFeelsLikeText: String get() = if (temperatureFeelsLike == Constants.TEMPERATURE_NOT_AVAILABLE) "-" else "$temperatureFeelsLike\u00b0"
-    val humidityText: String get() = humidity.toString().appendPercent()
+    val humidityText: String get() = humidity.toString().displayPercent()
 
     // precipitation kind: snow when the type names it, rain otherwise
     val precipitation: String
@@ -66,20 +66,20 @@ open class HourlyForecastData() : RealmObject() {
             // formatted for the default locale, so 2.46 gives "2.5" or "2,5".
             return "${if (precipitationQuantity == 0.0) "0" else String.format("%.1f", precipitationQuantity)}${kind.quantity}"
         }
-    val cloudinessText: String get() = cloudiness.toString().appendPercent()
-    val precipitationProbabilityText: String get() = precipitationProbability.toString().appendPercent()
+    val cloudinessText: String get() = cloudiness.toString().displayPercent()
+    val precipitationProbabilityText: String get() = precipitationProbability.toString().displayPercent()
     val windLevelColor: Int? get() = when (windLevel) {
         1 -> R.color.statusWind1
         2 -> R.color.statusWind2
         3 -> R.color.statusWind3
         else -> null
     }
-    val windSpeedText: String get() = windSpeed.toString().appendKmPerHour()
+    val windSpeedText: String get() = windSpeed.toString().displaySpeed()
     /**
      * A maximum wind of 0 counts as missing and shows "-". A windSpeed of 0 is still printed as a
      * value.
      */
-    val windSpeedMaxText: String get() = if (windSpeedMax == 0) "-" else windSpeedMax.toString().appendKmPerHour()
+    val windSpeedMaxText: String get() = if (windSpeedMax == 0) "-" else windSpeedMax.toString().displaySpeed()
     val weatherImage: Int get() = weatherCodeIcon(weatherIcon)
     val windDirectionImage: Int get() = windDirectionIcon(windDirection)
 

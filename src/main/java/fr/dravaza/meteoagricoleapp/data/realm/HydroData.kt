@@ -7,9 +7,9 @@ import androidx.core.content.ContextCompat
 
 import fr.dravaza.meteoagricoleapp.R
 
-import fr.dravaza.meteoagricoleapp.util.extension.addAlphaToColor as withAlpha
-import fr.dravaza.meteoagricoleapp.util.extension.displayPercent as appendPercent
-import fr.dravaza.meteoagricoleapp.util.extension.displayQuantity as appendMillimeters
+import fr.dravaza.meteoagricoleapp.util.extension.addAlphaToColor
+import fr.dravaza.meteoagricoleapp.util.extension.displayPercent
+import fr.dravaza.meteoagricoleapp.util.extension.displayQuantity
 
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
@@ -31,14 +31,14 @@ open class HydroData() : RealmObject() {
      * magnitude: ±1 → 0.3, ±2 → 0.5, ±3 or beyond → 0.8.
      */
     fun getColor(context: Context): Int = when {
-        colorIndicator <= -3 -> ContextCompat.getColor(context, R.color.statusInvalid).withAlpha(0.8)
-        colorIndicator == -2 -> ContextCompat.getColor(context, R.color.statusInvalid).withAlpha(0.5)
-        colorIndicator == -1 -> ContextCompat.getColor(context, R.color.statusInvalid).withAlpha(0.3)
-        colorIndicator == 0 -> ContextCompat.getColor(context, R.color.statusWarning).withAlpha(0.5)
-        colorIndicator == 1 -> ContextCompat.getColor(context, R.color.statusValid).withAlpha(0.3)
-        colorIndicator == 2 -> ContextCompat.getColor(context, R.color.statusValid).withAlpha(0.5)
-        colorIndicator >= 3 -> ContextCompat.getColor(context, R.color.statusValid).withAlpha(0.8)
-        else -> ContextCompat.getColor(context, R.color.statusWarning).withAlpha(0.5)
+        colorIndicator <= -3 -> ContextCompat.getColor(context, R.color.statusInvalid).addAlphaToColor(0.8)
+        colorIndicator == -2 -> ContextCompat.getColor(context, R.color.statusInvalid).addAlphaToColor(0.5)
+        colorIndicator == -1 -> ContextCompat.getColor(context, R.color.statusInvalid).addAlphaToColor(0.3)
+        colorIndicator == 0 -> ContextCompat.getColor(context, R.color.statusWarning).addAlphaToColor(0.5)
+        colorIndicator == 1 -> ContextCompat.getColor(context, R.color.statusValid).addAlphaToColor(0.3)
+        colorIndicator == 2 -> ContextCompat.getColor(context, R.color.statusValid).addAlphaToColor(0.5)
+        colorIndicator >= 3 -> ContextCompat.getColor(context, R.color.statusValid).addAlphaToColor(0.8)
+        else -> ContextCompat.getColor(context, R.color.statusWarning).addAlphaToColor(0.5)
     }
 
     val nameAndDescription: String get() = "$name : $dataDescription"
@@ -47,9 +47,9 @@ open class HydroData() : RealmObject() {
      * Positive values get an explicit "+". Negatives keep their own "-" and zero has no sign.
      */
     fun quantityText(): String =
-        "${if (quantity > 0) "+" else ""}${quantity.toString().appendMillimeters()}" +
+        "${if (quantity > 0) "+" else ""}${quantity.toString().displayQuantity()}" +
                 " / " +
-                "${if (percent > 0) "+" else ""}${percent.toString().appendPercent()}"
+                "${if (percent > 0) "+" else ""}${percent.toString().displayPercent()}"
 
     constructor(latitude: Double, longitude: Double) : this() {
         // The id comes from the coordinates, so the same point always maps to the same id, e.g.

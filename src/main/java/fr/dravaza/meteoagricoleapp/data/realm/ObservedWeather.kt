@@ -3,9 +3,9 @@ package fr.dravaza.meteoagricoleapp.data.realm
 import androidx.annotation.Keep
 import app.premium.WeatherIconMapper.weatherCodeIcon
 import app.premium.WeatherIconMapper.windDirectionIcon
-import fr.dravaza.meteoagricoleapp.util.extension.displayPercent as appendPercent
-import fr.dravaza.meteoagricoleapp.util.extension.displaySpeed as appendKmPerHour
-import fr.dravaza.meteoagricoleapp.util.extension.displayTemperature as appendCelsius
+import fr.dravaza.meteoagricoleapp.util.extension.displayPercent
+import fr.dravaza.meteoagricoleapp.util.extension.displaySpeed
+import fr.dravaza.meteoagricoleapp.util.extension.displayTemperature
 import fr.dravaza.meteoagricoleapp.util.Constants
 import io.realm.RealmObject
 import io.realm.annotations.PrimaryKey
@@ -45,7 +45,7 @@ open class ObservedWeather () : RealmObject() {
      */
     val dewPointUnit: String get() = when {
         dewPoint == 0 -> ""
-        else -> "".appendCelsius()
+        else -> "".displayTemperature()
     }
 
     /**
@@ -55,7 +55,7 @@ open class ObservedWeather () : RealmObject() {
 
     val humidityUnit: String get() = when {
         humidity == 0 -> ""
-        else -> "".appendPercent()
+        else -> "".displayPercent()
     }
 
     /**
@@ -91,7 +91,7 @@ open class ObservedWeather () : RealmObject() {
     val temperatureFeelsLikeUnit: String? get() = when {
         // -273 is the no-value marker here, so a real 0 °C keeps its unit.
         temperatureFeelsLike == Constants.TEMPERATURE_NOT_AVAILABLE -> ""
-        else -> "".appendCelsius()
+        else -> "".displayTemperature()
     }
 
     /**
@@ -134,7 +134,7 @@ open class ObservedWeather () : RealmObject() {
 
     val windSpeedUnit: String? get() = when {
         windSpeed == 0 -> ""
-        else -> "".appendKmPerHour()
+        else -> "".displaySpeed()
     }
 
     fun cloudinessText(): String = "${cloudiness}"
@@ -158,7 +158,7 @@ open class ObservedWeather () : RealmObject() {
         // -273 marks a missing temperature. Unlike the other *Text() functions, this one adds its
         // own unit.
         temperature == Constants.TEMPERATURE_NOT_AVAILABLE  -> "-"
-        else -> "${temperature}".appendCelsius()
+        else -> "${temperature}".displayTemperature()
     }
 
     fun temperatureFeelsLikeText(): String = when {

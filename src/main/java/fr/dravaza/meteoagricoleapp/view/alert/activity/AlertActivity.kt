@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.airbnb.lottie.LottieAnimationView
 import fr.dravaza.meteoagricoleapp.util.enums.AlertDelay
 import fr.dravaza.meteoagricoleapp.util.enums.AlertType
-import fr.dravaza.meteoagricoleapp.util.extension.applyTint as tint
+import fr.dravaza.meteoagricoleapp.util.extension.applyTint
 import fr.dravaza.meteoagricoleapp.R
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import kotlinx.android.synthetic.main.activity_alert.*
@@ -83,7 +83,7 @@ class AlertActivity : AppCompatActivity() {
 				AlertType.LOADING -> R.color.statusInfo
 				AlertType.SUCCESS -> R.color.statusValid
 			}
-			alertImage.tint(tint)
+			alertImage.applyTint(tint)
 			alertImage.visibility = View.VISIBLE
 		}
 		

@@ -10,7 +10,7 @@ import fr.dravaza.meteoagricoleapp.data.ui.Row
 import fr.dravaza.meteoagricoleapp.data.ui.RowDefault
 import fr.dravaza.meteoagricoleapp.data.ui.RowElement
 import fr.dravaza.meteoagricoleapp.data.ui.RowPlaceholder
-import fr.dravaza.meteoagricoleapp.data.ui.RowSpace as SpaceItem
+import fr.dravaza.meteoagricoleapp.data.ui.RowSpace
 import app.search.SearchFragment
 import app.ui.ext.dpToPixels
 import app.ui.ext.fadeInView
@@ -21,7 +21,7 @@ import fr.dravaza.meteoagricoleapp.util.ui.view.ToolbarView
 import listeners.CitySelectedHandler
 import listeners.ClickOnLeft
 import listeners.ClickOnRight
-import fr.dravaza.meteoagricoleapp.util.enums.RowSeparator as ItemPosition
+import fr.dravaza.meteoagricoleapp.util.enums.RowSeparator
 import stickyheader.RowAdapter
 
 class FavoritesActivity : AppCompatActivity() {
@@ -69,7 +69,7 @@ class FavoritesActivity : AppCompatActivity() {
                     showDisclosure = false,
                     onClick = null
                 ).apply {
-                    separator = ItemPosition.END
+                    separator = RowSeparator.END
                     isEditable = true
                     isSelected = false
                     onSelectionStateChanged = { checked ->
@@ -115,7 +115,7 @@ class FavoritesActivity : AppCompatActivity() {
         else {
             // With no favorites, a 192 dp spacer pushes the placeholder down the list.
             192.dpToPixels().also { space ->
-                rows.add(SpaceItem(space))
+                rows.add(RowSpace(space))
             }
             rows.add(RowPlaceholder(
                 title = getString(
