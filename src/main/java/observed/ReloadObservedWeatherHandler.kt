@@ -42,7 +42,7 @@ class ReloadObservedWeatherHandler(
      * @param date The parameter isn't used.
      */
     override fun invoke(date: Date) {
-        // When canReload() is false the request is dropped. Cancelling the previous job first
+        // When canDisplayData() is false the request is dropped. Cancelling the previous job first
         // stops an older build from notifying the adapter after this one.
         if (fragment.canDisplayData()) {
             // Cancel the ongoing build job

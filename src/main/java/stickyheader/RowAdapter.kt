@@ -29,7 +29,7 @@ open class RowAdapter(var rows: List<Row>) : RecyclerView.Adapter<RecyclerView.V
         // Every holder comes from onCreateViewHolder as a RowViewHolder; a view that is not a
         // CoreRowView is silently left unbound.
         val row = rows[position]
-        (holder as RowViewHolder).itemView.let {
+        holder.itemView.let {
             (it as? CoreRowView)?.initView(row)
         }
     }

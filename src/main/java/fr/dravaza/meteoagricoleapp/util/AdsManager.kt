@@ -19,8 +19,8 @@ class AdsManager {
             get() = "ADMOB_BANNER_AD_UNIT_ID_PLACEHOLDER"
 
         /**
-         * Ad height plus an 8 margin, each converted with getPx; with currentAdsHeight left at 0
-         * this is only getPx(8).
+         * Ad height plus an 8 margin, each converted with .px; with currentAdsHeight left at 0
+         * this is only 8.px.
          */
         val bottomPadding: Int
             get() {

@@ -163,11 +163,11 @@ class AppWidgetAlarm(
         val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(appCtx)
         // Only ObservedLargeWidget is counted, so the observed worker keeps running while at least
         // one such instance exists.
-        val hourlyWidgetInstanceIds: IntArray =
+        val observedWidgetInstanceIds: IntArray =
             appWidgetManager.getAppWidgetIds(ComponentName(appCtx, ObservedLargeWidget::class.java))
 
         // If no widgets found stop alarm
-        if (hourlyWidgetInstanceIds.isEmpty()) {
+        if (observedWidgetInstanceIds.isEmpty()) {
             val workManager = WorkManager.getInstance(appCtx)
             // Cancels the 30-minute periodic request. The tag doubles as its unique work name.
             workManager.cancelAllWorkByTag(TAG_WORKER_OBSERVED)

@@ -31,11 +31,11 @@ class DailyForecastRowView(context: Context) : CoreRowView(context, RowViewType.
         // Base row setup runs before the day-specific fields are bound.
         super.initView(row)
         if(row is RowDailyForecast) {
-            // dailyForecastData.date must be non-null, because the date line below uses !! and
-            // throws otherwise.
+            // dailyForecastData.date is declared non-null, so the date line below reads it
+            // without a null check.
             with(row) {
                 // Date
-                findViewById<AppCompatTextView>(R.id.rowDailyForecastDate).text = dailyForecastData.date!!.getReadableDate(context)
+                findViewById<AppCompatTextView>(R.id.rowDailyForecastDate).text = dailyForecastData.date.getReadableDate(context)
 
                 // Header
                 findViewById<FrameLayout>(R.id.rowDailyForecastHeader).visibility = if (row.displayCompact) View.GONE else View.VISIBLE

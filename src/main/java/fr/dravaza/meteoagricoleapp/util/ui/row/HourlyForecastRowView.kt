@@ -82,7 +82,7 @@ class HourlyForecastRowView(context: Context) :
 
             // The wind colour is read once so that the displayed block and its click listener
             // always receive the same value.
-            val weatherColor = hourlyForecast.windLevelColor
+            val windColor = hourlyForecast.windLevelColor
             val weatherData4 = WeatherData(
                 hourlyForecast.windDirection,
                 hourlyForecast.windDirectionImage,
@@ -91,11 +91,11 @@ class HourlyForecastRowView(context: Context) :
                 hourlyForecast.windSpeedMaxText,
                 null,
                 null,
-                weatherColor
+                windColor
             )
             with(findViewById<DataInfoMoreView>(R.id.rowHourlyForecastWeatherWind)) {
                 setWeatherData(weatherData4)
-                setOnClickListener(WindClickListener(this@HourlyForecastRowView, hourlyForecast, weatherColor))
+                setOnClickListener(WindClickListener(this@HourlyForecastRowView, hourlyForecast, windColor))
             }
 
             // Cloudiness and humidity use fixed drawables and localized labels. Only the numeric

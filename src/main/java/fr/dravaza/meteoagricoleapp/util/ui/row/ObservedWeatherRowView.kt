@@ -24,10 +24,10 @@ class ObservedWeatherRowView(context: Context) : CoreRowView(context, RowViewTyp
                 row.title
             findViewById<AppCompatTextView>(R.id.observedWeatherSubtitle).text =
                 row.subtitle
-            // The icon is converted with toInt() and used as a drawable resource id. When icon is
-            // null, the image view keeps whatever it displayed before.
+            // The icon is used as a drawable resource id. When icon is null, the image view keeps
+            // whatever it displayed before.
             row.icon?.let { icon ->
-                findViewById<AppCompatImageView>(R.id.observedWeatherImage).setImageResource(icon.toInt())
+                findViewById<AppCompatImageView>(R.id.observedWeatherImage).setImageResource(icon)
             }
         }
     }
