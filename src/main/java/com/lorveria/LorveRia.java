@@ -624,7 +624,7 @@ public class LorveRia {
     public static boolean isConsentGivenForIABPurpose(@NonNull Context applicationContext, int id){
         // The purpose id goes through without a range check here. Any validation happens in the
         // facade.
-        return ProximityKitFacade.isIabPurposeConsentGivenLegacy(applicationContext, id);
+        return ProximityKitFacade.isConsentGivenForIabPurpose(applicationContext, id);
     }
 
     /**
@@ -633,7 +633,7 @@ public class LorveRia {
      * @param id of the purpose
      */
     public static boolean isLegitimateInterestGivenForIABPurpose(@NonNull Context applicationContext, int id){
-        return ProximityKitFacade.isIabPurposeConsentGiven(applicationContext, id);
+        return ProximityKitFacade.isLegitimateInterestGivenForIabPurpose(applicationContext, id);
     }
 
     /**
@@ -652,7 +652,7 @@ public class LorveRia {
      */
     public static boolean isConsentGivenForIABVendor(@NonNull Context applicationContext, int vendorId){
         // The vendor id is an int. Custom vendors below use String ids instead.
-        return ProximityKitFacade.isIabVendorConsentGivenAlt(applicationContext, vendorId);
+        return ProximityKitFacade.isConsentGivenForIabVendor(applicationContext, vendorId);
     }
 
     /**
@@ -660,7 +660,7 @@ public class LorveRia {
      * @param vendorId id of the vendor
      */
     public static boolean isLegitimateInterestGivenForIABVendor(@NonNull Context applicationContext, int vendorId){
-        return ProximityKitFacade.isIabVendorConsentGiven(applicationContext, vendorId);
+        return ProximityKitFacade.isLegitimateInterestGivenForIabVendor(applicationContext, vendorId);
     }
 
     /**
@@ -669,7 +669,7 @@ public class LorveRia {
      */
     public static boolean isIABSpecialFeatureOptedIn(@NonNull Context applicationContext, int specialFeatureId){
         // Special-feature opt-in is queried separately from purpose and vendor consent.
-        return ProximityKitFacade.isIabPurposeConsentGivenAlt(applicationContext, specialFeatureId);
+        return ProximityKitFacade.isIabSpecialFeatureOptedIn(applicationContext, specialFeatureId);
     }
 
     /**

@@ -684,19 +684,19 @@ public class ProximityKitFacade {
         }
     }
 
-    public static boolean isIabPurposeConsentGiven(Context context, int purposeId) {
+    public static boolean isLegitimateInterestGivenForIabPurpose(Context context, int purposeId) {
         if (context == null) {
             return false;
         }
         context = context.getApplicationContext();
         LogManager.debug("ProximityKit", "Calling isConsentGivenForIABPurpose for IABPurpose: " + purposeId);
         IabConsentReader iabConsentReader = new IabConsentReader();
-        // The three purpose checks read the same stored consent string and differ only in the
-        // ConsentsManager method that interprets it.
+        // The two purpose checks and the special-feature check read the same stored consent string
+        // and differ only in the ConsentsManager method that interprets it.
         return ConsentsManager.hasPurposeConsent(purposeId, iabConsentReader.getConsentString(context));
     }
 
-    public static boolean isIabPurposeConsentGivenLegacy(Context context, int purposeId) {
+    public static boolean isConsentGivenForIabPurpose(Context context, int purposeId) {
         if (context == null) {
             return false;
         }
@@ -706,17 +706,17 @@ public class ProximityKitFacade {
         return ConsentsManager.hasPurposeConsentBit(purposeId, iabConsentReader.getConsentString(context));
     }
 
-    public static boolean isIabPurposeConsentGivenAlt(Context context, int purposeId) {
+    public static boolean isIabSpecialFeatureOptedIn(Context context, int specialFeatureId) {
         if (context == null) {
             return false;
         }
         context = context.getApplicationContext();
-        LogManager.debug("ProximityKit", "Calling isConsentGivenForIABPurpose for IABPurpose: " + purposeId);
+        LogManager.debug("ProximityKit", "Calling isConsentGivenForIABPurpose for IABPurpose: " + specialFeatureId);
         IabConsentReader iabConsentReader = new IabConsentReader();
-        return ConsentsManager.hasVendorLegitimateInterest(purposeId, iabConsentReader.getConsentString(context));
+        return ConsentsManager.hasVendorLegitimateInterest(specialFeatureId, iabConsentReader.getConsentString(context));
     }
 
-    public static boolean isIabVendorConsentGiven(Context context, int vendorId) {
+    public static boolean isLegitimateInterestGivenForIabVendor(Context context, int vendorId) {
         if (context == null) {
             return false;
         }
@@ -728,7 +728,7 @@ public class ProximityKitFacade {
         return ConsentsManager.hasPurposeLegitimateInterest(vendorId, iabConsentReader.getConsentString(context));
     }
 
-    public static boolean isIabVendorConsentGivenAlt(Context context, int vendorId) {
+    public static boolean isConsentGivenForIabVendor(Context context, int vendorId) {
         if (context == null) {
             return false;
         }

@@ -38,7 +38,7 @@ class IabConsentsAdapter : IabConsents {
      * through without range checks.
      */
     override fun isConsentGivenForIABPurpose(context: Context, purposeId: Int): Boolean {
-        return ProximityKitFacade.isIabPurposeConsentGivenLegacy(context, purposeId)
+        return ProximityKitFacade.isConsentGivenForIabPurpose(context, purposeId)
     }
 
     override fun isConsentGivenForIABStack(context: Context, stackId: Int): Boolean {
@@ -46,23 +46,22 @@ class IabConsentsAdapter : IabConsents {
     }
 
     override fun isConsentGivenForIABVendor(context: Context, vendorId: Int): Boolean {
-        return ProximityKitFacade.isIabVendorConsentGivenAlt(context, vendorId)
+        return ProximityKitFacade.isConsentGivenForIabVendor(context, vendorId)
     }
 
     /**
-     * The feature id is passed as the argument of a purpose-consent call, not a feature-specific
-     * one.
+     * The feature id is passed to the facade's special-feature call.
      */
     override fun isIABSpecialFeatureOptedIn(context: Context, featureId: Int): Boolean {
-        return ProximityKitFacade.isIabPurposeConsentGivenAlt(context, featureId)
+        return ProximityKitFacade.isIabSpecialFeatureOptedIn(context, featureId)
     }
 
     override fun isLegitimateInterestGivenForIABPurpose(context: Context, purposeId: Int): Boolean {
-        return ProximityKitFacade.isIabPurposeConsentGiven(context, purposeId)
+        return ProximityKitFacade.isLegitimateInterestGivenForIabPurpose(context, purposeId)
     }
 
     override fun isLegitimateInterestGivenForIABVendor(context: Context, vendorId: Int): Boolean {
-        return ProximityKitFacade.isIabVendorConsentGiven(context, vendorId)
+        return ProximityKitFacade.isLegitimateInterestGivenForIabVendor(context, vendorId)
     }
 
     override fun isSubjectToGDPR(context: Context): Boolean {
