@@ -86,7 +86,7 @@ class GeoDataManager(context: Context, private val apiManager: ApiManager) {
         }
     }
 
-    fun setGeoDataHandlers2(handler: LorveRia.GeoDataHandler) {
+    fun setGeoDataHandler(handler: LorveRia.GeoDataHandler) {
         this.handler = handler
     }
 

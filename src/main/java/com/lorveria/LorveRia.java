@@ -367,7 +367,7 @@ public class LorveRia {
     synchronized static public void setGeoDataHandlers(@Nullable GeoDataHandler geoDataHandler){
         // This method shares the class lock with the init overloads, so swapping the handler
         // cannot run while an init call here is running. Null is accepted.
-        ProximityKitFacade.setGeoDataHandlers2(geoDataHandler);
+        ProximityKitFacade.setGeoDataHandlers(geoDataHandler);
     }
 
     /**

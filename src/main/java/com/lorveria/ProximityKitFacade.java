@@ -213,7 +213,7 @@ public class ProximityKitFacade {
         return null;
     }
 
-    public synchronized static void setGeoDataHandlers2(LorveRia.GeoDataHandler handlers) {
+    public synchronized static void setGeoDataHandlers(LorveRia.GeoDataHandler handlers) {
         // A null handler is not forwarded and gets the same warning as a call before init.
         if (manager != null && handlers != null) {
             LogManager.verbose("ProximityKit", "Calling setGeoDataHandlers");

@@ -587,7 +587,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCallback, 
         if (handler == null || this.geoDataManager == null) {
             return;
         }
-        this.geoDataManager.setGeoDataHandlers2(handler);
+        this.geoDataManager.setGeoDataHandler(handler);
     }
 
     /**
