@@ -746,7 +746,7 @@ public class ProximityKitFacade {
         }
         context = context.getApplicationContext();
         LogManager.debug("ProximityKit", "Calling isConsentGivenForPurposeStack for IABPurposeStack: " + purposeStack);
-        return manager.isSpecified(context, purposeStack);
+        return manager.isPurposeStackConsentGiven(context, purposeStack);
     }
 
     public static boolean isCustomPurposeConsentGiven(Context context, String customPurpose) {

@@ -604,8 +604,8 @@ public class ProximityManager implements LocationReceivedCallback, CmpCallback, 
     /**
      * The id is used as a string key.
      */
-    public boolean isSpecified(Context context, int cmpEventsHandlerId) {
-        return JsonUtils.hasValue(context, String.valueOf(cmpEventsHandlerId));
+    public boolean isPurposeStackConsentGiven(Context context, int stackId) {
+        return JsonUtils.hasValue(context, String.valueOf(stackId));
     }
 
     /**
