@@ -490,35 +490,35 @@ public class ProximityKitFacade {
         manager.fetchDepartments(context);
     }
 
-    public static void deactivate(final Context ignoredContext) {
+    public static void deactivate(final Context context) {
         LogManager.debug("ProximityKit", "Calling deactivate");
 
         // Before init, the activation flag is written through DeviceActivation with the
         // application context, so the context must then be non-null.
         if (manager != null) {
-            manager.setActivate(ignoredContext, false);
+            manager.setActivate(context, false);
         } else {
-            DeviceActivation.setActivated(false, ignoredContext.getApplicationContext());
+            DeviceActivation.setActivated(false, context.getApplicationContext());
         }
     }
 
-    public static void activate(final Context ignoredContext) {
+    public static void activate(final Context context) {
         LogManager.debug("ProximityKit", "Calling activate");
 
         // Before init, the flag is written through DeviceActivation, so the context must then be
         // non-null.
         if (manager != null) {
-            manager.setActivate(ignoredContext, true);
+            manager.setActivate(context, true);
         } else {
-            DeviceActivation.setActivated(true, ignoredContext.getApplicationContext());
+            DeviceActivation.setActivated(true, context.getApplicationContext());
         }
     }
 
-    public static boolean isActivated(final Context ignoredContext) {
+    public static boolean isActivated(final Context context) {
         LogManager.debug("ProximityKit", "Calling isActivated");
 
         // Reads the stored flag directly, so this works before init. The context must be non-null.
-        Context appContext = ignoredContext.getApplicationContext();
+        Context appContext = context.getApplicationContext();
         return DeviceActivation.isActivated(appContext);
     }
 
