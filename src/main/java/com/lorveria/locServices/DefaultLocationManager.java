@@ -63,7 +63,7 @@ class DefaultLocationManager extends SptLocationManager {
     @Override
     public void requestLocationUpdates(final Context ctx) {
         try {
-            if (SptLocationManager.hasLocationPermission(ctx)) {
+            if (SptLocationManager.hasFineLocationPermission(ctx)) {
                 if (this.locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     this.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0.0f, this.locationListener);
                 }
@@ -71,7 +71,7 @@ class DefaultLocationManager extends SptLocationManager {
                     this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0.0f, this.locationListener);
                 }
             } else {
-                if (!hasBackgroundPermission(ctx)) {
+                if (!hasCoarseLocationPermission(ctx)) {
                     return;
                 }
                 if (this.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
@@ -91,7 +91,7 @@ class DefaultLocationManager extends SptLocationManager {
             @Override
             public void run() {
                 try {
-                    if (SptLocationManager.hasLocationPermission(ctx) || SptLocationManager.hasBackgroundPermission(ctx)) {
+                    if (SptLocationManager.hasFineLocationPermission(ctx) || SptLocationManager.hasCoarseLocationPermission(ctx)) {
                         DefaultLocationManager.this.locationManager.removeUpdates(DefaultLocationManager.this.locationListener);
                     }
                     requestInFlight = false;
@@ -114,7 +114,7 @@ class DefaultLocationManager extends SptLocationManager {
             // The remote setting is in minutes. Example: 15 gives 900000 ms.
             long refreshInterval = RemoteParameters.Companion.getInstance(context).getSdk().getUpdateInterval() * 60000L;
             // Updates go to LocationReceiver through the PendingIntent, not to the listener.
-            if (SptLocationManager.hasLocationPermission(context) || this.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+            if (SptLocationManager.hasFineLocationPermission(context) || this.locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
                 this.locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, refreshInterval, 0.0f, getPendingIntent(context));
             }
         } catch (Exception e) {
@@ -128,7 +128,7 @@ class DefaultLocationManager extends SptLocationManager {
     @Override
     public void unregisterListeners(Context context) {
         try {
-            if (SptLocationManager.hasLocationPermission(context) && this.locationManager != null) {
+            if (SptLocationManager.hasFineLocationPermission(context) && this.locationManager != null) {
                 this.locationManager.removeUpdates(this.locationListener);
             }
         } catch (Exception exception) {

@@ -52,7 +52,7 @@ class FusedClientLocationManager extends SptLocationManager {
         LocationRequest request = new LocationRequest();
         // Without foreground permission, balanced power is used. No request is skipped for lack of
         // permission here.
-        request.setPriority(hasLocationPermission(context) ? LocationRequest.PRIORITY_HIGH_ACCURACY :
+        request.setPriority(hasFineLocationPermission(context) ? LocationRequest.PRIORITY_HIGH_ACCURACY :
                 LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
 
         requestInFlight = true;

@@ -134,12 +134,12 @@ class FusedLocationManager extends SptLocationManager implements GoogleApiClient
     @Override
     public void requestLocationUpdates(@NonNull Context context) {
         try {
-            // Foreground permission takes precedence and asks for high accuracy. Background-only
+            // Fine location permission takes precedence and asks for high accuracy. Coarse-only
             // permission falls back to balanced power.
-            if (hasLocationPermission(context)) {
+            if (hasFineLocationPermission(context)) {
                 activeRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             }
-            else if (hasBackgroundPermission(context)) {
+            else if (hasCoarseLocationPermission(context)) {
                 activeRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             } else {
                 // no permissions to use location
@@ -160,7 +160,7 @@ class FusedLocationManager extends SptLocationManager implements GoogleApiClient
                         try {
                             // Removal is skipped when both permissions have since been revoked,
                             // but the in-flight flag is still cleared.
-                            if (hasLocationPermission(context) || hasBackgroundPermission(context)) {
+                            if (hasFineLocationPermission(context) || hasCoarseLocationPermission(context)) {
                                 LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, locationListener);
                             }
                             requestInFlight = false;
@@ -192,9 +192,9 @@ class FusedLocationManager extends SptLocationManager implements GoogleApiClient
     @Override
     public void requestLocationRefresh(@NonNull Context context) {
         try {
-            // Periodic updates need the foreground permission; background permission alone does
+            // Periodic updates need the fine location permission; coarse permission alone does
             // not start them.
-            if (hasLocationPermission(context)) {
+            if (hasFineLocationPermission(context)) {
                 LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, intervalRequest, getPendingIntent(context));
             }
         } catch (Exception e) {

@@ -152,7 +152,7 @@ public abstract class SptLocationManager {
 
     public abstract void unregisterListeners(Context context);
 
-    public static boolean hasLocationPermission(Context context) {
+    public static boolean hasFineLocationPermission(Context context) {
         LocPermUtils locPermUtils = new LocPermUtils();
         return locPermUtils.hasFineLocation(context);
     }
@@ -160,7 +160,7 @@ public abstract class SptLocationManager {
     /**
      * Checks coarse location permission.
      */
-    public static boolean hasBackgroundPermission(Context context) {
+    public static boolean hasCoarseLocationPermission(Context context) {
         LocPermUtils locPermUtils = new LocPermUtils();
         return locPermUtils.hasCoarseLocation(context);
     }
