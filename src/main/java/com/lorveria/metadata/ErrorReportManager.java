@@ -277,14 +277,14 @@ public class ErrorReportManager {
      * @param context Context used to read app and device info
      * @return the json body without the batch
      */
-    private JSONObject buildErrorBody(Context context, String uuid, String sptId) {
+    private JSONObject buildErrorBody(Context context, String sptId, String uuid) {
         JSONObject body = new JSONObject();
         // Build here JSON error
         try {
             body.put("bundleId", AppInfo.getBundleId(context));
             body.put("os", "and");
-            body.put("uuid", sptId);
-            body.put("sptId", uuid);
+            body.put("uuid", uuid);
+            body.put("sptId", sptId);
             body.put("sdkVersion", "2.5.30");
             body.put("appVersion", DeviceInfoProvider.getInstance(context).getAppVersion(context));
             body.put("postDate", DateFormatHelper.fullDateFormat.format(new Date()));
