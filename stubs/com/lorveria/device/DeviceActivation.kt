@@ -42,7 +42,7 @@ class DeviceActivation(context: Context, listener: DeviceStateListener) {
     private var device: JSONObject? = null
 
     init {
-        deviceInfo.uuidV = SharedPrefHelper.getString2(IDFV, context).ifEmpty {
+        deviceInfo.uuidV = SharedPrefHelper.getString(IDFV, context).ifEmpty {
             UUID.randomUUID().toString().also { SharedPrefHelper.saveString(IDFV, it, context) }
         }
         // Reported like a fetch, once the caller holds this instance.

@@ -49,7 +49,7 @@ object DeviceDataUtils {
     ): JSONObject {
 
         val locPermUtils = LocPermUtils()
-        val sdkType = SharedPrefHelper.getString2("sptSdkType", context).orEmpty()
+        val sdkType = SharedPrefHelper.getString("sptSdkType", context).orEmpty()
 
         // org.json's put with a null value removes the key, so a null gaid or a null locations
         // list leaves that key out.
@@ -198,5 +198,5 @@ object DeviceDataUtils {
         else BluetoothAdapter.getDefaultAdapter().isEnabled
 
     fun getSptId(context: Context): String? =
-        SharedPrefHelper.getString2("SPT_ID", context)
+        SharedPrefHelper.getString("SPT_ID", context)
 }

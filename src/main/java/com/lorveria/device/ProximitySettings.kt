@@ -122,7 +122,7 @@ internal object ProximitySettings {
         // A value stored at runtime wins; manifest meta-data is read only when nothing is stored
         // or the stored value is empty. Example: after setApiKey(ctx, ""), the next call falls
         // back to the manifest.
-        var apiKey = SharedPrefHelper.getString2("com.lorveria.ApiKey", context) ?: ""
+        var apiKey = SharedPrefHelper.getString("com.lorveria.ApiKey", context) ?: ""
         if (apiKey == "") {
             apiKey = readMetaData(context, "com.lorveria.ApiKey")
         }
@@ -186,7 +186,7 @@ internal object ProximitySettings {
      */
     fun getApiSecret(context: Context): String {
         // Same precedence as getApiKey: the stored secret first, then manifest meta-data.
-        var apiKey = SharedPrefHelper.getString2("com.lorveria.ApiSecret", context) ?: ""
+        var apiKey = SharedPrefHelper.getString("com.lorveria.ApiSecret", context) ?: ""
         if (apiKey == "") {
             apiKey = readMetaData(context, "com.lorveria.ApiSecret")
         }

@@ -36,7 +36,7 @@ internal object IpAddressStore {
     }
 
     fun getWifiIp(context: Context): String {
-        val wifiIp: String? = SharedPrefHelper.getString2(
+        val wifiIp: String? = SharedPrefHelper.getString(
             "wifiIpipAddressStore",
             context
         )
@@ -72,7 +72,7 @@ internal object IpAddressStore {
      * @return The bssid
      */
     fun getBssid(context: Context): String {
-        val bssid: String? = SharedPrefHelper.getString2(
+        val bssid: String? = SharedPrefHelper.getString(
             "bssidipAddressStore",
             context
         )

@@ -127,7 +127,7 @@ public class SharedPrefHelper {
         return defaultValue;
     }
 
-    public static String getString2(String key, Context context) {
+    public static String getString(String key, Context context) {
         // An absent or mismatched value reads as an empty string.
         String defaultValue = "";
         SharedPreferences mySPrefs = context.getSharedPreferences(PREFS_FILE_NAME, Context.MODE_PRIVATE);

@@ -164,7 +164,7 @@ object LocDialogPreferences : LocDialogStorage {
     fun getCustomDialog(ctx: Context): SPTLocDialog? {
         // Here the key comes before the context, unlike the other SharedPrefHelper calls in this
         // object.
-        val json = SharedPrefHelper.getString2(KEY_LOC_DIALOG_CUSTOM_DIALOG, ctx)
+        val json = SharedPrefHelper.getString(KEY_LOC_DIALOG_CUSTOM_DIALOG, ctx)
         return if (json.isNullOrEmpty()) null
         else Gson().fromJson(json, SPTLocDialog::class.java)
     }

@@ -12,7 +12,7 @@ import org.json.JSONObject
 internal class CmpConfig(context: Context) : ConsentConfig {
 
     override var consentPageId: String?
-        get() = SharedPrefHelper.getString2(CONSENT_PAGE_ID, mContext)
+        get() = SharedPrefHelper.getString(CONSENT_PAGE_ID, mContext)
         set(consentPageId) = SharedPrefHelper.saveString(
             CONSENT_PAGE_ID,
             consentPageId,
@@ -20,7 +20,7 @@ internal class CmpConfig(context: Context) : ConsentConfig {
         )
 
     override var consentPageUrl: String?
-        get() = SharedPrefHelper.getString2(CONSENT_PAGE_URL, mContext)
+        get() = SharedPrefHelper.getString(CONSENT_PAGE_URL, mContext)
         set(consentPageUrl) = SharedPrefHelper.saveString(
             CONSENT_PAGE_URL,
             consentPageUrl,
@@ -28,7 +28,7 @@ internal class CmpConfig(context: Context) : ConsentConfig {
         )
 
     override var consentPageContent: String?
-        get() = SharedPrefHelper.getString2(CONSENT_PAGE_CONTENT, mContext)
+        get() = SharedPrefHelper.getString(CONSENT_PAGE_CONTENT, mContext)
         set(consentPageContent) = SharedPrefHelper.saveString(
             CONSENT_PAGE_CONTENT,
             consentPageContent,
@@ -99,7 +99,7 @@ internal class CmpConfig(context: Context) : ConsentConfig {
      * constructions skip the migration. Malformed stored JSON throws from the constructor.
      */
     private fun legacyToCurrentConfig() {
-        val json = SharedPrefHelper.getString2(OLD_PREFS, mContext)
+        val json = SharedPrefHelper.getString(OLD_PREFS, mContext)
         if (json == null || json.isEmpty()) return
 
         val data = JSONObject(json)

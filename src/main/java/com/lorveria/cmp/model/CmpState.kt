@@ -38,10 +38,10 @@ class CmpState(context: Context) : CmpPreferences {
         get() = SharedPrefHelper.getLong(mContext, LAST_CONSENT_REQUEST_TIME)
 
     override val consentUrl: String?
-        get() = SharedPrefHelper.getString2(LAST_CONSENT_LIST_VERSION, mContext)
+        get() = SharedPrefHelper.getString(LAST_CONSENT_LIST_VERSION, mContext)
 
     override val consentContent: String?
-        get() = SharedPrefHelper.getString2(LAST_ACTION_STRING, mContext)
+        get() = SharedPrefHelper.getString(LAST_ACTION_STRING, mContext)
 
     /**
      * A blank stored string gives null. A parse failure is logged and also gives null, and
@@ -64,7 +64,7 @@ class CmpState(context: Context) : CmpPreferences {
         }
 
     override var consentPageId: String?
-        get() = SharedPrefHelper.getString2(CONSENT_LIST_STRING, mContext)
+        get() = SharedPrefHelper.getString(CONSENT_LIST_STRING, mContext)
         set(consentPageId) = SharedPrefHelper.saveString(
             CONSENT_LIST_STRING,
             consentPageId,
@@ -72,7 +72,7 @@ class CmpState(context: Context) : CmpPreferences {
         )
 
     override var consentString: String?
-        get() = SharedPrefHelper.getString2(CMP_VIEW_ACTIONS_STRING, mContext)
+        get() = SharedPrefHelper.getString(CMP_VIEW_ACTIONS_STRING, mContext)
         set(consentString) = SharedPrefHelper.saveString(
             LAST_ACTION_STRING,
             consentString,
@@ -97,7 +97,7 @@ class CmpState(context: Context) : CmpPreferences {
     /** Migrates the legacy JSON state into separate preferences. */
     private fun loadState() {
         val stateFromString = if (SharedPrefHelper.hasPreference(OLD_PREFS, mContext)) {
-            SharedPrefHelper.getString2(OLD_PREFS, mContext)
+            SharedPrefHelper.getString(OLD_PREFS, mContext)
         } else {
             null
         }
