@@ -347,7 +347,7 @@ public class CmpManager {
         }
 
         // CMP already there
-        if (CmpManager2.getInstance2().isCmpActive()) {
+        if (CmpManager2.getInstance().isCmpActive()) {
             LogManager.logInternal("CmpManager", "- CMP already displaying => FALSE", LogManager.Level.DEBUG);
             return false;
         }
@@ -442,7 +442,7 @@ public class CmpManager {
         cmpStorage.clear();
 
         // present CMPView to user
-        CmpManager2.getInstance2().start(context,
+        CmpManager2.getInstance().start(context,
                 isSettings,
                 // intialize UI based on previous consents
                 cmpStorage.getConsentPageId(),
@@ -450,7 +450,7 @@ public class CmpManager {
                 cmpEventsHandler);
 
         // The listener is set after start, and each display replaces the previous one.
-        CmpManager2.getInstance2().setListener(new CmpManager2.CmpListener() {
+        CmpManager2.getInstance().setListener(new CmpManager2.CmpListener() {
             // only consent UpdateConsent (cuz not save by SAVE button)
             @Override
             public void onCmpConsent(Context context, String consentString, String iabConsentString, boolean consentSaved) {

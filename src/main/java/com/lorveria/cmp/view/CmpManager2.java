@@ -13,7 +13,7 @@ import com.lorveria.metadata.ErrorReportManager;
 
 /**
  * Process-wide holder for the state of one consent screen. start stores its inputs and launches
- * CmpWebViewActivity, which reads them back through getInstance2.
+ * CmpWebViewActivity, which reads them back through getInstance.
  */
 public class CmpManager2 {
 
@@ -33,7 +33,7 @@ public class CmpManager2 {
 
     private CmpListener listener;
     /**
-     * volatile lets the double-checked locking in getInstance2 publish a fully built instance.
+     * volatile lets the double-checked locking in getInstance publish a fully built instance.
      */
     private static volatile CmpManager2 instance;
 
@@ -43,7 +43,7 @@ public class CmpManager2 {
             throw new RuntimeException("Use getInstance() method to get the single instance of this class");
     }
 
-    public static CmpManager2 getInstance2() {
+    public static CmpManager2 getInstance() {
         if (instance == null) { //if there is no instance available... create new one
             synchronized (CmpManager2.class) {
                 if (instance == null) instance = new CmpManager2();

@@ -57,13 +57,13 @@ public class CmpWebViewActivity extends Activity {
 
     //region private methods
     private boolean loadConsentConfig() {
-        ConsentConfig consentConfig = CmpManager2.getInstance2().getConsentConfig();
+        ConsentConfig consentConfig = CmpManager2.getInstance().getConsentConfig();
         if (consentConfig == null) {
             return false;
         }
         consentPageUrl = consentConfig.getConsentPageUrl();
         consentPageContent = consentConfig.getConsentPageContent();
-        consentGiven = CmpManager2.getInstance2().isConsentGiven();
+        consentGiven = CmpManager2.getInstance().isConsentGiven();
 
         return true;
     }
@@ -106,35 +106,35 @@ public class CmpWebViewActivity extends Activity {
         this.webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
             public void onSave(String purposes, String features, String vendors) {
-                CmpManager2.getInstance2().onButtonEvent(CmpWebViewActivity.this, ButtonEventType.save, purposes, features, vendors);
+                CmpManager2.getInstance().onButtonEvent(CmpWebViewActivity.this, ButtonEventType.save, purposes, features, vendors);
                 closeCmp();
                 finish();
             }
 
             @JavascriptInterface
             public void onAccept(String purposes, String features, String vendors) {
-                CmpManager2.getInstance2().onButtonEvent(CmpWebViewActivity.this, ButtonEventType.accept, purposes, features, vendors);
+                CmpManager2.getInstance().onButtonEvent(CmpWebViewActivity.this, ButtonEventType.accept, purposes, features, vendors);
                 closeCmp();
                 finish();
             }
 
             @JavascriptInterface
             public void onRefuse(String purposes, String features, String vendors) {
-                CmpManager2.getInstance2().onButtonEvent(CmpWebViewActivity.this, ButtonEventType.refuse, purposes, features, vendors);
+                CmpManager2.getInstance().onButtonEvent(CmpWebViewActivity.this, ButtonEventType.refuse, purposes, features, vendors);
                 closeCmp();
                 finish();
             }
 
             @JavascriptInterface
             public void onCancel() {
-                CmpManager2.getInstance2().onButtonEvent(CmpWebViewActivity.this, ButtonEventType.cancel, null, null, null);
+                CmpManager2.getInstance().onButtonEvent(CmpWebViewActivity.this, ButtonEventType.cancel, null, null, null);
                 closeCmp();
                 finish();
             }
 
             @JavascriptInterface
             public void onError(String type,String data) {
-                CmpManager2.getInstance2().onCmpError(CmpWebViewActivity.this, type,data);
+                CmpManager2.getInstance().onCmpError(CmpWebViewActivity.this, type,data);
                 closeCmp();
                 finish();
             }
@@ -151,13 +151,13 @@ public class CmpWebViewActivity extends Activity {
 
         boolean result = loadWebPage();
         if (result) {
-            CmpManager2.getInstance2().setCmpActive(true);
+            CmpManager2.getInstance().setCmpActive(true);
         }
     }
 
     //region private methods
     private void closeCmp() {
-        CmpManager2 cmpManager = CmpManager2.getInstance2();
+        CmpManager2 cmpManager = CmpManager2.getInstance();
         if (cmpManager.getEventsHandler() != null) {
             // For a first-time user, completion fires only if the active flag is already cleared,
             // as onButtonEvent does. The error path leaves the flag set, so no completion is sent
@@ -174,7 +174,7 @@ public class CmpWebViewActivity extends Activity {
     }
 
     private void showCmpDisplayed() {
-        CmpManager2 cmpManager = CmpManager2.getInstance2();
+        CmpManager2 cmpManager = CmpManager2.getInstance();
         // The active flag keeps the display callback from firing again while a screen is already
         // up.
         if (!cmpManager.isCmpActive()) {
@@ -201,7 +201,7 @@ public class CmpWebViewActivity extends Activity {
                 // function. The JSON is inserted unquoted, so it must be a valid JavaScript
                 // literal. A null value becomes setupSettings(null).
                 if (consentGiven) {
-                    webView.loadUrl("javascript:" + "setupSettings(" + CmpManager2.getInstance2().getSettingsJson() + ")");
+                    webView.loadUrl("javascript:" + "setupSettings(" + CmpManager2.getInstance().getSettingsJson() + ")");
                 }
                 webView.setVisibility(View.VISIBLE);
             }
