@@ -10,16 +10,16 @@ object ApiUrls {
         get() = System.getProperty("lorveria.api.url") ?: "https://data-stream-input.example/"
 
     /** devices/<id>[/consent|/consents|/reports] */
-    val endpointOne get() = base + "api/"
+    val deviceApiUrl get() = base + "api/"
     /** data stream: locations, visits, traces, beacons */
-    val endpointTwo get() = base
+    val dataStreamUrl get() = base
     /** devices_errors */
-    val endpointThree get() = base
-    val endpointFour get() = base + "2.0/areas/find"
-    val endpointFive get() = base + "localChannel.json"
+    val errorsUrl get() = base
+    val areasFindUrl get() = base + "2.0/areas/find"
+    val localChannelFileUrl get() = base + "localChannel.json"
     /** <id>/location_requests */
-    val endpointSix get() = base + "api/devices/"
+    val devicesUrl get() = base + "api/devices/"
     /** Only compared in NetworkManagerHelper.checkUrls: the device API and the channels file. */
-    val endpointSeven get() = endpointOne
-    val endpointEight get() = endpointFive
+    val deviceApiUrlAlias get() = deviceApiUrl
+    val localChannelFileUrlAlias get() = localChannelFileUrl
 }

@@ -280,7 +280,7 @@ Construct a new NetworkManager
         // deviceId must be non-null here. The headers are signed over the relative url, not the
         // full url.
         val relativeUrl = NetworkManagerHelper.buildRelativeUrl(deviceId!!, httpRequestType, params)
-        val url = ApiUrls.endpointOne + relativeUrl
+        val url = ApiUrls.deviceApiUrl + relativeUrl
         performRequest(
             context,
             NetworkManagerHelper.toMethodType(httpRequestType),
@@ -330,18 +330,18 @@ Construct a new NetworkManager
         callback: ErrorCallback?
     ) {
         val headers = NetworkManagerHelper.buildHeaders(context, secret, apiKey, apiName)
-        performRequest(context, NetworkManagerHelper.HTTPMethodType.Post, ApiUrls.endpointTwo + apiName, apiName, headers, data, callback)
+        performRequest(context, NetworkManagerHelper.HTTPMethodType.Post, ApiUrls.dataStreamUrl + apiName, apiName, headers, data, callback)
     }
 
     private fun sendDeviceErrors(context: Context, data: JSONObject?, callback: ErrorCallback?) {
         val relativeUrl = "devices_errors"
-        val url = ApiUrls.endpointThree + relativeUrl
+        val url = ApiUrls.errorsUrl + relativeUrl
         val headers = NetworkManagerHelper.buildHeaders(context, secret, apiKey, relativeUrl)
         performRequest(context, NetworkManagerHelper.HTTPMethodType.Post, url, relativeUrl, headers, data, callback)
     }
 
     fun sendLocationRequest(context: Context, data: JSONObject?, callback: ErrorCallback?) {
-        val url = ApiUrls.endpointSix + deviceId + "/location_requests"
+        val url = ApiUrls.devicesUrl + deviceId + "/location_requests"
         // "location_requests" below only names the error; the signature uses the full relative
         // path with deviceId.
         val relativeUrl = "devices/$deviceId/location_requests"
@@ -377,9 +377,9 @@ Construct a new NetworkManager
         }
         val apiName = "2.0/areas/find"
         val headers = NetworkManagerHelper.buildHeaders(context, secret, apiKey, apiName)
-        // endpointFour is the full url, and applyParams appends latitude and longitude as query
+        // areasFindUrl is the full url, and applyParams appends latitude and longitude as query
         // parameters. "2.0/areas/find" is used only for signing and error naming.
-        performRequest(context, methodType, ApiUrls.endpointFour, apiName, headers, parameters, callback)
+        performRequest(context, methodType, ApiUrls.areasFindUrl, apiName, headers, parameters, callback)
     }
 
     /*
@@ -390,7 +390,7 @@ Construct a new NetworkManager
         val relativeUrl = "localChannel.json"
         val headers = NetworkManagerHelper.buildHeaders(context, secret, apiKey, relativeUrl)
         // With null parameters the GET url is sent unchanged.
-        performRequest(context, methodType, ApiUrls.endpointFive, relativeUrl, headers, null, callback)
+        performRequest(context, methodType, ApiUrls.localChannelFileUrl, relativeUrl, headers, null, callback)
     }
 
     fun sendLocationRequestTo(
@@ -399,7 +399,7 @@ Construct a new NetworkManager
         channelId: String,
         callback: ErrorCallback
     ) {
-        val url = ApiUrls.endpointSix + deviceId + "/location_requests" + "/" + channelId
+        val url = ApiUrls.devicesUrl + deviceId + "/location_requests" + "/" + channelId
         val relativeUrl = "devices/$deviceId/location_requests/$channelId"
         val headers = NetworkManagerHelper.buildHeaders(context, secret, apiKey, relativeUrl)
         performRequest(

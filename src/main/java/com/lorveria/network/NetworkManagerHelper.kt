@@ -115,10 +115,10 @@ object NetworkManagerHelper {
     fun checkUrls() {
         // Throws when either pair of endpoints is equal. NetworkManager calls this from its
         // constructor, so construction fails as well.
-        if (ApiUrls.endpointFour.equals(ApiUrls.endpointEight)) {
+        if (ApiUrls.areasFindUrl.equals(ApiUrls.localChannelFileUrlAlias)) {
             throw RuntimeException("Wrong URLs")
         }
-        if (ApiUrls.endpointTwo.equals(ApiUrls.endpointSeven)) {
+        if (ApiUrls.dataStreamUrl.equals(ApiUrls.deviceApiUrlAlias)) {
             throw RuntimeException("Wrong URLs")
         }
     }
