@@ -291,11 +291,11 @@ public class ProximityManager implements LocationReceivedCallback, CmpCallback, 
     private void postDeviceData(final Context context) {
         LogManager.logInternal("ProximityManager", "postDeviceDataApi", LogManager.Level.DEBUG);
         final Long stateTime = this.consentsManager.consentState.getUpdateDate();
-        final int daysSinceInstall = this.cmpManager.cmpStorage.getDaysSinceInstall();
+        final int launchesSinceLastRequest = this.cmpManager.cmpStorage.getLaunchesSinceLastRequest();
         if (this.geoDataManager.getCurrentLocation() == null || this.geoDataManager.getGeoChannels() == null) {
             return;
         }
-        final JSONObject payload = this.deviceManager.buildDeviceData(context, this.consentsManager, this.geoDataManager, stateTime, daysSinceInstall);
+        final JSONObject payload = this.deviceManager.buildDeviceData(context, this.consentsManager, this.geoDataManager, stateTime, launchesSinceLastRequest);
         // An invalid payload or a missing GAID shows the CMP at launch when called from an
         // Activity. From any other context nothing happens.
         if (!this.deviceManager.isPayloadValid(context, payload) || this.deviceManager.getGaid() == null) {

@@ -424,11 +424,11 @@ public class CmpManager {
         long minDaysMs = TimeUnit.DAYS.toMillis(cmpConfig.getMinDays());
 
         // Launches use >= but days use a strict >. Either threshold alone is enough to retry.
-        isOverLaunchesThreshold = (cmpStorage.getDaysSinceInstall() >= cmpConfig.getMinLaunches());
+        isOverLaunchesThreshold = (cmpStorage.getLaunchesSinceLastRequest() >= cmpConfig.getMinLaunches());
         isOverDaysThreshold = (timeMetricMs > (minDaysMs));
 
         LogManager.logInternal("CmpManager", "- isOverLaunchesThreshold: " + isOverLaunchesThreshold +
-                " (" + cmpStorage.getDaysSinceInstall() + " / " + cmpConfig.getMinLaunches()+ ")", LogManager.Level.DEBUG);
+                " (" + cmpStorage.getLaunchesSinceLastRequest() + " / " + cmpConfig.getMinLaunches()+ ")", LogManager.Level.DEBUG);
         LogManager.logInternal("CmpManager", "- isOverDaysThreshold: " + isOverDaysThreshold +
                 " (" + (timeMetricMs / 3600000L) + "h / " + (minDaysMs / 3600000L) + "h)", LogManager.Level.DEBUG);
 
@@ -479,11 +479,11 @@ public class CmpManager {
         cmpStorage.setConsentString(customState);
         cmpStorage.setConsentPageId(consentsListString);
         cmpStorage.setShouldAskConsent(true);
-        cmpStorage.setLastLaunchTime(currentTime);
+        cmpStorage.setLastConsentRequestTime(currentTime);
         cmpStorage.setLaunchCount(0);
 
         // The persisted timestamp restarts the days threshold in isRetryConditionMet. The launch
-        // counter and first launch time above restart the launch side.
+        // counter and consent request time above restart the launch side.
         consentsManager.consentState.setUpdateDate(currentTime);
         consentsManager.consentState.save(context);
 
@@ -509,7 +509,7 @@ public class CmpManager {
 
     private void saveConsents(Context context, String consentsListString, String iabConsentString, boolean saveOnServer) {
         // store date of first cmp
-        cmpStorage.setLastLaunchTime(System.currentTimeMillis());
+        cmpStorage.setLastConsentRequestTime(System.currentTimeMillis());
         cmpStorage.setLaunchCount(0);
 
         // store update local consents list

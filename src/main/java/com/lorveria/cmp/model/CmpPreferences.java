@@ -26,7 +26,7 @@ public interface CmpPreferences {
 
     int getLaunchCount();
 
-    int getDaysSinceInstall();
+    int getLaunchesSinceLastRequest();
 
     void clear();
 

@@ -7,7 +7,7 @@ import org.json.JSONObject
 
 /**
  * Stored consent screen state. Every String getter and getSettingsJson may return null, so callers
- * must handle an absent value. setLastLaunchTime takes a millisecond timestamp.
+ * must handle an absent value. setLastConsentRequestTime takes a millisecond timestamp.
  */
 interface CmpPreferences {
     fun isSettingsSaved(): Boolean
@@ -24,7 +24,7 @@ interface CmpPreferences {
 
     var launchCount: Int
 
-    val daysSinceInstall: Int
+    val launchesSinceLastRequest: Int
 
     fun clear()
 
@@ -34,7 +34,7 @@ interface CmpPreferences {
 
     fun setLanguage(language: String?)
 
-    fun setLastLaunchTime(lastLaunchTime: Long)
+    fun setLastConsentRequestTime(lastConsentRequestTime: Long)
 
     val consentUrl: String?
 

@@ -10,10 +10,10 @@ import org.json.JSONObject
  * All state lives in shared preferences. Construction migrates the legacy single-JSON state first.
  */
 class CmpState(context: Context) : CmpPreferences {
-    override fun setLastLaunchTime(lastLaunchTime: Long) {
+    override fun setLastConsentRequestTime(lastConsentRequestTime: Long) {
         SharedPrefHelper.saveLong(
             mContext,
-            LAST_CONSENT_REQUEST_TIME, lastLaunchTime
+            LAST_CONSENT_REQUEST_TIME, lastConsentRequestTime
         )
     }
 
@@ -21,9 +21,9 @@ class CmpState(context: Context) : CmpPreferences {
     override var launchCount: Int
         get() {
             // For example, a stored 2 returns 2 and leaves 3.
-            val daysSinceInstall = daysSinceInstall
-            launchCount = daysSinceInstall + 1
-            return daysSinceInstall
+            val launchesSinceLastRequest = launchesSinceLastRequest
+            launchCount = launchesSinceLastRequest + 1
+            return launchesSinceLastRequest
         }
         set(newValue) = SharedPrefHelper.saveInt(
             mContext,
@@ -31,7 +31,7 @@ class CmpState(context: Context) : CmpPreferences {
             newValue
         )
 
-    override val daysSinceInstall: Int
+    override val launchesSinceLastRequest: Int
         get() = SharedPrefHelper.getInt(mContext, NB_LAUNCHES_SINCE_LAST_REQUEST)
 
     override val lastConsentRequestTime: Long
@@ -111,7 +111,7 @@ class CmpState(context: Context) : CmpPreferences {
             setEulaVersion(oldState.optString("lastConsentListVersion"))
             lastFailedPostConsentDate = oldState.optLong("lastFailedPostConsentsDate")
             setShouldAskConsent(oldState.optBoolean("consentsRequested"))
-            setLastLaunchTime(oldState.optLong("lastConsentRequestTime"))
+            setLastConsentRequestTime(oldState.optLong("lastConsentRequestTime"))
             launchCount = oldState.optInt("nbLaunchesSinceLastRequest")
             setLanguage(oldState.optString("mCmpViewActionsString"))
             consentString = oldState.optString("mLastActionString")
@@ -128,7 +128,7 @@ class CmpState(context: Context) : CmpPreferences {
         setShouldAskConsent(true)
         launchCount = 0
         if (lastConsentRequestTime == 0L) {
-            setLastLaunchTime(System.currentTimeMillis())
+            setLastConsentRequestTime(System.currentTimeMillis())
         }
     }
 
