@@ -424,7 +424,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCallback, 
         this.locationService = SptLocationManager.getInstance(appContext, this.iabStore, this);
         this.locPermissionManager = new LocPermissionManager(appContext);
         // Stored permission state and consents are cleared on every init.
-        this.locPermissionManager.clearPermState(appContext);
+        this.locPermissionManager.incrementLaunchCount(appContext);
         this.cmpManager = new CmpManager(new CmpConfig(appContext), new CmpState(appContext), this.consentsManager, this.apiManager, this);
         this.cmpManager.resetConsents();
         this.locDialog.refreshState(appContext);

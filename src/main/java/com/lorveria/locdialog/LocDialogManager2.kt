@@ -56,8 +56,8 @@ internal object LocDialogManager2 {
     ): LocDialogManager.LocDialogState {
         // Guard: not eligible or permission pending
         if (!isGranted) return LocDialogManager.LocDialogState.NONE
-        // When on-demand location requests are enabled, no dialog is offered unless clearPermState
-        // returns true.
+        // When on-demand location requests are enabled, no dialog is offered unless
+        // LocPermissionManager.getOnDemandBgFlag returns true.
         if (isPermissionPending(context)) return LocDialogManager.LocDialogState.NONE
 
         val hasShown = hasBeenShown(context, store)

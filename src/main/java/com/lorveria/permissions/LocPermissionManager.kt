@@ -214,7 +214,7 @@ class LocPermissionManager(
         }
     }
 
-    fun clearPermState(context: Context) {
+    fun incrementLaunchCount(context: Context) {
         // Only increments the stored launch count; flags and lastAskTime are left as they are.
         mPermState.incrementLaunchCount(context)
     }
