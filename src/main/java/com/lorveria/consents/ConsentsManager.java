@@ -221,9 +221,9 @@ public class ConsentsManager {
     /**
      * Reads the special feature opt-in bit for the given id.
      */
-    public static boolean hasVendorLegitimateInterest(int custonId, String consentString) {
+    public static boolean hasVendorLegitimateInterest(int specialFeatureId, String consentString) {
         IabConsentData consentData = ConsentStringDecoder.decode(consentString);
-        return consentData.hasSpecialFeatureOptIn(custonId);
+        return consentData.hasSpecialFeatureOptIn(specialFeatureId);
     }
 
     public void updateConsentString(String consentString, Context context) {
@@ -348,9 +348,9 @@ public class ConsentsManager {
         }
 
         if (geoMediaKey != null) {
-            boolean geoMediassSet = consentStore.isGeoMediaSet(context);
+            boolean geoMediaSet = consentStore.isGeoMediaSet(context);
             consentStore.setGeoMediaKey(geoMediaKey, context);
-            if (geoMediassSet) {
+            if (geoMediaSet) {
                 consentStore.setGeoMedia(true, context);
             }
         }

@@ -186,11 +186,11 @@ internal object ProximitySettings {
      */
     fun getApiSecret(context: Context): String {
         // Same precedence as getApiKey: the stored secret first, then manifest meta-data.
-        var apiKey = SharedPrefHelper.getString("com.lorveria.ApiSecret", context) ?: ""
-        if (apiKey == "") {
-            apiKey = readMetaData(context, "com.lorveria.ApiSecret")
+        var apiSecret = SharedPrefHelper.getString("com.lorveria.ApiSecret", context) ?: ""
+        if (apiSecret == "") {
+            apiSecret = readMetaData(context, "com.lorveria.ApiSecret")
         }
-        return apiKey
+        return apiSecret
     }
 
     /**

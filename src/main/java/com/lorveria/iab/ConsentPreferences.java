@@ -84,10 +84,10 @@ public class ConsentPreferences extends ConsentStorage {
         prefs.edit().putString("SPTConsent_GeoData_Key" , geoDataKey).apply();
     }
 
-    public static void setGeoMediaKey(Context context,String geoDataKey) {
-        if (geoDataKey == null) return;
+    public static void setGeoMediaKey(Context context,String geoMediaKey) {
+        if (geoMediaKey == null) return;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        prefs.edit().putString("SPTConsent_GeoMedia_key", geoDataKey).apply();
+        prefs.edit().putString("SPTConsent_GeoMedia_key", geoMediaKey).apply();
     }
 
     public static void setSptConsent(Context context, Boolean sptConsent) {

@@ -396,11 +396,11 @@ Construct a new NetworkManager
     fun sendLocationRequestTo(
         context: Context,
         data: JSONObject?,
-        channelId: String,
+        locationRequestId: String,
         callback: ErrorCallback
     ) {
-        val url = ApiUrls.devicesUrl + deviceId + "/location_requests" + "/" + channelId
-        val relativeUrl = "devices/$deviceId/location_requests/$channelId"
+        val url = ApiUrls.devicesUrl + deviceId + "/location_requests" + "/" + locationRequestId
+        val relativeUrl = "devices/$deviceId/location_requests/$locationRequestId"
         val headers = NetworkManagerHelper.buildHeaders(context, secret, apiKey, relativeUrl)
         performRequest(
             context,

@@ -121,12 +121,12 @@ public class ConsentManager implements SharedPreferences.OnSharedPreferenceChang
 			// now we must check the purpose consent
 			Optional<String> tcfV2PurposeConsent = Optional.fromNullable(preferences.getString(tcfV2Keys.gettCDataPurposeConsent(), null));
 			// Checks purpose 1, which is index 0 of the V2 purpose string.
-			TcfV2Purpose basicAdSelectionPurpose = TcfV2Purpose.STORAGE_AND_ACCESS;
+			TcfV2Purpose storageAndAccessPurpose = TcfV2Purpose.STORAGE_AND_ACCESS;
 			tcfv2 = false;
 			if (tcfV2PurposeConsent.isPresent()) {
 				String purposeConsent = tcfV2PurposeConsent.get();
-				if (purposeConsent.length() >= basicAdSelectionPurpose.getPurposeId()) {
-					if (purposeConsent.charAt(basicAdSelectionPurpose.getPurposeId() - 1) == '1') {
+				if (purposeConsent.length() >= storageAndAccessPurpose.getPurposeId()) {
+					if (purposeConsent.charAt(storageAndAccessPurpose.getPurposeId() - 1) == '1') {
 						tcfv2 = true;
 					}
 				}
