@@ -3,7 +3,7 @@
 
 package com.common.util
 
-import kotlinx.coroutines.internal.MainDispatcherFactory as q
+import kotlinx.coroutines.internal.MainDispatcherFactory
 import java.util.Arrays
 import java.util.ServiceConfigurationError
 import kotlin.jvm.internal.Intrinsics
@@ -43,11 +43,11 @@ public inline fun Array<Any?>.formatVarargs(length: Int, pattern: String, expres
     return result
 }
 
-public inline fun loadServices(): Iterator<q> {
+public inline fun loadServices(): Iterator<MainDispatcherFactory> {
     try {
         // The iterator yields exactly one element. Any throwable raised while producing it is
         // rethrown as ServiceConfigurationError, with the original kept as the cause.
-        return Arrays.asList<q>(kotlinx.coroutines.android.AndroidDispatcherFactory()).iterator()
+        return Arrays.asList<MainDispatcherFactory>(kotlinx.coroutines.android.AndroidDispatcherFactory()).iterator()
     } catch (thr: Throwable) {
         throw ServiceConfigurationError(thr.message, thr)
     }
