@@ -334,7 +334,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCallback, 
                     // The location prompt is only attempted from an Activity, outside the atLaunch
                     // CMP mode, and on API 23 or later, where runtime permissions exist.
                     boolean isNotPassiveCMP = ProximitySettings.getCmpMode(context2) != LorveRia.CmpMode.atLaunch;
-                    if ((context2 instanceof Activity) && isNotPassiveCMP && Build.VERSION.SDK_INT >= 23) {
+                    if ((context2 instanceof Activity) && isNotPassiveCMP && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean consentOk = ProximityManager.this.consentsManager.isConsentVendorAndPurposeOk(context2);
                         boolean locationDialogShown = ProximityManager.this.locPermissionManager.requestLocPermission((Activity) context2, consentOk);
                         // When no location dialog was shown, the CMP status is refreshed now.
@@ -435,7 +435,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCallback, 
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             registerActivityCallbacks(activity);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 boolean consentVendorAndPurposeOk = this.consentsManager.isConsentVendorAndPurposeOk(context);
                 this.locPermissionManager.requestLocPermission(activity, consentVendorAndPurposeOk);
             }
@@ -532,7 +532,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCallback, 
      */
     public boolean requestBackgroundLocPermission(Activity activity) {
         LogManager.logInternal("ProximityManager", "requestBackgroundLocationPermission", LogManager.Level.VERBOSE);
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             this.locPermissionManager.requestForegroundIfNeeded(activity);
         }
         return this.locPermissionManager.requestLocPermissionNoDialog(activity);
@@ -543,7 +543,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCallback, 
      * access.
      */
     public boolean requestBackgroundLocPermissionNoDialog(Activity activity) {
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             return this.locPermissionManager.requestForegroundIfNeeded(activity);
         }
         LogManager.logInternal("ProximityManager", "requestBackgroundLocationPermission", LogManager.Level.VERBOSE);
@@ -552,7 +552,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCallback, 
 
     public boolean requestForegroundLocPermission(Activity activity) {
         LogManager.logInternal("ProximityManager", "requestBackgroundLocationPermission", LogManager.Level.VERBOSE);
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             this.locPermissionManager.requestForegroundIfNeeded(activity);
         }
         return this.locPermissionManager.requestForegroundOnly(activity);
@@ -568,7 +568,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCallback, 
         if (locationMode != LorveRia.LocationRequestMode.onDemand) {
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.locPermissionManager.requestForegroundLocation(activity);
             return true;
         }
@@ -704,7 +704,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCallback, 
     public void onConsentsUpdated(Context context, boolean asSettings) {
         LogManager.logInternal("ProximityManager", "cmpManagerUpdatedConsents " + (asSettings ? "asSettings" : ""), LogManager.Level.DEBUG);
         startListeningForLocations(context);
-        if (!(context instanceof Activity) || Build.VERSION.SDK_INT < 23) {
+        if (!(context instanceof Activity) || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         boolean isConsentVendorAndPurposeOk = this.consentsManager.isConsentVendorAndPurposeOk(context);

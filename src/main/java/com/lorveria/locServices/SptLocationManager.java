@@ -90,13 +90,13 @@ public abstract class SptLocationManager {
         Intent intent = new Intent(context, LocationReceiver.class);
         // Above API 30 a mutability flag is required. FLAG_MUTABLE lets location services add the
         // result extras that LocationReceiver reads.
-        if (Build.VERSION.SDK_INT > 30) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
             return PendingIntent.getBroadcast(context, 84, intent,
                     PendingIntent.FLAG_CANCEL_CURRENT |
                             PendingIntent.FLAG_MUTABLE);
         } else {
             return PendingIntent.getBroadcast(context, 84,
-                    intent, PendingIntent.FLAG_CANCEL_CURRENT | 33554432);
+                    intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_MUTABLE);
         }
     }
 

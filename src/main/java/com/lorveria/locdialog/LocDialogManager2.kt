@@ -42,7 +42,7 @@ internal object LocDialogManager2 {
 
     fun isBackgroundEligible(context: Context): Boolean {
         // Only on API 29 (Android 10) and later
-        return Build.VERSION.SDK_INT >= 29 &&
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q &&
                 isBackgroundNotGranted(context) &&
                 isForegroundGranted(context)
     }

@@ -18,7 +18,7 @@ open class PermissionHelper {
          * install, so nothing ever needs asking.
          */
         @SuppressLint("AnnotateVersionCheck")
-        private fun isSdkAtLeast23() = Build.VERSION.SDK_INT >= 23
+        private fun isSdkAtLeast23() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
     }
 
     private fun hasStoredPermission(context: Context, tag: String): Boolean {

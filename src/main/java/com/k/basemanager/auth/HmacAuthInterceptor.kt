@@ -89,7 +89,7 @@ public class HmacAuthInterceptor : Interceptor {
             val secret = SecretKeySpec(secretKey!!.toByteArray(Charsets.UTF_8), mac.getAlgorithm())
             mac.init(secret)
             // Flag 2 is Base64.NO_WRAP; a line break would make the header value invalid.
-            signature = Base64.encodeToString(mac.doFinal(stringToSign.toByteArray(Charset.defaultCharset())), 2)
+            signature = Base64.encodeToString(mac.doFinal(stringToSign.toByteArray(Charset.defaultCharset())), Base64.NO_WRAP)
         } catch (ex: NoSuchAlgorithmException)
         {
             ex.printStackTrace()
