@@ -23,16 +23,13 @@ public final class ProximityCallback implements DeviceActivation.ActivationListe
 
     @Override
     public void onTrigger() {
-        int i = this.kind;
-        Context ctx = this.context;
-        ProximityManager proximityManager = this.manager;
         // Kind 0 reports the GAID fetch. Any other value, not only 1, reports the IDFV fetch.
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                proximityManager.onGaidFetched(ctx);
+                this.manager.onGaidFetched(this.context);
                 return;
             default:
-                proximityManager.onIdfvFetched(ctx);
+                this.manager.onIdfvFetched(this.context);
                 return;
         }
     }

@@ -31,8 +31,7 @@ public class ConsentState {
     }
 
     public static ConsentState load(Context context) {
-        ConsentState restoredState = restore(SharedPrefHelper.getObject(context, "SPTConsentState", ConsentState.class), context);
-        return restoredState;
+        return restore(SharedPrefHelper.getObject(context, "SPTConsentState", ConsentState.class), context);
     }
 
     private static ConsentState restore(ConsentState consentState, Context context) {

@@ -96,9 +96,7 @@ public class ConsentsManager {
     }
 
     public void syncConsentToStore(Context context) {
-        boolean singlespotPurpose = hasVendorConsent(context);
-
-        consentStore.setSinglespot(singlespotPurpose, context);
+        consentStore.setSinglespot(hasVendorConsent(context), context);
     }
 
     /**

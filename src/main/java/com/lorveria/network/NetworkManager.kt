@@ -134,8 +134,7 @@ Construct a new NetworkManager
             if (parameters == null)
                 LogManager.logInternal("NetworkManager", "-> with params: null", LogManager.Level.VERBOSE)
             else {
-                val `object` = parameters!!
-                LogManager.logJson("NetworkManager-> with params: ", `object`, LogManager.Level.VERBOSE)
+                LogManager.logJson("NetworkManager-> with params: ", parameters, LogManager.Level.VERBOSE)
             }
             // enqueue callbacks run on OkHttp worker threads; results are posted to the main
             // looper from there.

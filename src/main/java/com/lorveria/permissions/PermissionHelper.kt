@@ -79,8 +79,7 @@ open class PermissionHelper {
             }
         }
 
-        val grantedPermissions = granted.toTypedArray()
-        return grantedPermissions
+        return granted.toTypedArray()
     }
 
     fun shouldAskPermission(context: Context, permission: String): Boolean {

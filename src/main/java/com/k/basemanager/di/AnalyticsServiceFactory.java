@@ -29,9 +29,9 @@ public final class AnalyticsServiceFactory implements Factory {
     public Object get() {
         // All three providers are resolved before the module null check, so every dependency is
         // created even when that check fails. Each call returns a new ConsentManager.
-        Context context = (Context)this.contextProvider.get();
-        Logger2 logger = (Logger2)this.loggerProvider.get();
-        EventBus bus = (EventBus)this.busProvider.get();
+        Context context = this.contextProvider.get();
+        Logger2 logger = this.loggerProvider.get();
+        EventBus bus = this.busProvider.get();
         Objects.requireNonNull(this.module);
         return new ConsentManager(context, logger, bus);
     }

@@ -130,9 +130,7 @@ public class SPTPlaceCallbackConfig {
     public static SPTPlaceCallbackConfig getDefaultConfig() {
         // Type and transition are null in this default; distance is 70 and the hour fields keep
         // their defaults.
-        SPTPlaceCallbackConfig defaultConfig = new SPTPlaceCallbackConfig();
-
-        return defaultConfig;
+        return new SPTPlaceCallbackConfig();
     }
 
     @Keep

@@ -20,8 +20,7 @@ internal object ConfigMapParser {
                 map[key] = value
 
             }
-            val sanitizedMap = map.toMap()
-            return sanitizedMap
+            return map.toMap()
         } ?:return null
     }
 }
