@@ -13,10 +13,10 @@ public class Logger2 {
      */
     public Logger2(String tag, String message, boolean enabled) {
         String input = tag + " " + message;
-        int nbr_chars = input.length() - 23;
+        int excessChars = input.length() - 23;
         // shorten the first part so that the whole tag fits in 23 characters
-        if (nbr_chars > 0) {
-            String newTag = tag.substring(0, (tag.length() - nbr_chars > 0) ? tag.length() - nbr_chars : 0);
+        if (excessChars > 0) {
+            String newTag = tag.substring(0, (tag.length() - excessChars > 0) ? tag.length() - excessChars : 0);
             input = newTag + " " + message;
         }
         this.tag = input;

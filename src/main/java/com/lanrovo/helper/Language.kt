@@ -17,16 +17,16 @@ class Language : Parcelable {
     constructor(language: String) {
         // Lowercasing follows the device locale. Under a Turkish locale "I" becomes a dotless i,
         // which then fails the letter check.
-        val language1 = language.lowercase(Locale.getDefault())
+        val lowercased = language.lowercase(Locale.getDefault())
         var count = 0
-        for (arr in language1.toCharArray()) {
-            if (!Constants.Default.VALID_LETTERS.contains(arr.toString())) {
+        for (letter in lowercased.toCharArray()) {
+            if (!Constants.Default.VALID_LETTERS.contains(letter.toString())) {
                 count++
             }
         }
         // "FR" becomes "fr", while "fra", "f1" or "" throw IllegalArgumentException.
-        if (language1.length != Constants.Default.VALID_LENGTH || count > 0) throw IllegalArgumentException("Bad language naming.")
-        this.language = language1
+        if (lowercased.length != Constants.Default.VALID_LENGTH || count > 0) throw IllegalArgumentException("Bad language naming.")
+        this.language = lowercased
     }
 
     constructor(`in`: Parcel) {
@@ -38,8 +38,8 @@ class Language : Parcelable {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false
-        val language1 = other as Language
-        return language == language1.language
+        val otherLanguage = other as Language
+        return language == otherLanguage.language
     }
 
     override fun describeContents(): Int {

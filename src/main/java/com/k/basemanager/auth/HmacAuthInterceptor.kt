@@ -102,12 +102,12 @@ public class HmacAuthInterceptor : Interceptor {
             signature = null
         }
         // The value has the shape "kairos <keyId>:<signature>".
-        val auth_header_value = "kairos" + " " + keyId + ":" + signature
+        val authHeaderValue = "kairos" + " " + keyId + ":" + signature
         val requestHeaders = HashMap<kotlin.String, kotlin.String>()
         // The date sent here must be the same string that was signed, or the signature cannot be
         // recomputed from the request.
         requestHeaders.put("x-date", dateFormatString)
-        requestHeaders.put("Authorization", auth_header_value)
+        requestHeaders.put("Authorization", authHeaderValue)
         requestHeaders.put("Content-Type", contentType)
         val headerMap = Optional.of(requestHeaders).get()
         val userAgent = this.userAgent

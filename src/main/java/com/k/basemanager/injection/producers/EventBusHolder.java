@@ -9,7 +9,7 @@ public class EventBusHolder {
 
     public EventBus eventBus;
 
-    public EventBusHolder(EventBus EventBus) {
-        this.eventBus = EventBus;
+    public EventBusHolder(EventBus eventBus) {
+        this.eventBus = eventBus;
     }
 }
