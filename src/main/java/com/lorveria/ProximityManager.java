@@ -181,11 +181,11 @@ public class ProximityManager implements LocationReceivedCallback, CmpCallback, 
     }
 
     /**
-     * No-op when the requested value equals the current isSdkEnabled value.
+     * No-op when the new value equals the value held before the server update.
      */
-    private void setEnabledInternal(Context context, boolean enabled) {
+    private void setEnabledInternal(Context context, boolean wasEnabled, boolean enabled) {
         LogManager.logInternal("ProximityManager", "setEnabled : " + enabled, LogManager.Level.DEBUG);
-        if (this.deviceManager.isSdkEnabled() == enabled) {
+        if (wasEnabled == enabled) {
             return;
         }
         if (enabled) {
@@ -314,15 +314,7 @@ public class ProximityManager implements LocationReceivedCallback, CmpCallback, 
                     ProximityManager.this.consentsManager.updateGeoKeysFromDeviceResponse(context2, response);
                     boolean wasSdkEnabled = ProximityManager.this.deviceManager.isSdkEnabled();
                     ProximityManager.this.deviceManager.updateFromResponse(context2, response);
-                    boolean sdkEnabled = ProximityManager.this.deviceManager.isSdkEnabled();
-                    LogManager.logInternal("ProximityManager", "setEnabled : " + sdkEnabled, LogManager.Level.DEBUG);
-                    if (sdkEnabled != wasSdkEnabled) {
-                        if (sdkEnabled) {
-                            ProximityManager.this.startListeningForLocations(context2);
-                        } else {
-                            ProximityManager.this.stopListeningForLocation(context2);
-                        }
-                    }
+                    ProximityManager.this.setEnabledInternal(context2, wasSdkEnabled, ProximityManager.this.deviceManager.isSdkEnabled());
                     // The payload is saved only after a successful response.
                     ProximityManager.this.deviceManager.savePayload(context2, payload);
                     RemoteParameters.Companion.getInstance(context2).applyResponse(response);

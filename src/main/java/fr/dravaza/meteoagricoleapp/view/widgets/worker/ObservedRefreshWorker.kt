@@ -33,29 +33,28 @@ class ObservedRefreshWorker(appContext: Context, workerParams: WorkerParameters)
         return try {
             if (PreferencesStore(applicationContext).isPro()) {
                 val realm = Realm.getDefaultInstance()
-                try {
-                    realm.cityWeatherRepository().findLastSelectedCity()?.let {
-                        // Copy out of Realm before closing, so the city survives realm.close().
-                        val city = realm.copyFromRealm(it)
-                        realm.close()
-                        val context = applicationContext
-                        val appWidgetManager = AppWidgetManager.getInstance(context)
-                        val component = ComponentName(context, ObservedLargeWidget::class.java)
-                        val allWidgetIds = appWidgetManager.getAppWidgetIds(component)
-                        // No network request is made when no ObservedLargeWidget is placed.
-                        if (allWidgetIds.isNotEmpty()) {
-                            ObservedWeatherManager.getObservedWeather(
-                                context,
-                                city,
-                                ObservedRefreshCallback(city, this, context)
-                            )
-                        }
-                    } ?: showMessage(
+                realm.cityWeatherRepository().findLastSelectedCity()?.let {
+                    // Copy out of Realm before closing, so the city survives realm.close().
+                    val city = realm.copyFromRealm(it)
+                    realm.close()
+                    val context = applicationContext
+                    val appWidgetManager = AppWidgetManager.getInstance(context)
+                    val component = ComponentName(context, ObservedLargeWidget::class.java)
+                    val allWidgetIds = appWidgetManager.getAppWidgetIds(component)
+                    // No network request is made when no ObservedLargeWidget is placed.
+                    if (allWidgetIds.isNotEmpty()) {
+                        ObservedWeatherManager.getObservedWeather(
+                            context,
+                            city,
+                            ObservedRefreshCallback(city, this, context)
+                        )
+                    }
+                } ?: run {
+                    realm.close()
+                    showMessage(
                         applicationContext,
                         R.string.label_no_selected_city
                     )
-                } finally {
-                    if (!realm.isClosed) realm.close()
                 }
             } else {
                 showMessage(applicationContext, R.string.label_not_premium_widget)

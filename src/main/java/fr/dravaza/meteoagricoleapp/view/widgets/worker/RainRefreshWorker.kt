@@ -43,24 +43,16 @@ class RainRefreshWorker(
             } else {
                 // Realm, query current city
                 val dbRealmUI = Realm.getDefaultInstance()
-                val city = try {
-                    dbRealmUI.cityDao().getSelectedCity()
-                } catch (e: Exception) {
-                    dbRealmUI.close()
-                    throw e
-                }
+                val city = dbRealmUI.cityDao().getSelectedCity()
 
                 if(city == null) {
                     dbRealmUI.close()
                     showNotProWidget(applicationContext,R.string.label_no_selected_city)
                 } else {
                     // The copy is detached from Realm, so the city stays readable after the
-                    // instance is closed once the copy is made.
-                    val selectedCity = try {
-                        dbRealmUI.copyFromRealm(city)
-                    } finally {
-                        dbRealmUI.close()
-                    }
+                    // instance is closed on the next line.
+                    val selectedCity = dbRealmUI.copyFromRealm(city)
+                    dbRealmUI.close()
 
                     // Refresh only when at least one rain widget is placed
                     val appWidgetManager = AppWidgetManager.getInstance(applicationContext)
