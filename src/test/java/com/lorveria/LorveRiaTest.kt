@@ -16,6 +16,7 @@ import com.lorveria.device.ProximitySettings
 import com.lorveria.events.LocationStore
 import com.lorveria.geodata.model.GeoLocation
 import com.lorveria.locServices.SptLocationManager
+import com.lorveria.locdialog.LocDialogPreferences
 import com.lorveria.metadata.cache.RemoteParameters
 import com.lorveria.permissions.LocPermissionManager.LocationStatus
 import com.lorveria.permissions.model.AuthState
@@ -131,6 +132,18 @@ class LorveRiaTest {
         idleUntil { sdkServer.paths.any { it.endsWith("/location_requests/1") } }
         repeat(20) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals(1, sdkServer.paths.count { it.endsWith("/location_requests/1") })
+    }
+
+    @Test
+    fun aDeclinedDialogIsRetriedAtLaunchNoMoreOftenThanTheServerAllows() {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        // Shown and declined at an earlier launch; the server allows one retry.
+        LocDialogPreferences.run { saveLastDisplayTime(app, 1L); saveNeedRetry(app, true); saveMaxRetry(app, 1) }
+        LorveRia.init(activity, LorveRia.LocationRequestMode.serverBased, LorveRia.CmpMode.notCmp)
+        idleUntil { true }
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertFalse(ProximityManager.getInstance(app).locDialog.handleLaunch(activity))
     }
 
     @Test

@@ -79,7 +79,7 @@ class LocDialogManager {
         }
 
         dialogListener = createListener(activity)
-        LocDialogManager2.isBelowMinLaunches(activity)
+        LocDialogManager2.recordInitialDisplay(activity)
 
         // Marked as needing a retry before display. Only an acceptance clears the flag, so a
         // declined or dismissed dialog stays due for retry.
@@ -92,7 +92,7 @@ class LocDialogManager {
     }
 
     private fun retryDialog(activity: Activity) {
-        LocDialogManager2.hasExceededRetries(activity.applicationContext)
+        LocDialogManager2.recordRetry(activity.applicationContext)
         showLocDialog(activity)
     }
 
