@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import server.WeatherServer
 import stickyheader.RowAdapter
 import java.time.Duration
@@ -40,6 +41,7 @@ import java.time.Duration
 class WeatherForecastTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
+    private lateinit var controller: ActivityController<AppCompatActivity>
     private lateinit var activity: AppCompatActivity
 
     @Before
@@ -52,7 +54,8 @@ class WeatherForecastTest {
     private fun show(city: City, fragment: Fragment = WeatherForecastFragment()): City {
         val viewModel = CityViewModel(app)
         viewModel.setSelectedCity(city)
-        activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        activity = controller.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return viewModel.getSelectedCity()!!
     }
@@ -131,6 +134,12 @@ class WeatherForecastTest {
             (details[1] as RowDailyForecastDetails).let { listOf(it.weatherData1, it.weatherData2, it.weatherData3) }.map { it.dataValue })
         assertEquals(forecast.getCumulativeValueFor30DaysData(), (details.last() as RowDailyForecastDetails).weatherData1.dataValue)
         assertTrue(texts(sheet.requireView()).contains(app.getString(R.string.forecasts_details_humidity)))
+
+        // Turned, the activity shows the sheet again for the same day.
+        activity = controller.recreate().get()
+        val restored = activity.supportFragmentManager.findFragmentByTag(WeatherForecastDailyDetailsFragment.TAG)!!
+        assertEquals(details.size, rowsWith<RowDailyForecastDetails>(R.id.weatherForecastDailyDetailsRecyclerView, restored).size)
+        assertEquals(data.date.getReadableDate(activity), restored.requireView().findViewById<TextView>(R.id.weatherForecastDailyDetailsTitle).text)
     }
 
     @Test

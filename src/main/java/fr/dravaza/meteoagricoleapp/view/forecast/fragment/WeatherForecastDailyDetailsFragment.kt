@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -21,6 +22,7 @@ import fr.dravaza.meteoagricoleapp.util.extension.adjustPeekHeight
 import fr.dravaza.meteoagricoleapp.util.extension.getReadableDate
 import fr.dravaza.meteoagricoleapp.util.extension.displayPercent
 import fr.dravaza.meteoagricoleapp.util.extension.displayQuantity
+import fr.dravaza.meteoagricoleapp.viewmodel.CityViewModel
 import stickyheader.RowAdapter
 import java.util.Locale
 
@@ -32,19 +34,23 @@ class WeatherForecastDailyDetailsFragment : BottomSheetDialogFragment() {
 
     companion object {
         const val TAG = "forecast_daily_details_fragment"
+        private const val ARG_DATE = "date"
 
         /**
          * Create a new instance of WeatherForecastDailyDetailsFragment
          */
         fun newInstance(dailyForecast: DailyForecast, dailyForecastData: DailyForecastData): WeatherForecastDailyDetailsFragment {
-            // The models are set as plain fields, not in the arguments Bundle. A fragment
-            // recreated by the system therefore has them null and shows no rows.
+            // The models are set as plain fields, and the day's date goes in the arguments
+            // Bundle, so a fragment recreated by the system finds the day in the selected city.
             val fragment = WeatherForecastDailyDetailsFragment()
+            fragment.arguments = Bundle().apply { putLong(ARG_DATE, dailyForecastData.date.time) }
             fragment.dailyForecast = dailyForecast
             fragment.dailyForecastData = dailyForecastData
             return fragment
         }
     }
+
+    private val cityViewModel: CityViewModel by viewModels()
 
     // Adapters
     var adapter: RowAdapter? = null
@@ -63,6 +69,11 @@ class WeatherForecastDailyDetailsFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        if (dailyForecastData == null) {
+            dailyForecast = cityViewModel.getSelectedCity()?.dailyForecast
+            dailyForecastData = dailyForecast?.dailyForecastData?.firstOrNull { it?.date?.time == arguments?.getLong(ARG_DATE) }
+        }
 
         dialog?.window?.decorView?.let {
             // Clear the system UI visibility flags of the dialog window
