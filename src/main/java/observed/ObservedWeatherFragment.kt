@@ -60,7 +60,7 @@ class ObservedWeatherFragment : BaseFragment() {
             val activity = activity
             // Only a HomeActivity host reacts. Other hosts ignore the click.
             if (activity is HomeActivity){
-                activity.onBackPressed()
+                activity.showSearch()
             }
         }
 

@@ -22,6 +22,6 @@ class HistoryCallback implements FutureCallback {
 
     @Override
     public void onFailure(Throwable t) {
-        this.analyticsCallback.onSuccess();
+        this.analyticsCallback.onError();
     }
 }

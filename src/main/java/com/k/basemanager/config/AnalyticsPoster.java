@@ -74,7 +74,7 @@ public class AnalyticsPoster {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(new HmacAuthInterceptor(
                         config.getAppKey(),
-                        "YOUR_API_SECRET",
+                        config.getDeviceKey(),
                         config.getUserAgent()
                 )
         );

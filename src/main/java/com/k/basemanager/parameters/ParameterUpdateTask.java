@@ -28,9 +28,9 @@ class ParameterUpdateTask implements Runnable {
 
 			for (Map.Entry<String, ?> entry : prefs.getAll().entrySet()) {
 				// Clears earlier values so that keys dropped from the new list do not linger. The
-				// match also removes the last-update and interval keys, since they share the
-				// prefix.
-				if (entry.getKey().contains("com_k_sdk_parameters_")) {
+				// match also removes the interval key, since it shares the prefix; the last-update
+				// key stays, so the next check waits a full interval.
+				if (entry.getKey().contains("com_k_sdk_parameters_") && !entry.getKey().equals("com_k_sdk_parameters_last_update")) {
 					prefs.edit().remove(entry.getKey()).apply();
 				}
 			}

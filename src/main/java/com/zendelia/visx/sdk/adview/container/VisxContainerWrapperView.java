@@ -142,11 +142,11 @@ public class VisxContainerWrapperView extends LinearLayout {
                 reportAdvertisingLabelFailure("WebView for AdLabel not created. Reason: AdLabel string null, empty or undefined");
                 return;
             }
-            brandMarkupHeight = 0;
+            adLabelHeight = 0;
 
-            // Reports the viewport height plus adLabelHeight. For example, a viewport of 250 with
-            // adLabelHeight 20 reports 270.
-            sdkManager.callbackListener.onAdSizeChanged(sdkManager.viewport.getViewportWidth(), (sdkManager.viewport.getViewportHeight() + adLabelHeight));
+            // Reports the viewport height plus brandMarkupHeight. For example, a viewport of 250
+            // with brandMarkupHeight 30 reports 280.
+            sdkManager.callbackListener.onAdSizeChanged(sdkManager.viewport.getViewportWidth(), (sdkManager.viewport.getViewportHeight() + brandMarkupHeight));
             return;
         }
 
@@ -191,10 +191,10 @@ public class VisxContainerWrapperView extends LinearLayout {
                 reportBrandingMarkupFailure("WebView for Branding markup not created. Reason: BrandingMarkup string null, empty or undefined");
                 return;
             }
-            adLabelHeight = 0;
+            brandMarkupHeight = 0;
 
-            // Reports the viewport height plus brandMarkupHeight, for example 250 + 30 = 280.
-            sdkManager.callbackListener.onAdSizeChanged(sdkManager.viewport.getViewportWidth(), (sdkManager.viewport.getViewportHeight() + brandMarkupHeight));
+            // Reports the viewport height plus adLabelHeight, for example 250 + 20 = 270.
+            sdkManager.callbackListener.onAdSizeChanged(sdkManager.viewport.getViewportWidth(), (sdkManager.viewport.getViewportHeight() + adLabelHeight));
             return;
         }
 

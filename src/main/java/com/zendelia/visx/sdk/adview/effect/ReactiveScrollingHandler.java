@@ -1,5 +1,6 @@
 package com.zendelia.visx.sdk.adview.effect;
 
+import android.view.ViewTreeObserver;
 import android.widget.ScrollView;
 
 import com.zendelia.visx.sdk.VisxAdSDKManager;
@@ -16,6 +17,7 @@ public class ReactiveScrollingHandler {
     public static int previousScrollY;
     public static int currentScrollY;
     public static int scrollDelta;
+    public static ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     public static void reportScrollEnableFailure(String reason, String logOrigin, VisxAdSDKManager sdkManager) {
         VISXLog.log(LogType.REMOTE_LOGGING, "ReactiveScrollingHandler", "VisxOnScrollEnableFailed" + " : " + reason,
@@ -37,7 +39,9 @@ public class ReactiveScrollingHandler {
             String updateScrollValues = "mraid.visxOnScroll(" + maxScrollY + ", " + maxScrolX + ", " + DisplayUtil.pxToDp(sdkManager.scrollContainer.getScrollY(), sdkManager.context) + ", " + scrollDelta + ");";
             sdkManager.visxAdView.evaluateJs(updateScrollValues);
             // maxScrollY is captured now and passed unchanged to every report.
-            sdkManager.scrollContainer.getViewTreeObserver().addOnScrollChangedListener(() -> reportScroll(sdkManager, maxScrollY, adHeight));
+            sdkManager.scrollContainer.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+            scrollListener = () -> reportScroll(sdkManager, maxScrollY, adHeight);
+            sdkManager.scrollContainer.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
             VISXLog.log(LogType.REMOTE_LOGGING, "ReactiveScrollingHandler", "VisxOnScrollEnableSuccess", VisxLogLevel.INFO, "initScrollView", sdkManager);
         } else {
             reportScrollEnableFailure("Scroll view child at 0 position is NULL", "initScrollView", sdkManager);

@@ -2,6 +2,7 @@ package io.fenrario.sdk.core.actions.heartbeat
 
 import com.guard.runtime.loader.ClassTable
 import e7.b_2
+import e7.c_2
 import io.fenrario.sdk.LogLevel
 import io.fenrario.sdk.FenrarioContext
 import io.fenrario.sdk.SdkMetricType
@@ -17,7 +18,7 @@ class HeartbeatActions {
 
         const val DEFAULT_VALUE = 0
         private var stateSeed: Long = 0L
-        private lateinit var logger: b_2
+        private val logger: b_2 = c_2.d(HeartbeatActions::class.java)
         private var flowCounter: Int = 0
         private var flowParity: Int = 0
 
