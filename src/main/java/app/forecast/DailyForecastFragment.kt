@@ -34,8 +34,8 @@ class DailyForecastFragment : BaseFragment() {
     val cityViewModel by viewModels<CityViewModel>()
     private val forecastViewModel by viewModels<ProStatusViewModel>()
 
-    private var items = ArrayList<Row>()
-    private var adapter: RowAdapter? = null
+    var items = ArrayList<Row>()
+    var adapter: RowAdapter? = null
 
     private var refreshJob: Job = Job()
 

@@ -31,15 +31,15 @@ import java.util.Date
 
 class HourlyForecastFragment : BaseFragment() {
 
-  private val sharedViewModel by viewModels<CityViewModel>()
+  val sharedViewModel by viewModels<CityViewModel>()
 
   private val hourlyViewModel by viewModels<ProStatusViewModel>()
 
-  private var adapter: RowAdapter? = null
+  var adapter: RowAdapter? = null
 
   private var scrollToTopOnResume = false
 
-  private val items = arrayListOf<Row>()
+  val items = arrayListOf<Row>()
 
   private var loadJob: Job = Job()
 
@@ -153,7 +153,7 @@ class HourlyForecastFragment : BaseFragment() {
     }
   }
 
-  private fun showNoCitySelectedError() {
+  fun showNoCitySelectedError() {
     // This can run from asynchronous callbacks, and getString needs an attached fragment.
     if (isAdded && !isDetached) {
       items.clear()

@@ -68,7 +68,7 @@ class HydroMapFragment : BaseFragment(), OnMapReadyCallback {
                         if (context != null) {
                             // This timestamp is what onResume compares against, and it is only
                             // written on success.
-                            PreferencesStore(context).sharedPreferences.edit()
+                            PreferencesStore(context).prefs.edit()
                                 .putLong(
                                     "shared_preferences_latest_hydro_data_refresh",
                                     Date().time
@@ -192,7 +192,7 @@ class HydroMapFragment : BaseFragment(), OnMapReadyCallback {
             // The first resume always forces a load.
             loadHydroData(ignoreRefreshDuration = true)
         } else {
-            val latestRefresh = PreferencesStore(requireContext()).sharedPreferences
+            val latestRefresh = PreferencesStore(requireContext()).prefs
                 .getLong("shared_preferences_latest_hydro_data_refresh", 0L)
             // For example, a refresh 6 minutes ago gives 360000 ms, which is more than 300000, so
             // the data is fetched again. A missing key reads as 0, so the limit is always

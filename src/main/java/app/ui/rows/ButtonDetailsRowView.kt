@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.rows.Row
 import app.rows.RowButtonDetails
-import app.types.RowType
+import app.rowtypes.RowType
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.util.ui.view.ButtonView
 import resources.ColorResources

@@ -6,7 +6,7 @@ import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.util.ui.view.ButtonView
 import app.rows.Row
 import app.rows.RowButton
-import app.types.RowType
+import app.rowtypes.RowType
 import resources.ColorResources
 
 class ButtonRowView(context: Context) : RowView(context, RowType.BUTTON) {

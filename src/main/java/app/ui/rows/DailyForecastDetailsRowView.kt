@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.rows.Row
 import app.rows.RowDailyForecastDetails
-import app.types.RowType
+import app.rowtypes.RowType
 import fr.dravaza.meteoagricoleapp.R
 import fr.dravaza.meteoagricoleapp.util.ui.data.DataDetailsView
 

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import app.rows.Row
 import app.rows.RowTodayDataMoon
-import app.types.RowType
+import app.rowtypes.RowType
 import fr.dravaza.meteoagricoleapp.R
 
 class MoonRowView(context: Context) : RowView(context, RowType.TODAY_DATA_MOON) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.rows.Row
-import app.types.RowType
+import app.rowtypes.RowType
 import app.ui.ext.dpToPixels
 import fr.dravaza.meteoagricoleapp.R
 import resources.ColorResources

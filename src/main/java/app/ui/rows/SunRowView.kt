@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import app.rows.Row
 import app.rows.RowTodayDataSun
-import app.types.RowType
+import app.rowtypes.RowType
 import fr.dravaza.meteoagricoleapp.R
 
 class SunRowView(context: Context) : RowView(context, RowType.TODAY_DATA_SUN) {

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.q0_2
 import app.rows.Row
 import app.rows.RowWeatherAlerts
-import app.types.RowType
+import app.rowtypes.RowType
 import app.ui.ext.tint
 import fr.dravaza.meteoagricoleapp.R
 

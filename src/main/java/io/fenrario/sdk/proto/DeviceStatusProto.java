@@ -14,6 +14,11 @@ public final class DeviceStatusProto {
 
     public static final class DeviceStatus extends GeneratedMessageLite<DeviceStatus, DeviceStatus.Builder> implements DeviceStatusOrBuilder {
         public static final DeviceStatus DEFAULT_INSTANCE;
+
+        static {
+            DEFAULT_INSTANCE = new DeviceStatus();
+            GeneratedMessageLite.registerDefaultInstance(DeviceStatus.class, DEFAULT_INSTANCE);
+        }
         private static int opCounter;
         private static int opState;
         public static byte[] encodedTableA = null;

@@ -34,6 +34,25 @@ public final class SdkProtos {
         private String sdkStorage_ = "";
         private String httpIn_ = "";
         private String httpOut_ = "";
+        private int bitField1_;
+        private int version_;
+        private long timestampSec_;
+        private int timezone_;
+        private boolean blePermGranted_;
+        private boolean locPermGranted_;
+        private boolean bleIfaceOn_;
+        private boolean wifiIfaceOn_;
+        private boolean cellIfaceOn_;
+        private boolean appInForeground_;
+        private boolean charging_;
+        private String appName_ = "";
+        private int battery_;
+        private int bundleRxCount_;
+        private int bundleTxCount_;
+        private int bleScanSucceedCount_;
+        private int bleScanFailedCount_;
+        private int blePayloadCount_;
+        private boolean developerMode_;
 
         private void setConfigVersionBytes(com.b.a.toByteArray bytes) {
             int next = stateA + 46 - 1;
